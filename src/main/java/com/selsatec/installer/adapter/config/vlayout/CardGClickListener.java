@@ -1,0 +1,34 @@
+package com.selsatec.installer.adapter.config.vlayout;
+
+import android.view.View;
+
+import com.selsatec.installer.entity.ThresholdBean;
+
+/**
+ * packageName：com.selsatec.installer.adapter.config.vlayout
+ * describe : 事件监听
+ */
+
+class CardGClickListener implements View.OnClickListener {
+
+    final ThresholdStatusAdapter adapter;
+
+    final ThresholdBean bean;
+
+    final ThresholdStatusAdapter.ThresholdStatusViewHolder holder;
+
+    CardGClickListener(ThresholdStatusAdapter thresholdstatus, ThresholdStatusAdapter.ThresholdStatusViewHolder thresholdstatusholder, ThresholdBean thresholdbean) {
+        adapter = thresholdstatus;
+        holder = thresholdstatusholder;
+        bean = thresholdbean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The listener is read at click time; with none set the click is dropped. Passes 3 with
+        // the third status view and 1, where value-view clicks pass 1.
+        if(adapter.listener != null) {
+            adapter.listener.onItemAction(3, holder.thirdStatusView, 1,bean);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.selsatec.installer.adapter.config.vlayout;
+
+import com.selsatec.installer.vlayout.adapter.VLayoutDelegateAdapter;
+import com.selsatec.installer.entity.GatewayBean;
+
+/**
+ * A GatewayBean-typed VLayoutDelegateAdapter that adds no behaviour of its own.
+ */
+public class GatewayListAdapter extends VLayoutDelegateAdapter<GatewayBean> {
+}

@@ -1,0 +1,18 @@
+package com.selsatec.installer.connection;
+
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Function;
+
+class ErrorToCodeMapper implements Function<Throwable, Integer> {
+    final ConnectManager owner;
+
+    ErrorToCodeMapper(ConnectManager connectManager) {
+        this.owner = connectManager;
+    }
+
+    @Override
+    public Integer apply(@NonNull Throwable throwable) {
+        int code = -1100;
+        return code;
+    }
+}

@@ -1,0 +1,86 @@
+package com.selsatec.installer.connection;
+
+import com.selsatec.installer.util.ExceptionUtil;
+import com.selsatec.installer.util.Logger;
+
+import javax.net.ssl.SSLException;
+
+import org.apache.mina.core.filterchain.IoFilterAdapter;
+import org.apache.mina.core.session.IdleStatus;
+import org.apache.mina.core.session.IoSession;
+import org.apache.mina.proxy.ProxyAuthException;
+
+class ReconnectFilter extends IoFilterAdapter {
+    final ConnectManager owner;
+
+    ReconnectFilter(ConnectManager connectManager) {
+        super();
+        this.owner = connectManager;
+    }
+
+    /**
+     * Invoked when an exception is caught on the session.
+     */
+    @Override
+    public void exceptionCaught(NextFilter nextFilter, IoSession session, Throwable cause) {
+        super.exceptionCaught(nextFilter, session, cause);
+        String errorMessage = ExceptionUtil.getErrorMessage(cause);
+        Logger.logError(Logger.getCallerTag(), "--exceptionCaught--session closed id = " +
+                "-->errorMessage=" + errorMessage);
+        owner.notifyClosedSessions();
+    }
+
+    /**
+     * Invoked when the session is being closed.
+     *
+     * @param nextFilter the next filter in filter chain
+     * @param session    the session object
+     */
+    @Override
+    public void filterClose(NextFilter nextFilter, IoSession session) throws SSLException {
+        super.filterClose(nextFilter, session);
+        owner.notifyClosedSessions();
+    }
+
+    /**
+     * Invoked when the input end of this connection has been closed.
+     *
+     * @param nextFilter the next filter in filter chain
+     * @param session    the IoSession to be closed
+     */
+    @Override
+    public void inputClosed(NextFilter nextFilter, IoSession session) {
+        super.inputClosed(nextFilter, session);
+        owner.notifyClosedSessions();
+    }
+
+    /**
+     * Invoked when the connection is closed.
+     */
+    @Override
+    public void sessionClosed(NextFilter nextFilter, IoSession session) {
+        Logger.logError(Logger.getCallerTag(), "session closed id = " + session.getId()+","+session);
+        owner.notifyClosedSessions();
+        owner.removeSession(session);
+        owner.scheduleReconnect();
+    }
+
+    /**
+     * Invoked when a new connection is created.
+     */
+    @Override
+    public void sessionCreated(NextFilter nextFilter, IoSession session) throws ProxyAuthException {
+        super.sessionCreated(nextFilter, session);
+        Logger.logError(Logger.getCallerTag(), "--sessionCreated--session closed id = " + session.getId() +
+                "-->ioSession="+session);
+    }
+
+    /**
+     * Invoked when there has been no i/o on a session for a period of time.
+     */
+    @Override
+    public void sessionIdle(NextFilter nextFilter, IoSession session, IdleStatus status) {
+        super.sessionIdle(nextFilter, session, status);
+        owner.notifyClosedSessions();
+    }
+}

@@ -1,0 +1,4 @@
+package com.selsatec.installer.manager;
+
+public interface SettingsMarker {
+}

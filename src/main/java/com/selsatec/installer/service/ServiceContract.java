@@ -1,0 +1,5 @@
+package com.selsatec.installer.service;
+
+public interface ServiceContract {
+    interface Marker {}
+}

@@ -1,0 +1,32 @@
+package com.selsatec.installer.service.callback;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+import com.selsatec.installer.service.EditPairCallback;
+
+class InputClickListener implements View.OnClickListener {
+
+    final DialogFactory owner;
+    final EditPairCallback listener;
+    final Context context;
+    final EditText input;
+
+    InputClickListener(DialogFactory owner, EditPairCallback listener, Context context, EditText input) {
+        this.owner = owner;
+        this.listener = listener;
+        this.context = context;
+        this.input = input;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Passes two empty strings and false along with the input field; this class never reads
+        // the field's text itself.
+        if (null != listener) {
+            listener.handleEditPair(context, "", "",
+                    input, false);
+        }
+    }
+}

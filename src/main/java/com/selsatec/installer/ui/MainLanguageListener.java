@@ -1,0 +1,36 @@
+package com.selsatec.installer.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.selsatec.installer.manager.AppConfig;
+import com.selsatec.installer.service.event.EventListener;
+import com.selsatec.installer.service.event.message.EventMessage;
+
+class MainLanguageListener extends EventListener {
+
+    final MainActivity activity;
+
+    MainLanguageListener(MainActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void onEvent(EventMessage message) {
+        String name = message.getName();
+        Bundle bundle = message.getExtras();
+
+        // Recreates only when the language event carries a non-empty value under the same key.
+        // getName must not return null.
+        if (name.equals("ontech.smart.cloud.system.language")) {
+
+            if (bundle != null && !TextUtils.isEmpty(bundle.getString("ontech.smart.cloud.system.language"))) {
+                // Set before recreate, so the flag is already in place when the activity is
+                // rebuilt.
+                AppConfig.languageChanged = true;
+                activity.recreate();
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.selsatec.installer.ui;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import com.selsatec.installer.util.ResourceUtils;
+
+import mivania.libdialog.R;
+
+class PasswordUpdateObserver implements Observer<Integer> {
+    final PasswordActivity activity;
+
+    PasswordUpdateObserver(PasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(Integer result) {
+        // On 0, shows the success text, leaves only panelThree visible, and recolours tabFive and
+        // tabSix. Any other code shows the failure text followed by ResourceUtils' message for
+        // that code.
+        if (!this.activity.isFinishing()) {
+            if (result.intValue() == 0) {
+                this.activity.showToast(this.activity.appContext.getString(2131624852), "");
+                this.activity.dismissProgress();
+                this.activity.panelOne.setVisibility(8);
+                this.activity.panelTwo.setVisibility(8);
+                this.activity.panelThree.setVisibility(0);
+                this.activity.panelFour.setVisibility(8);
+                this.activity.tabFive.setBackgroundColor(this.activity.appContext.getResources().getColor(2131099679));
+                this.activity.tabSix.setTextColor(this.activity.appContext.getResources().getColor(R.color.color_ffffff));
+                this.activity.tabSix.setBackgroundResource(2131230836);
+            } else {
+                this.activity.showToast(this.activity.appContext.getString(2131624851) + " " + ResourceUtils.getInstance(this.activity.appContext).getErrorMessage(this.activity.appContext, result.intValue()), "");
+            }
+
+            // Runs for both outcomes, so on success the dialog is closed a second time.
+            this.activity.dismissProgress();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Errors close the dialog and show the failure text even if the activity is finishing.
+        this.activity.dismissProgress();
+        this.activity.showToast(this.activity.appContext.getString(2131624851), "");
+        if (e != null) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

@@ -1,0 +1,30 @@
+package com.selsatec.installer.ui;
+
+import com.selsatec.installer.rx.observer.BaseObserver;
+
+class RegisterCallback extends BaseObserver<Integer>
+{
+  final RegisterActivity activity;
+
+  RegisterCallback(RegisterActivity paramActivity)
+  {
+    this.activity = paramActivity;
+  }
+
+  /**
+   * Result of verifyPhone, ignored once the activity is finishing. Zero and nonzero results pick
+   * different toasts, and progress is dismissed either way.
+   */
+  @Override
+  public void onSuccess(Integer paramInteger) {
+    if (!this.activity.isFinishing()) {
+      if (paramInteger==0) {
+        this.activity.showToast(this.activity.context.getString(2131624083), "");
+      }
+      else {
+        this.activity.showToast(this.activity.context.getString(2131624851), "");
+      }
+      this.activity.dismissProgress();
+    }
+  }
+}

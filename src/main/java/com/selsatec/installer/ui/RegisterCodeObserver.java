@@ -1,0 +1,24 @@
+package com.selsatec.installer.ui;
+
+import com.selsatec.installer.base.observer.BaseObserver;
+
+/**
+ * Ignores the result once the activity is finishing. Otherwise it handles the code, then dismisses
+ * progress.
+ */
+class RegisterCodeObserver extends BaseObserver<Integer> {
+    final RegisterActivity registerActivity;
+
+    RegisterCodeObserver(RegisterActivity registerActivity) {
+        this.registerActivity = registerActivity;
+    }
+
+    @Override
+    public void onSuccess(Integer flag) {
+        if(registerActivity.isFinishing()) {
+            return;
+        }
+        registerActivity.handleSendCode(flag);
+        registerActivity.dismissProgress();
+    }
+}

@@ -1,0 +1,31 @@
+package com.selsatec.installer.ui.config;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.selsatec.installer.entity.DeviceConfigureBean;
+
+/**
+ * Handles a click on the model row. It reports action code 2 with the model view and passes the
+ * adapter position third.
+ */
+class DeviceOption2ClickListener implements View.OnClickListener {
+	final DeviceAdapter owner;
+	final TextView view;
+	final int position;
+	final DeviceConfigureBean bean;
+
+	DeviceOption2ClickListener(DeviceAdapter owner, TextView view, int position, DeviceConfigureBean bean) {
+		this.owner = owner;
+		this.view = view;
+		this.position = position;
+		this.bean = bean;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (owner.listener != null) {
+			owner.listener.onItemAction(2, view, position, bean);
+		}
+	}
+}

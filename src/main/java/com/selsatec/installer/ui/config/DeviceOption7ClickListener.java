@@ -1,0 +1,31 @@
+package com.selsatec.installer.ui.config;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.selsatec.installer.entity.DeviceConfigureBean;
+
+/**
+ * Handles a click on the fourth COM row. It reports action code 7 with that row's address view and
+ * passes the adapter position third.
+ */
+class DeviceOption7ClickListener implements View.OnClickListener {
+	final DeviceAdapter owner;
+	final TextView view;
+	final int position;
+	final DeviceConfigureBean bean;
+
+	DeviceOption7ClickListener(DeviceAdapter owner, TextView view, int position, DeviceConfigureBean bean) {
+		this.owner = owner;
+		this.view = view;
+		this.position = position;
+		this.bean = bean;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (owner.listener != null) {
+			owner.listener.onItemAction(7, view, position, bean);
+		}
+	}
+}

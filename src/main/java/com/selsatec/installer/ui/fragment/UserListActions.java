@@ -1,0 +1,7 @@
+package com.selsatec.installer.ui.fragment;
+
+/**
+ * Declares no methods; implementing it adds no obligations.
+ */
+public interface UserListActions {
+}

@@ -1,0 +1,20 @@
+package com.selsatec.installer.ui.operation.distribution;
+
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Function;
+
+/**
+ * Turns any error into the result code -1100. The throwable itself is ignored.
+ */
+class FragmentFallbackFunction implements Function<Throwable, Integer> {
+  final DistributionListFragment fragment;
+
+  FragmentFallbackFunction(DistributionListFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public Integer apply(@NonNull Throwable throwable) {
+    return -1100;
+  }
+}

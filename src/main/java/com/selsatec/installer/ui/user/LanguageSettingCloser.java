@@ -1,0 +1,18 @@
+package com.selsatec.installer.ui.user;
+
+/**
+ * Re-enables the back control, then finishes the language screen.
+ */
+class LanguageSettingCloser implements Runnable {
+    final LanguageSettingActivity activity;
+
+    LanguageSettingCloser(LanguageSettingActivity internalActivity) {
+        this.activity = internalActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.backLayout.setEnabled(true);
+        activity.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.selsatec.installer.ui.user;
+
+import com.selsatec.installer.manager.UserSession;
+import com.selsatec.installer.service.callback.AlertService;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+class ProjectPropertyLoadTask implements ObservableOnSubscribe<Integer> {
+
+    final ProjectPropertyActivity activity;
+
+    ProjectPropertyLoadTask(ProjectPropertyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<Integer> e) {
+        try {
+            String userName = UserSession.getInstance().getUserName();
+            new AlertService().reportNotice(activity.appContext, e, 1011, userName);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

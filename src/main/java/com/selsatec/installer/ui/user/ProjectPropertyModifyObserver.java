@@ -1,0 +1,48 @@
+package com.selsatec.installer.ui.user;
+
+import com.selsatec.installer.R;
+import com.selsatec.installer.util.ResourceUtils;
+
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+
+class ProjectPropertyModifyObserver implements Observer<Integer> {
+
+    final ProjectPropertyActivity activity;
+    final int type;
+
+    ProjectPropertyModifyObserver(ProjectPropertyActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public void onSubscribe(@NonNull Disposable d) {
+
+    }
+
+    @Override
+    public void onNext(@NonNull Integer integer) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        activity.onSaveResult(integer, type);
+        activity.hideProgress();
+    }
+
+    @Override
+    public void onError(@NonNull Throwable e) {
+        activity.showToast(activity.appContext.getString(R.string.prompt11)
+                + ResourceUtils.getInstance(activity.appContext).getErrorMessage(activity.appContext, -1), "");
+        activity.hideProgress();
+        if (e != null) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

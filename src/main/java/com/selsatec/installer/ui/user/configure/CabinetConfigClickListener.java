@@ -1,0 +1,32 @@
+package com.selsatec.installer.ui.user.configure;
+
+import android.view.View;
+
+import com.selsatec.installer.R;
+
+import mivania.libdialog.dialog.MoreDialog;
+
+/**
+ * Dialog listener. Only the "no" button reloads through loadData; "yes" and any other view id do
+ * nothing.
+ */
+class CabinetConfigClickListener implements MoreDialog.MoreDialogListener {
+        final CabinetConfigActivity activity;
+
+        CabinetConfigClickListener(CabinetConfigActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+                case R.id.btn_yes:
+                    break;
+                case R.id.btn_no:
+                    activity.loadData();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }

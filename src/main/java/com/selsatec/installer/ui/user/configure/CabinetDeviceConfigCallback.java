@@ -1,0 +1,51 @@
+package com.selsatec.installer.ui.user.configure;
+
+import android.content.Context;
+
+import com.selsatec.installer.config.ConfigBuilder;
+import com.selsatec.installer.entity.DeviceConfigureBean;
+import com.selsatec.installer.net.observer.BaseObserver;
+import com.selsatec.installer.util.Logger;
+
+/**
+ * 单元/机柜基本信息设置页面
+ * 解析单元/机柜信息接口
+ */
+class CabinetDeviceConfigCallback extends BaseObserver<DeviceConfigureBean> {
+    final CabinetConfigActivity activity;
+    final Context context;
+
+    CabinetDeviceConfigCallback(CabinetConfigActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public void onResult(DeviceConfigureBean deviceConfigureBean) {
+        if (activity.isFinishing()) {
+            activity.hideLoading();
+            return;
+        }
+        if (deviceConfigureBean == null) {
+            activity.showToast(context.getString(2131624325), "");
+            activity.hideLoading();
+            return;
+        }
+        int result = deviceConfigureBean.result;
+        if (result == 0) {
+            // Success hands over to updateDeviceAttributionSign, and loading is not hidden here.
+            // Only the failure path hides it in this method.
+            activity.updateDeviceAttributionSign(deviceConfigureBean);
+        } else {
+            // On failure the list is rebuilt only from the current operationType and cabinet.
+            activity.configItems = ConfigBuilder.cabinetConfigItems(context,
+                    activity.operationType, activity.cabinet);
+            if (activity.adapter != null) {
+                activity.adapter.setItems(activity.configItems);
+            }
+            activity.hideLoading();
+        }
+        // Logged on both paths.
+        Logger.logInfo(Logger.getCallerTag(), "--获取信息的结果-->result=" + result);
+    }
+}

@@ -1,0 +1,35 @@
+package com.selsatec.installer.ui.user.configure;
+
+import android.view.View;
+
+import com.selsatec.installer.R;
+
+import mivania.libdialog.dialog.MoreDialog;
+
+/**
+ * 更多对话框列表项点击响应事件实现类
+ */
+class GatewayMoreDialogListener implements MoreDialog.MoreDialogListener {
+    final GatewayConfigureActivity activity;
+
+    GatewayMoreDialogListener(GatewayConfigureActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Routes more-dialog item taps by view id; the create item starts a new project through the
+     * activity.
+     */
+    @Override
+    public void onClick(View v) {
+        int viewId = v.getId();
+
+        switch (viewId) {
+            case R.id.gc_more_about:
+                break;
+            case R.id.gc_more_create: //创建项目
+                activity.createProject();
+                break;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.selsatec.installer.ui.user.configure;
+
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Function;
+
+/**
+ * Any error becomes -1100, so the stream still ends with a value. The cause is dropped.
+ */
+class LatLngErrorMapper implements Function<Throwable, Integer> {
+    final LatLngLocationActivity activity;
+
+    LatLngErrorMapper(LatLngLocationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Integer apply(@NonNull Throwable throwable) {
+        return -1100;
+    }
+}

@@ -1,0 +1,52 @@
+package com.selsatec.installer.ui.user.configure;
+
+import android.content.Context;
+
+import com.selsatec.installer.R;
+import com.selsatec.installer.base.rx.BaseObserver;
+import com.selsatec.installer.dao.GatewayDbHelper;
+import com.selsatec.installer.entity.GatewayBean;
+import com.selsatec.installer.util.ErrorMessageHelper;
+
+import java.util.List;
+
+/**
+ * After a gateway operation, reloads gateways from the local database into the screen on success,
+ * or shows the mapped error text on failure.
+ */
+class StationGatewayObserver extends BaseObserver<Integer> {
+    final StationConfigureActivity activity;
+    final Context context;
+
+    StationGatewayObserver(StationConfigureActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public void onResult(Integer result_) {
+        if (activity.isFinishing()) {
+            activity.hideLoading();
+            return;
+        }
+        // result_ must not be null, because intValue() would throw.
+        if (result_.intValue() == 0) {
+            //重新读取本地网关列表
+            GatewayDbHelper.getInstance(context).refresh();
+            List<GatewayBean> gatewayList = GatewayDbHelper.getInstance(context).findAll();
+            if (activity.gatewayListHolder != null) {
+                activity.gatewayListHolder.setGatewayList(gatewayList);
+            }
+            if (activity.gatewayAdapter != null) {
+                activity.gatewayAdapter.notifyDataSetChanged();
+            }
+            // The success path does not call hideLoading here.
+            activity.refreshData();
+        } else {
+            String message = context.getString(R.string.operation_failed)
+                    + ErrorMessageHelper.getInstance(context).getMessage(context, result_.intValue());
+            activity.showDialog("", message);
+            activity.hideLoading();
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.selsatec.installer.ui.user.manager;
+
+import com.selsatec.installer.base.rx.BaseObserver;
+import com.selsatec.installer.cache.InstallerDataCache;
+import com.selsatec.installer.entity.ProjectBean;
+import com.selsatec.installer.util.ResourceUtils;
+
+import java.util.List;
+
+/**
+ * Shows one page of projects after a query. The projects come from InstallerDataCache, not from
+ * the emitted code.
+ */
+class ProjectAuthLeafObserver extends BaseObserver<Integer> {
+    private final ProjectAuthLeafProjectActivity activity;
+
+    ProjectAuthLeafObserver(ProjectAuthLeafProjectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Integer value) {
+        if (this.activity.isFinishing()) {
+            return;
+        }
+        switch (value) {
+            default: {
+                String alertString = String.valueOf(this.activity.context
+                        .getString(2131624332)
+                        + ResourceUtils
+                        .getInstance(this.activity.context)
+                        .getErrorMessage(
+                                this.activity.context,
+                                value));
+                this.activity.showToast(alertString, "");
+                break;
+            }
+            // -1111 and -1100 both call loadData again. -1100 is the value
+            // ProjectAuthLeafErrorMapper returns for any error.
+            case -1111:
+            case -1100: {
+                this.activity.loadData();
+                break;
+            }
+            case 0: {
+                List<ProjectBean> data = InstallerDataCache.getInstance().getProjects();
+                // page advances only when data arrived, so an empty result asks for the same page
+                // next time.
+                if (data != null && data.size() > 0) {
+                    this.activity.adapter.a(data);
+                    this.activity.page++;
+                }
+
+                // An empty list and a null list show different messages. A non-empty list shows
+                // none.
+                if (data != null && data.size() == 0) {
+                    this.activity
+                            .showToast(
+                                    this.activity.context
+                                            .getString(2131624526),
+                                    "");
+                } else if (data == null || data.size() <= 0) {
+                    this.activity
+                            .showToast(
+                                    this.activity.context
+                                            .getString(2131624667),
+                                    "");
+                }
+                break;
+            }
+        }
+        // Runs for every code, so the pull-to-refresh and the progress are always closed.
+        this.activity.completeRefreshDelayed();
+        this.activity.dismissProgress();
+    }
+}

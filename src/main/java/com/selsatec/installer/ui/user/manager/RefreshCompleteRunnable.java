@@ -1,0 +1,16 @@
+package com.selsatec.installer.ui.user.manager;
+
+class RefreshCompleteRunnable implements Runnable {
+    final AccountGroupSunProjectActivity activity;
+
+    RefreshCompleteRunnable(AccountGroupSunProjectActivity context) {
+        activity = context;
+    }
+
+    @Override
+    public void run() {
+        // listView may be null, so the refresh is only completed when it exists.
+        if (this.activity.listView != null)
+            this.activity.listView.onRefreshComplete();
+    }
+}
