@@ -115,6 +115,6 @@ public class GatewayAdapter extends BaseListAdapter<GatewayBean> {
     }
 
     public List<GatewayBean> getGateways() {
-        return mDataList;
+        return items;
     }
 }

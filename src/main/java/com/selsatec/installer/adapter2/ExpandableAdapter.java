@@ -100,7 +100,7 @@ public class ExpandableAdapter extends BaseRecyclerViewAdapter<ItemAnalysisBean,
                 "-->itemPowerTotal="+itemTotal+"-->itemAnalysis.getEnergyRank()="+itemAnalysis.getEnergyRank());
 
         //填充进度条
-        holder.energyBar.setProgress(itemTotal,maxValue);
+        holder.energyBar.setSplitRatio(itemTotal,maxValue);
     }
 
     /********************填充用电明细头部数据*/

@@ -31,7 +31,7 @@ public class ProjectLeafAdapter extends BaseListAdapter<ProjectBean> {
         super( context, layoutId, projects );
 
         // Each new adapter registers its own handler on the shared StationCallbacks instance.
-        StationCallbacks.getInstance( ).setHeatCallback( new ProjectEventHandler( this ) );
+        StationCallbacks.getInstance( ).setCabinetCallback( new ProjectEventHandler( this ) );
     }
 
     @Override protected void convert( ViewHolder2 viewHolder, ProjectBean bean ) {

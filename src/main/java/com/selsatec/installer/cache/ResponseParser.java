@@ -1023,7 +1023,7 @@ public class ResponseParser extends BaseParser {
 			if (count > 0) {
 				for (SubentryNameBean subentryNameBean : listItem) {
 					if (subentryNameBean != null) {
-						String itemUid = subentryNameBean.getItemId();
+						String itemUid = String.valueOf(subentryNameBean.getItemId());
 						// The "itemenergy" prefix keeps these rows apart from the "itemdevice" and
 						// "itemuser" rows saved through the same manager.
 						subentryNameBean.setUid("itemenergy" + itemUid);
@@ -1817,7 +1817,7 @@ public class ResponseParser extends BaseParser {
 			if (count > 0) {
 				for (SubentryNameBean subentryNameBean : listItemBean) {
 					if (subentryNameBean != null) {
-						String itemUid = subentryNameBean.getItemId();
+						String itemUid = String.valueOf(subentryNameBean.getItemId());
 						subentryNameBean.setUid("itemdevice" + itemUid);
 
 						// The item type comes from the response's type field; cType comes from
@@ -1871,7 +1871,7 @@ public class ResponseParser extends BaseParser {
 			if (count > 0) {
 				for (SubentryNameBean subentryNameBean : listItemBean) {
 					if (subentryNameBean != null) {
-						String itemUid = subentryNameBean.getItemId();
+						String itemUid = String.valueOf(subentryNameBean.getItemId());
 						subentryNameBean.setUid("itemuser" + itemUid);
 						subentryNameBean.setItemType(resultBean.userData);
 						subentryNameBean.setcType(resultBean.userData);

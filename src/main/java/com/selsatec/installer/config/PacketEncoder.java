@@ -77,15 +77,15 @@ public class PacketEncoder implements SettingsMarker {
                     byte[] byElectricIndustry = ResourceUtils.getInstance(context).intToBytes(bean.getElectricIndustry());
                     byte[] byB = ResourceUtils.getInstance(context).concatBytes(byStationPath, byStationAddress, byStationElectricType, byLanguage, byElectricIndustry);
 
-                    byte[] byStructureArea = ResourceUtils.getInstance(context).floatToBytes(bean.getStructureArea());
+                    byte[] byStructureArea = ResourceUtils.getInstance(context).floatToBytes((float) bean.getStructureArea());
                     byte[] byStartAnalyze = ResourceUtils.getInstance(context).intToBytes(bean.getStartAnalyze());
                     byte[] byHaveCoilIn = ResourceUtils.getInstance(context).intToBytes(bean.getHaveCoilIn());
                     byte[] byAdminPwd = ResourceUtils.getInstance(context).encodeString(bean.getAdminPwd());
                     byte[] byCarbonCoefficient = ResourceUtils.getInstance(context).floatToBytes(bean.getCarbonCoefficient());
                     byte[] byC = ResourceUtils.getInstance(context).concatBytes(byStructureArea, byStartAnalyze, byHaveCoilIn, byAdminPwd, byCarbonCoefficient);
 
-                    byte[] byLongitude = ResourceUtils.getInstance(context).floatToBytes(bean.getLongitude());
-                    byte[] byLatitude = ResourceUtils.getInstance(context).floatToBytes(bean.getLatitude());
+                    byte[] byLongitude = ResourceUtils.getInstance(context).floatToBytes((float) bean.getLongitude());
+                    byte[] byLatitude = ResourceUtils.getInstance(context).floatToBytes((float) bean.getLatitude());
                     byte[] byHaveSafety = ResourceUtils.getInstance(context).intToBytes(bean.getHaveSafety());
                     byte[] byProcotolAnalyze = ResourceUtils.getInstance(context).intToBytes(bean.getProcotolAnalyze());
                     byte[] byStationState = ResourceUtils.getInstance(context).intToBytes(bean.getStationState());
@@ -438,7 +438,7 @@ public class PacketEncoder implements SettingsMarker {
 
 
     /**
-     * Tests bit 0; isFlag1 and isBit0Set make the same test. Each isFlagN tests the hex mask N.
+     * Tests bit 0; isFlag1 and isSecurityFlag make the same test. Each isFlagN tests the hex mask N.
      * For example, flag 0x12 makes isFlag2 and isFlag10 true and isFlag1 false.
      */
     public static boolean isFlag1(int flag) {
@@ -447,7 +447,7 @@ public class PacketEncoder implements SettingsMarker {
         return (b == 0x00000001);
     }
 
-    public static boolean isBit0Set(int flag) {
+    public static boolean isSecurityFlag(int flag) {
 
         int b = flag & 0x00000001;
         return (b == 0x00000001);

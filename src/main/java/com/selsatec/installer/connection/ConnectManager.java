@@ -128,7 +128,7 @@ public class ConnectManager extends IoHandlerAdapter {
      * 收到服务端的消息后分发给对应的会话通道
      */
     @Override
-    public void messageReceived(IoSession session, Object message) {
+    public void messageReceived(IoSession session, Object message) throws Exception {
         super.messageReceived(session, message);
         char command = (((LnccResponse) message).getCommand());
         int result = (((LnccResponse) message).nextSequence());

@@ -3,12 +3,9 @@ package com.selsatec.installer.connection;
 import com.selsatec.installer.util.ExceptionUtil;
 import com.selsatec.installer.util.Logger;
 
-import javax.net.ssl.SSLException;
-
 import org.apache.mina.core.filterchain.IoFilterAdapter;
 import org.apache.mina.core.session.IdleStatus;
 import org.apache.mina.core.session.IoSession;
-import org.apache.mina.proxy.ProxyAuthException;
 
 class ReconnectFilter extends IoFilterAdapter {
     final ConnectManager owner;
@@ -22,7 +19,7 @@ class ReconnectFilter extends IoFilterAdapter {
      * Invoked when an exception is caught on the session.
      */
     @Override
-    public void exceptionCaught(NextFilter nextFilter, IoSession session, Throwable cause) {
+    public void exceptionCaught(NextFilter nextFilter, IoSession session, Throwable cause) throws Exception {
         super.exceptionCaught(nextFilter, session, cause);
         String errorMessage = ExceptionUtil.getErrorMessage(cause);
         Logger.logError(Logger.getCallerTag(), "--exceptionCaught--session closed id = " +
@@ -37,7 +34,7 @@ class ReconnectFilter extends IoFilterAdapter {
      * @param session    the session object
      */
     @Override
-    public void filterClose(NextFilter nextFilter, IoSession session) throws SSLException {
+    public void filterClose(NextFilter nextFilter, IoSession session) throws Exception {
         super.filterClose(nextFilter, session);
         owner.notifyClosedSessions();
     }
@@ -49,7 +46,7 @@ class ReconnectFilter extends IoFilterAdapter {
      * @param session    the IoSession to be closed
      */
     @Override
-    public void inputClosed(NextFilter nextFilter, IoSession session) {
+    public void inputClosed(NextFilter nextFilter, IoSession session) throws Exception {
         super.inputClosed(nextFilter, session);
         owner.notifyClosedSessions();
     }
@@ -69,7 +66,7 @@ class ReconnectFilter extends IoFilterAdapter {
      * Invoked when a new connection is created.
      */
     @Override
-    public void sessionCreated(NextFilter nextFilter, IoSession session) throws ProxyAuthException {
+    public void sessionCreated(NextFilter nextFilter, IoSession session) throws Exception {
         super.sessionCreated(nextFilter, session);
         Logger.logError(Logger.getCallerTag(), "--sessionCreated--session closed id = " + session.getId() +
                 "-->ioSession="+session);
@@ -79,7 +76,7 @@ class ReconnectFilter extends IoFilterAdapter {
      * Invoked when there has been no i/o on a session for a period of time.
      */
     @Override
-    public void sessionIdle(NextFilter nextFilter, IoSession session, IdleStatus status) {
+    public void sessionIdle(NextFilter nextFilter, IoSession session, IdleStatus status) throws Exception {
         super.sessionIdle(nextFilter, session, status);
         owner.notifyClosedSessions();
     }

@@ -77,7 +77,7 @@ public class ElectricDbHelper {
         }
 
         //根据搜索条件查询
-        ElectricBean electricTem = electricDao.queryBuilder().where(ElectricBeanDao.Properties.serialId.eq(key)).build().unique();
+        ElectricBean electricTem = electricDao.queryBuilder().where(ElectricBeanDao.Properties.SerialId.eq(key)).build().unique();
 
         if (electricTem == null) {
             Logger.logInfo(Logger.getCallerTag(), "--" + "查询的数据不存在" + "--" + "--setUserPath---");
@@ -148,7 +148,7 @@ public class ElectricDbHelper {
         }
 
         //根据搜索条件查询
-        ElectricBean electricTem = electricDao.queryBuilder().where(ElectricBeanDao.Properties.electricSerialNum.eq(channelNo)).where(ElectricBeanDao.Properties.electricAddress.eq(elementNo)).build().unique();
+        ElectricBean electricTem = electricDao.queryBuilder().where(ElectricBeanDao.Properties.ElectricSerialNum.eq(channelNo)).where(ElectricBeanDao.Properties.ElectricAddress.eq(elementNo)).build().unique();
 
         if (electricTem == null) {
             Logger.logInfo(Logger.getCallerTag(), "--" + "查询的数据不存在" + "--" + "无法更新其" + "--setUserPath---");
@@ -203,7 +203,7 @@ public class ElectricDbHelper {
         }
         //根据搜索条件查询
 
-        List<ElectricBean> users = electricDao.queryBuilder().where(ElectricBeanDao.Properties.serialId.eq(key)).build().list();
+        List<ElectricBean> users = electricDao.queryBuilder().where(ElectricBeanDao.Properties.SerialId.eq(key)).build().list();
         if (users == null) {
             Logger.logInfo(Logger.getCallerTag(), "--" + "查询的数据不存在" + "--" + "无法更新其" + "--setUserPath---");
             return -1;

@@ -70,7 +70,7 @@ public class StationManager {
         }
         long count;
         // count() runs a SQL COUNT and does not load the rows.
-        count = stationDao.queryBuilder().where(StationBeanDao.Properties.projectID.eq(String.valueOf(pid))).count();
+        count = stationDao.queryBuilder().where(StationBeanDao.Properties.ProjectID.eq(String.valueOf(pid))).count();
 
         return count;
     }
@@ -123,7 +123,7 @@ public class StationManager {
         }
         List<StationBean> data;
         String ID;
-        data = stationDao.queryBuilder().where(StationBeanDao.Properties.stationID.eq(String.valueOf(stationID))).build().list();
+        data = stationDao.queryBuilder().where(StationBeanDao.Properties.StationID.eq(String.valueOf(stationID))).build().list();
         if (null == data) {
             return -1;
         }
@@ -148,7 +148,7 @@ public class StationManager {
             return null;
         }
         List<StationBean> data;
-        data = stationDao.queryBuilder().where(StationBeanDao.Properties.projectID.eq(String.valueOf(pid))).build().list();
+        data = stationDao.queryBuilder().where(StationBeanDao.Properties.ProjectID.eq(String.valueOf(pid))).build().list();
 
         return data;
     }
@@ -195,7 +195,7 @@ public class StationManager {
         }
         List<StationBean> data;
         String ID;
-        data = stationDao.queryBuilder().where(StationBeanDao.Properties.stationID.eq(String.valueOf(stationID))).build().list();
+        data = stationDao.queryBuilder().where(StationBeanDao.Properties.StationID.eq(String.valueOf(stationID))).build().list();
         if (null == data) {
             return -1;
         }
@@ -240,7 +240,7 @@ public class StationManager {
         if (null == stationDao) {
             return -1;
         }
-        List<StationBean> data = stationDao.queryBuilder().where(StationBeanDao.Properties.stationID.eq(String.valueOf(stationId))).build().list();
+        List<StationBean> data = stationDao.queryBuilder().where(StationBeanDao.Properties.StationID.eq(String.valueOf(stationId))).build().list();
         if (null == data) {  //查询的电站不存在 无法更新
             return -1;
         }
@@ -285,7 +285,7 @@ public class StationManager {
         }
         // Every row with this stationId is deleted, not just one. Each row is logged before
         // deletion.
-        List<StationBean> data = stationDao.queryBuilder().where(StationBeanDao.Properties.stationID.eq(stationId)).build().list();
+        List<StationBean> data = stationDao.queryBuilder().where(StationBeanDao.Properties.StationID.eq(stationId)).build().list();
         if (null == data || data.size() == 0) {
             return 0;
         }

@@ -68,7 +68,7 @@ public class SubentryNameManager {
         SubentryNameBean bean;
         // The query sorts by itemId descending and keeps one row, so the result is the highest
         // itemId of this type. For example, stored ids 1, 4 and 2 give 4.
-        List<SubentryNameBean> data = subentryNameDao.queryBuilder().where(SubentryNameBeanDao.Properties.itemType.eq(itemType)).orderDesc(SubentryNameBeanDao.Properties.itemId).limit(1).build().list();
+        List<SubentryNameBean> data = subentryNameDao.queryBuilder().where(SubentryNameBeanDao.Properties.ItemType.eq(itemType)).orderDesc(SubentryNameBeanDao.Properties.ItemId).limit(1).build().list();
         if (null == data || data.size() < 1) {
             return 0;
         }
@@ -135,7 +135,7 @@ public class SubentryNameManager {
             return null;
         }
         List<SubentryNameBean> data;  //获取子项表名称
-        data = subentryNameDao.queryBuilder().where(SubentryNameBeanDao.Properties.itemType.eq(itemType)).build().list();
+        data = subentryNameDao.queryBuilder().where(SubentryNameBeanDao.Properties.ItemType.eq(itemType)).build().list();
         if (null == data || data.size() == 0) {  //查询结果为空
             Logger.logInfo(Logger.getCallerTag(), "--查询的用户不存在--无法更新其--setUserPath---");
             return null;
@@ -162,7 +162,7 @@ public class SubentryNameManager {
         SubentryNameBean bean;
         // uid, itemId and itemType together must match at most one row, because unique() throws if
         // several match. No match returns 0.
-        bean = subentryNameDao.queryBuilder().where(SubentryNameBeanDao.Properties.uid.eq(UserId)).where(SubentryNameBeanDao.Properties.itemId.eq(itemId)).where(SubentryNameBeanDao.Properties.itemType.eq(itemType)).build().unique();
+        bean = subentryNameDao.queryBuilder().where(SubentryNameBeanDao.Properties.Uid.eq(UserId)).where(SubentryNameBeanDao.Properties.ItemId.eq(itemId)).where(SubentryNameBeanDao.Properties.ItemType.eq(itemType)).build().unique();
         if (null == bean) {  //查询的子项不存在 无法更新
             Logger.logInfo(Logger.getCallerTag(), "--查询的用户不存在--无法更新其--setUserPath---");
             return 0;
@@ -208,7 +208,7 @@ public class SubentryNameManager {
             return 0;
         }
         // An empty result is still passed to deleteInTx and reports 1. Only a null list returns 0.
-        List<SubentryNameBean> data = subentryNameDao.queryBuilder().where(SubentryNameBeanDao.Properties.uid.eq(UserId)).where(SubentryNameBeanDao.Properties.itemType.eq(itemType)).build().list();
+        List<SubentryNameBean> data = subentryNameDao.queryBuilder().where(SubentryNameBeanDao.Properties.Uid.eq(UserId)).where(SubentryNameBeanDao.Properties.ItemType.eq(itemType)).build().list();
         if (null == data) {  //查询结果为空 无法删除
             Logger.logInfo(Logger.getCallerTag(), "--查询的用户不存在--无法更新其--setUserPath---");
             return 0;

@@ -1,6 +1,6 @@
 package com.selsatec.installer.entity;
 
-import com.selsatec.installer.base.adapter.item.BaseBean;
+import com.selsatec.installer.base.adapter.entity.BaseBean;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;

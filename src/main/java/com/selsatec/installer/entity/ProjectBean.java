@@ -3,7 +3,7 @@ package com.selsatec.installer.entity;
 import java.io.Serializable;
 import java.util.List;
 
-import com.selsatec.installer.widget.adapter.entity.BaseBean;
+import com.selsatec.installer.base.adapter.entity.BaseBean;
 import com.google.gson.annotations.SerializedName;
 
 public class ProjectBean extends BaseBean implements Serializable {

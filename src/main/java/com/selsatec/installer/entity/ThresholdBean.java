@@ -24,11 +24,11 @@ public class ThresholdBean implements Serializable {
      * Every constructor except the no-argument one sets type, so it is the one field callers can
      * rely on being filled.
      */
-    @com.google.gson.a.c(alternate = "devType1", value = "devType")
+    @com.google.gson.annotations.SerializedName(alternate = "devType1", value = "devType")
     private int type;
     private String stationId;
     private int number;
-    @com.google.gson.a.c(alternate = "name1", value = "name")
+    @com.google.gson.annotations.SerializedName(alternate = "name1", value = "name")
     private String name;
     private String unit;
     private float value;
@@ -50,11 +50,11 @@ public class ThresholdBean implements Serializable {
      * fv1 to fv3 are set both by the fifteen-value constructor and by the status constructor. fv4
      * to fv15 are set only by the fifteen-value one.
      */
-    @com.google.gson.a.c(alternate = "general", value = "valley")
+    @com.google.gson.annotations.SerializedName(alternate = "general", value = "valley")
     private float fv1;
-    @com.google.gson.a.c(alternate = "serious", value = "level")
+    @com.google.gson.annotations.SerializedName(alternate = "serious", value = "level")
     private float fv2;
-    @com.google.gson.a.c(alternate = "dangerous", value = "peak")
+    @com.google.gson.annotations.SerializedName(alternate = "dangerous", value = "peak")
     private float fv3;
     private float fv4;
     private float fv5;
@@ -71,24 +71,24 @@ public class ThresholdBean implements Serializable {
     private float fv14;
     private float fv15;
 
-    @com.google.gson.a.c(alternate = "alarmId1", value = "alarmId")
+    @com.google.gson.annotations.SerializedName(alternate = "alarmId1", value = "alarmId")
     private int noteId;
     /**
      * Exposed as getLevel/setLevel and printed as "level", so renaming the field does not change
      * the accessor names.
      */
     private int levelAlarm;
-    @com.google.gson.a.c(alternate = "generalStatus1", value = "generalStatus")
+    @com.google.gson.annotations.SerializedName(alternate = "generalStatus1", value = "generalStatus")
     private int status1;
-    @com.google.gson.a.c(alternate = "seriousStatus1", value = "seriousStatus")
+    @com.google.gson.annotations.SerializedName(alternate = "seriousStatus1", value = "seriousStatus")
     private int status2;
-    @com.google.gson.a.c(alternate = "dangerousStatus1", value = "dangerousStatus")
+    @com.google.gson.annotations.SerializedName(alternate = "dangerousStatus1", value = "dangerousStatus")
     private int status3;
 
     /**
      * Not included in toString.
      */
-    @com.google.gson.a.c(alternate = "ename1", value = "ename")
+    @com.google.gson.annotations.SerializedName(alternate = "ename1", value = "ename")
     private String eName;
 
     public float getFv1() {

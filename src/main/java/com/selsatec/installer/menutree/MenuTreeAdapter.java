@@ -137,11 +137,11 @@ public class MenuTreeAdapter<T> extends BaseTreeAdapter<T> {
         }
     }
 
-    public void setItemEventListener(ItemEventListener listener2) {
+    public void setListener(ItemEventListener listener2) {
         this.listener2 = listener2;
     }
 
-    public List<MenuBeanTreeSuper> getVisibleNodes() {
+    public List<MenuBeanTreeSuper> getItems() {
         // Returns the adapter's own list, not a copy, so changes to it show in the adapter.
         return visibleNodes;
     }

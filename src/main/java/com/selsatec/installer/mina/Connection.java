@@ -21,10 +21,10 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Connection extends AbsMinaManager {
     private static Connection instance;
     /**
-     * Holds the offset from the most recent sendPayload2, 15, 18, 32 or 33 call, and onReceive
-     * adds it to 1028 and 7003 replies. It is a single field on the singleton, so each of those
-     * calls overwrites it for every caller. It starts at 0, which leaves those replies under their
-     * own command number.
+     * Holds the sub-command of the most recent sendBytes, sendText, sendProject, requestStation or
+     * sendRequest(sub, ...) call. Those register their handler under command + sub + 5000, and
+     * onReceive dispatches 1028 and 7003 replies under the same sum. It is a single field on the
+     * singleton, so each of those calls overwrites it for every caller.
      */
     private int cmdOffest = 0;
 
@@ -76,7 +76,7 @@ public class Connection extends AbsMinaManager {
      * 0, 1, the user name length and the user name. The user name is read in two separate calls,
      * once for its length and once for its value.
      */
-    public void sendPayload1(Context callerContext, int commandId, String param1,
+    public void requestModuleList(Context callerContext, int commandId, String param1,
             ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
         // encodeString runs only after checkConnection has returned false, so it never sees a null
@@ -99,9 +99,9 @@ public class Connection extends AbsMinaManager {
         super.sendCheckIn(context, requestCode, userSession, dataHandler);
     }
 
-    public void sendPayload2(Context context, int openCloseCmd, int commandOffset, byte[] payload, ByteDataHandler dataHandler) {
+    public void sendBytes(Context context, int openCloseCmd, int commandOffset, byte[] payload, ByteDataHandler dataHandler) {
         this.cmdOffest = commandOffset;
-        // This is the same sum as in sendPayload15 with the two arguments in the other order. For
+        // This is the same sum as in sendText with the two arguments in the other order. For
         // example, offset 12 and command 1028 register the handler under 6040. The message carries
         // openCloseCmd, and a failed send reports -9015 under openCloseCmd.
         int sequenceId = commandOffset + openCloseCmd + 5000;
@@ -116,7 +116,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(context, openCloseCmd, message);
     }
 
-    public void sendPayload3(Context callerContext, int commandId, String param1,
+    public void sendError(Context callerContext, int commandId, String param1,
             ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
         byte[] data = ResourceUtils.getInstance(callerContext).encodeString(param1);
@@ -127,7 +127,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload4(Context callerContext, int commandId, String param1,
+    public void sendNotice(Context callerContext, int commandId, String param1,
             ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
         byte[] data = ResourceUtils.getInstance(callerContext).encodeString(param1);
@@ -138,7 +138,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload5(Context callerContext, int commandId, String param1,
+    public void sendResult(Context callerContext, int commandId, String param1,
             ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
         byte[] data = ResourceUtils.getInstance(callerContext).encodeString(param1);
@@ -149,14 +149,15 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload6(Context callerContext, int commandId, String param1,
+    public void sendFailure(Context callerContext, int commandId, String param1,
             ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
         byte[] data = ResourceUtils.getInstance(callerContext).encodeString(param1);
         LnccMessage message = new LnccMessage(commandId, super.getAppType(), 0, 1,
                 UserSession.getInstance().getUserName().length(), data,
                 UserSession.getInstance().getUserName());
-        // Like sendPayload7, 12, 14 and 16, this sender does not call sendPacket itself, so
+        // Like sendResultDetail, sendPayload12, sendResultCode and sendResultPair, this sender does
+        // not call sendPacket itself, so
         // sendAndVerify is its only call to sendPacket.
         sendAndVerify(callerContext, commandId, message);
     }
@@ -166,7 +167,7 @@ public class Connection extends AbsMinaManager {
         super.stopHeartbeat();
     }
 
-    public void sendPayload7(Context callerContext, int commandId, int param1, String param2,
+    public void sendResultDetail(Context callerContext, int commandId, int param1, String param2,
             String param3, String param4, int param5, String param6, String param7,
             String param8, String param9, String param10, ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
@@ -191,7 +192,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload8(Context callerContext, int commandId, String param1,
+    public void sendPairRange(Context callerContext, int commandId, String param1,
             String param2, int param3, int param4,
             ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
@@ -207,7 +208,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload9(Context callerContext, int commandId, String param1,
+    public void requestData(Context callerContext, int commandId, String param1,
             ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
         byte[] data = ResourceUtils.getInstance(callerContext).encodeString(param1);
@@ -218,7 +219,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload10(Context callerContext, int commandId, String param1,
+    public void sendPair(Context callerContext, int commandId, String param1,
             String param2, int param3, ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
         byte[] data = ResourceUtils.getInstance(callerContext).concatBytes(
@@ -232,7 +233,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload11(Context callerContext, int commandId, int param1,
+    public void sendProgress(Context callerContext, int commandId, int param1,
             String param2, ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
         // Unlike every other sender, param1 goes into the third LnccMessage argument, which is 0
@@ -254,7 +255,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload13(Context callerContext, int commandId, String param1,
+    public void sendCode(Context callerContext, int commandId, String param1,
             int param2, ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
         byte[] data = ResourceUtils.getInstance(callerContext).concatBytes(
@@ -267,7 +268,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload14(Context callerContext, int commandId, String param1,
+    public void sendResultCode(Context callerContext, int commandId, String param1,
             int param2, ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
         byte[] data = ResourceUtils.getInstance(callerContext).concatBytes(
@@ -279,7 +280,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload15(Context callerContext, int commandId, int commandLength,
+    public void sendText(Context callerContext, int commandId, int commandLength,
             String param1, ByteDataHandler dataHandler) {
         this.cmdOffest = commandLength;
         // The handler is registered under commandId + commandLength + 5000; for example, 1028 and
@@ -299,7 +300,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload16(Context callerContext, int commandId, String param1,
+    public void sendResultPair(Context callerContext, int commandId, String param1,
             String param2, int param3, ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
         // param3 goes first here, ahead of the two strings, even though it is the last parameter.
@@ -314,7 +315,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload17(Context callerContext, int commandId, String param1,
+    public void sendQuery(Context callerContext, int commandId, String param1,
             String param2, ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
         byte[] data = ResourceUtils.getInstance(callerContext).concatBytes(
@@ -328,10 +329,10 @@ public class Connection extends AbsMinaManager {
     }
 
     /**
-     * Line for line this matches sendPayload2: the same registration sum, the same cmdOffest
+     * Line for line this matches sendBytes: the same registration sum, the same cmdOffest
      * update and a raw byte payload.
      */
-    public void sendPayload18(Context context, int openCloseCmd, int commandOffset, byte[] payload, ByteDataHandler dataHandler) {
+    public void sendProject(Context context, int openCloseCmd, int commandOffset, byte[] payload, ByteDataHandler dataHandler) {
         this.cmdOffest = commandOffset;
         int sequenceId = commandOffset + openCloseCmd + 5000;
         if (checkConnection(context, sequenceId, dataHandler)) return;
@@ -342,7 +343,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(context, openCloseCmd, message);
     }
 
-    public void sendPayload19(Context callerContext, int commandId, String param1,
+    public void sendFailure(Context callerContext, int commandId, String param1,
             int param2, int param3, ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
         byte[] data = ResourceUtils.getInstance(callerContext).concatBytes(
@@ -369,13 +370,13 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload32(Context callerContext, int commandId, int commandLength,
+    public void requestStation(Context callerContext, int commandId, int commandLength,
             String param1, String param2, int encryptFlag,
             ByteDataHandler dataHandler) {
         this.cmdOffest = commandLength;
         int sequenceId = commandId + commandLength + 5000;
         if (checkConnection(callerContext, sequenceId, dataHandler)) return;
-        // As in sendPayload15, commandLength leads the body and also sets cmdOffest and the
+        // As in sendText, commandLength leads the body and also sets cmdOffest and the
         // registration key. encryptFlag is the last field.
         byte[] data = ResourceUtils.getInstance(callerContext).concatBytes(
                 ResourceUtils.getInstance(callerContext).intToBytes(commandLength),
@@ -389,7 +390,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload33(Context callerContext, int commandId, int commandLength,
+    public void sendRequest(Context callerContext, int commandId, int commandLength,
             String param1, String param2, int param3, int param4, int param5,
             int param6, ByteDataHandler dataHandler) {
         this.cmdOffest = commandLength;
@@ -413,7 +414,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload20(Context callerContext, int commandId, String param1,
+    public void requestByTimeRange(Context callerContext, int commandId, String param1,
             String param2, String param3, int param4, int param5,
             ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
@@ -430,7 +431,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload21(Context callerContext, int commandId, String param1,
+    public void sendQuery(Context callerContext, int commandId, String param1,
             String param2, int param3, int param4,
             ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
@@ -446,7 +447,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload22(Context callerContext, int commandId, String param1,
+    public void requestByTimePoint(Context callerContext, int commandId, String param1,
             String param2, int param3, int param4, int param5,
             ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
@@ -463,7 +464,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload23(Context callerContext, int commandId, String param1,
+    public void requestByTimeStart(Context callerContext, int commandId, String param1,
             String param2, int param3, int param4,
             ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
@@ -479,7 +480,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload24(Context callerContext, int commandId, String param1,
+    public void sendRequest(Context callerContext, int commandId, String param1,
             String param2, int param3, String param4, String param5, int param6, int param7,
             ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
@@ -500,7 +501,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload25(Context callerContext, int commandId, String param1,
+    public void sendRecord(Context callerContext, int commandId, String param1,
             int param2, int param3, int param4, String param5, String param6,
             ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
@@ -520,7 +521,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload26(Context callerContext, int commandId, int param1,
+    public void sendNoteText(Context callerContext, int commandId, int param1,
             String param2, ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
         byte[] data = ResourceUtils.getInstance(callerContext).concatBytes(
@@ -533,7 +534,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload27(Context callerContext, int commandId, String param1,
+    public void sendRequest(Context callerContext, int commandId, String param1,
             int param2, int param3, String param4, String param5,
             ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
@@ -550,7 +551,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload28(Context callerContext, int commandId, String param1,
+    public void sendTimeRange(Context callerContext, int commandId, String param1,
             String param2, String param3, int param4,
             ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
@@ -566,7 +567,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload29(Context callerContext, int commandId, String param1,
+    public void sendRange(Context callerContext, int commandId, String param1,
             int param2, int param3,
             ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
@@ -581,7 +582,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload30(Context callerContext, int commandId, String param1,
+    public void sendRecordDetail(Context callerContext, int commandId, String param1,
             String param2, int param3, String param4, String param5,
             int param6, ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
@@ -601,7 +602,7 @@ public class Connection extends AbsMinaManager {
         sendAndVerify(callerContext, commandId, message);
     }
 
-    public void sendPayload34(Context callerContext, int commandId, String param1,
+    public void sendRangeFiltered(Context callerContext, int commandId, String param1,
             int param2, int param3, int param4,
             ByteDataHandler dataHandler) {
         if (checkConnection(callerContext, commandId, dataHandler)) return;
@@ -654,7 +655,8 @@ public class Connection extends AbsMinaManager {
      * Passes the message to sendPacket and then to sendRequest. A false result from sendRequest
      * re-probes the connection and reports -9015 to the handler for commandId. Most senders also
      * call sendPacket themselves just before this, so in those paths the same message reaches
-     * sendPacket twice. sendPayload6, 7, 12, 14 and 16 reach it only through here.
+     * sendPacket twice. sendFailure(String), sendResultDetail, sendPayload12, sendResultCode and
+     * sendResultPair reach it only through here.
      */
     private void sendAndVerify(Context context, int commandId,
             LnccMessage sendingMsg) {
@@ -832,7 +834,7 @@ public class Connection extends AbsMinaManager {
             case 1027:
             case 1037:
                 Logger.logDebug(Logger.getCallerTag(), "--push message --1037-->");
-                PushMessageHelper.getInstance().onPushMessage(EApplication.getInstance().getApplicationContext(),
+                PushMessageHelper.getInstance().parse(EApplication.getInstance().getApplicationContext(),
                         command, responseBody, checkValue);
                 break;
             case 1028:
@@ -841,12 +843,12 @@ public class Connection extends AbsMinaManager {
                     stopHeartbeat();
                     scheduleHeartbeat();
                 }
-                // Replies to 1028 and 7003 are dispatched under command + cmdOffest instead of the
-                // bare command number. For example, with cmdOffest 12 a 7003 reply goes to 7015.
-                // cmdOffest holds only the value written by the most recent sendPayload2, 15, 18,
-                // 32 or 33 call, so overlapping requests of that kind all use whichever offset was
-                // written last.
-                dispatchResult(command + cmdOffest, responseCode, msgSerialNo,
+                // Replies to 1028 and 7003 are dispatched under command + cmdOffest + 5000, the key
+                // their senders registered the handler under. For example, with cmdOffest 12 a 7003
+                // reply goes to 12015. cmdOffest holds only the value written by the most recent
+                // sender of that kind, so overlapping requests all use whichever offset was written
+                // last.
+                dispatchResult(command + cmdOffest + 5000, responseCode, msgSerialNo,
                         responseBody, checkValue);
                 break;
             // 1200 passes its body and check value on, like the long list above, but leaves the

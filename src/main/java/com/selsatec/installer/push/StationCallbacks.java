@@ -37,7 +37,7 @@ public final class StationCallbacks {
         return instance;
     }
 
-    public void setRecordCallback(RecordCallback recordCallback) {
+    public void addListener(RecordCallback recordCallback) {
         this.recordCallback = recordCallback;
     }
 

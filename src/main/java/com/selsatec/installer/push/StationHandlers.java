@@ -29,6 +29,47 @@ public class StationHandlers {
     private static ItemEventListener heatHandler;
     private static ItemEventListener capacityHandler;
     private static ItemEventListener dataHandler;
+    private static ItemEventListener userHandler;
+    private static ItemEventListener settingsHandler;
+
+    public static void setUserHandler(ItemEventListener handler) {
+        userHandler = handler;
+    }
+
+    public static ItemEventListener getUserHandler() {
+        return userHandler;
+    }
+
+    public static void setSettingsHandler(ItemEventListener handler) {
+        settingsHandler = handler;
+    }
+
+    public static ItemEventListener getSettingsHandler() {
+        return settingsHandler;
+    }
+
+    /**
+     * Edited-value slots read by DataModificationActivity: config items of a cabinet (531-536),
+     * device parameters of the device manager (404-409) and project fields (2001-2004).
+     */
+    private static ItemEventListener configItemHandler;
+    private static ItemEventListener addressHandler;
+
+    public static void setConfigItemHandler(ItemEventListener handler) {
+        configItemHandler = handler;
+    }
+
+    public static ItemEventListener getConfigItemHandler() {
+        return configItemHandler;
+    }
+
+    public static void setAddressHandler(ItemEventListener handler) {
+        addressHandler = handler;
+    }
+
+    public static ItemEventListener getAddressHandler() {
+        return addressHandler;
+    }
 
     public static void setDataHandler(ItemEventListener handler) {
         dataHandler = handler;

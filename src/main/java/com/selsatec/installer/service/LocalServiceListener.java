@@ -6,11 +6,11 @@ import com.selsatec.installer.EApplication;
 import com.selsatec.installer.entity.PushMessageBean;
 import com.selsatec.installer.entity.StationBean;
 import com.selsatec.installer.manager.StationSession;
-import com.selsatec.installer.push.PushCallbacks;
+import com.selsatec.installer.push.StationCallbacks;
 import com.selsatec.installer.util.DateUtils;
 import com.selsatec.installer.util.Logger;
 
-class LocalServiceListener implements PushCallbacks.PushMessageListener {
+class LocalServiceListener implements StationCallbacks.RecordCallback {
     final LocalService service;
 
     LocalServiceListener(LocalService service) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -58,6 +59,10 @@ public class UpdateDownloadService extends Service {
         public void cancel() {
             // 更新下载请求状态
             cancelRequested = true;
+        }
+
+        UpdateDownloadService getService() {
+            return UpdateDownloadService.this;
         }
 
         public void abort(){
@@ -175,7 +180,7 @@ public class UpdateDownloadService extends Service {
     * 安装apk
     * */
     private void installApk() {
-        File apkFile = new File("/sdcard/updateApkDemo/3GQQ_AppUpdate.apk");
+        File apkFile = getApkFile();
         if (!apkFile.exists()) {
             return;
         }
@@ -256,6 +261,11 @@ public class UpdateDownloadService extends Service {
                 notificationManager.notify(0, notification);
                 break;
         }
+    }
+
+    /** Where the update file is saved and installed from. */
+    static File getApkFile() {
+        return new File(Environment.getExternalStorageDirectory(), "updateApkDemo/3GQQ_AppUpdate.apk");
     }
 
     //启动下载线程

@@ -263,7 +263,7 @@ public abstract class BaseActivity extends TBaseActivity {
 
     }
 
-    private static void setSystemUiFlags(Activity activity, boolean fullScreen) {
+    static void setSystemUiFlags(Activity activity, boolean fullScreen) {
         View contentView = activity.getWindow().getDecorView();
         if (fullScreen) {
             contentView.setSystemUiVisibility(9216);
@@ -353,14 +353,14 @@ public abstract class BaseActivity extends TBaseActivity {
     }
 
     public interface TitleChangeListener {
-        void onTitleChanged(int index);
+        void onTabSelected(int index);
     }
 
     public interface PageChangeListener {
-        void onPageChanged(int index);
+        void onTabSelected(int index);
     }
 
     public interface TabChangeListener {
-        void onTabChanged(int index);
+        void onTabSelected(int index);
     }
 }

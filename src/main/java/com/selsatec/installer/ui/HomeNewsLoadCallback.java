@@ -1,7 +1,7 @@
 package com.selsatec.installer.ui;
 
 import com.selsatec.installer.R;
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.AlertMessageBean;
 import com.selsatec.installer.e.base.AlertParser;
 import com.selsatec.installer.util.ResourceUtils;
@@ -42,7 +42,7 @@ class HomeNewsLoadCallback extends BaseObserver<Integer> {
             if (activity.alertMessages != null && activity.alertMessages.size() > 0) {
                 // Passes -1 for the first page and 1 for later ones. pageIndex advances only when
                 // the list holds items.
-                activity.newsAdapter.updateData(activity.pageIndex == 1 ? -1 : 1, activity.alertMessages);
+                activity.newsAdapter.refreshData(activity.pageIndex == 1 ? -1 : 1, activity.alertMessages);
                 activity.pageIndex++;
             }
             // An empty page shows v5_load_data_all_finish. A null list shows v5_warnalert_string2.

@@ -71,8 +71,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     UpdateDownloadService.DownloadBinder downloadBinder;
     TextView titleView = null;
-    boolean initialized = false;
-    boolean locked = false;
+    boolean userNameEntered = false;
+    boolean passwordEntered = false;
     /**
      * 用户名..
      */
@@ -120,8 +120,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     boolean passwordVisible = false;
     private boolean permissionRequested = false;
     private boolean returnedFromSettings = false;
-    int retryCount = 0;
-    int maxRetries = 0;
+    int rationaleDialogState = 0;
+    int settingsDialogState = 0;
     private TextWatcher userNameWatcher = new FirstFieldTextWatcher(this);
     private TextWatcher passwordWatcher = new SecondFieldTextWatcher(this);
     View.OnClickListener passwordVisibilityListener = new LoginClickListener(this);
@@ -612,7 +612,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * @param responseStatus
      * @param session
      */
-    private void fetchUserInfo(int responseStatus, UserSession session) {
+    void fetchUserInfo(int responseStatus, UserSession session) {
         final Context context = getApplicationContext();
         if (session == null) {
             showToast(context.getString(R.string.session_error), "");
@@ -632,7 +632,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     static void access$6500(LoginActivity activity, VersionBean version) {
-        activity.handleVersionInfo(version);
+        activity.handle(version);
     }
 
     /**
@@ -653,7 +653,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      *
      * @param version
      */
-    private void handleVersionInfo(VersionBean version) {
+    void handle(VersionBean version) {
         final Context context = getApplicationContext();
         String softwareVersion;
         if (version == null) {

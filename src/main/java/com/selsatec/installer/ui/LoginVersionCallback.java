@@ -3,7 +3,7 @@ package com.selsatec.installer.ui;
 import android.content.Context;
 
 import com.selsatec.installer.R;
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.VersionBean;
 
 class LoginVersionCallback extends BaseObserver<VersionBean> {

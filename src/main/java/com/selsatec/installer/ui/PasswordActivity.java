@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import mivania.libdialog.dialog.EProgressDialog;
 import mivania.libdialog.dialog.util.MD5Util;
-import mivania.libdialog.widget.TimerTextView;
+import com.selsatec.installer.widget.TimerTextView;
 
 public class PasswordActivity extends com.selsatec.installer.ui.BaseActivity implements View.OnClickListener, TimerTextView.runTimeOverListener {
 
@@ -271,6 +271,13 @@ public class PasswordActivity extends com.selsatec.installer.ui.BaseActivity imp
     }
 
     /**
+     * Shows message as a toast; the second argument is the toast tag, as in showToast.
+     */
+    void showMessage(String message, String tag) {
+        showToast(message, tag);
+    }
+
+    /**
      * 关闭等待
      */
     final void dismissProgress() {
@@ -429,7 +436,7 @@ public class PasswordActivity extends com.selsatec.installer.ui.BaseActivity imp
     boolean loadUserInfo(Integer status) {
         if (status == 0) {
             showMessage(context.getString(R.string.verify_code_success), "");
-            UserBean user = UserParser.getPassword().getUserSignature();
+            UserBean user = UserParser.getInstance().getUserSignature();
             if (user == null) {
                 showMessage(context.getString(R.string.verify_code_exceptional), "");
                 dismissProgress();

@@ -20,6 +20,6 @@ class PasswordCheckSource implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> e) {
         // phoneText must parse as an int. Otherwise NumberFormatException is thrown inside
         // subscribe, and RxJava delivers it to the observer as onError.
-        new ConnectionService().reportResult(activity.appContext, e, 1024, activity.accountKey, activity.passwordHash, Integer.parseInt(activity.phoneText));
+        new ConnectionService().reportResult(activity.context, e, 1024, activity.account, activity.passwordHash, Integer.parseInt(activity.phoneText));
     }
 }

@@ -32,7 +32,7 @@ class PasswordObserver implements Observer<Integer> {
             return;
         }
         if (value == 0) {
-            activity.showMessage(activity.appContext.getString(R.string.bind_device_successful), "");
+            activity.showMessage(activity.context.getString(R.string.bind_device_successful), "");
             activity.dismissProgress();
             // On success only the fourth panel stays visible, and tabEight is drawn as the active
             // step.
@@ -40,13 +40,13 @@ class PasswordObserver implements Observer<Integer> {
             activity.panelTwo.setVisibility(View.GONE);
             activity.panelThree.setVisibility(View.GONE);
             activity.panelFour.setVisibility(View.VISIBLE);
-            activity.tabSeven.setBackgroundColor(activity.appContext.getResources().getColor(R.color.color_b1b2b4));
-            activity.tabEight.setTextColor(activity.appContext.getResources().getColor(R.color.color_ffffff));
+            activity.tabSeven.setBackgroundColor(activity.context.getResources().getColor(R.color.color_b1b2b4));
+            activity.tabEight.setTextColor(activity.context.getResources().getColor(R.color.color_ffffff));
             activity.tabEight.setBackgroundResource(R.drawable.rect_green);
         } else {
             // For example, code 5 shows bind_device_error, a space, then ResourceUtils' message
             // for 5.
-            String errorString = activity.appContext.getString(R.string.bind_device_error) + " " + ResourceUtils.getInstance(activity.appContext).getErrorMessage(activity.appContext, value);
+            String errorString = activity.context.getString(R.string.bind_device_error) + " " + ResourceUtils.getInstance(activity.context).getErrorMessage(activity.context, value);
             activity.showMessage(errorString, "");
         }
         activity.dismissProgress();
@@ -56,7 +56,7 @@ class PasswordObserver implements Observer<Integer> {
     public void onError(Throwable e) {
         activity.dismissProgress();
         // A thrown error has no code, so only the generic bind error is shown.
-        activity.showMessage(activity.appContext.getString(R.string.bind_device_error), "");
+        activity.showMessage(activity.context.getString(R.string.bind_device_error), "");
         if (e != null) {
             e.printStackTrace();
         }

@@ -16,6 +16,6 @@ class PasswordRequestSource implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> e) {
         // Sends request code 1030. phoneText must parse as an int, or subscribe throws
         // NumberFormatException, which reaches the observer as onError.
-        new ConnectionService().reportResult(this.activity.appContext, e, 1030, this.activity.accountKey, Integer.parseInt(this.activity.phoneText));
+        new ConnectionService().reportResult(this.activity.context, e, 1030, this.activity.account, Integer.parseInt(this.activity.phoneText));
     }
 }

@@ -21,7 +21,7 @@ class PasswordResultObserver implements Observer<Integer> {
     public void onNext(Integer result) {
         // Results that arrive after finish() are dropped, so a closing screen is not updated.
         if (!this.activity.isFinishing()) {
-            this.activity.handleResponse(result);
+            this.activity.handleNodeResult(result);
         }
     }
 

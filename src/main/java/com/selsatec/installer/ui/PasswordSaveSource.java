@@ -27,6 +27,6 @@ class PasswordSaveSource implements ObservableOnSubscribe<Integer> {
     @Override
     public void subscribe(ObservableEmitter<Integer> e) {
         // ServerConfig is read on every subscribe, not at construction.
-        new ConnectionService().queryRecord(this.activity.appContext, e, 4001, ServerConfig.getInstance().getServerIp(), ServerConfig.getInstance().getServerPort(), this.recordType, this.session, this.remember);
+        new ConnectionService().queryRecord(this.activity.context, e, 4001, ServerConfig.getInstance().getServerIp(), ServerConfig.getInstance().getServerPort(), this.recordType, this.session, this.remember);
     }
 }

@@ -15,6 +15,6 @@ class PasswordSendSource implements ObservableOnSubscribe<Integer> {
     @Override
     public void subscribe(ObservableEmitter<Integer> e) {
         // Sends request code 1010 with the phone value as it is when subscribed.
-        new ConnectionService().reportResult(this.activity.appContext, e, 1010, this.activity.phone);
+        new ConnectionService().reportResult(this.activity.context, e, 1010, this.activity.phone);
     }
 }

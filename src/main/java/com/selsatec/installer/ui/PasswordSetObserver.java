@@ -22,9 +22,9 @@ class PasswordSetObserver implements Observer<Integer> {
     public void onNext(Integer result) {
         if (!this.activity.isFinishing()) {
             if (result.intValue() == 0) {
-                this.activity.showToast(this.activity.appContext.getString(2131624083), "");
+                this.activity.showToast(this.activity.context.getString(2131624083), "");
             } else {
-                this.activity.showToast(this.activity.appContext.getString(2131624851), "");
+                this.activity.showToast(this.activity.context.getString(2131624851), "");
             }
 
             this.activity.dismissProgress();
@@ -35,7 +35,7 @@ class PasswordSetObserver implements Observer<Integer> {
     public void onError(Throwable e) {
         // An error closes the dialog and shows the failure text even if the activity is finishing.
         this.activity.dismissProgress();
-        this.activity.showToast(this.activity.appContext.getString(2131624851), "");
+        this.activity.showToast(this.activity.context.getString(2131624851), "");
         if (e != null) {
             e.printStackTrace();
         }

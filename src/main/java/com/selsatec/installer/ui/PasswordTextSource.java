@@ -16,6 +16,6 @@ class PasswordTextSource implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> e) {
         // Sends request code 1008 with inputField's text as it is at subscribe time, not at
         // construction.
-        new ConnectionService().reportError(this.activity.appContext, e, 1008, this.activity.inputField.getText().toString());
+        new ConnectionService().reportError(this.activity.context, e, 1008, this.activity.inputField.getText().toString());
     }
 }

@@ -29,7 +29,7 @@ class PasswordVerifyObserver implements Observer<Integer> {
     public void onError(Throwable e) {
         // Errors close the dialog and show the failure text even if the activity is finishing.
         this.activity.dismissProgress();
-        this.activity.showToast(this.activity.appContext.getString(2131624851), "");
+        this.activity.showToast(this.activity.context.getString(2131624851), "");
         if (e != null) {
             e.printStackTrace();
         }

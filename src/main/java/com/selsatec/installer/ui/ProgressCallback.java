@@ -2,7 +2,7 @@ package com.selsatec.installer.ui;
 
 import android.os.Bundle;
 
-import com.selsatec.installer.service.event.sender.BroadcastSender;
+import com.selsatec.installer.service.event.broadcast.BroadcastSender;
 
 class ProgressCallback implements LoginActivity.LoginCallback {
     private final LoginActivity activity;
@@ -17,7 +17,7 @@ class ProgressCallback implements LoginActivity.LoginCallback {
      * Another type fails the cast, and null fails unboxing.
      */
     @Override
-    public void onCallback(int progress, Object value) {
+    public void onResult(int progress, Object value) {
         if(progress == 1){
             activity.showForgotPasswordDialog();
         }else {

@@ -178,6 +178,8 @@ public class ProvisionActivity extends BaseActivity implements View.OnClickListe
      * JS 交互接口
      */
     public class JsBridge {
+        final ProvisionActivity activity = ProvisionActivity.this;
+
         @JavascriptInterface
         public void toastMessage(String result) {
             if (result != null && result.equals("ok")) {

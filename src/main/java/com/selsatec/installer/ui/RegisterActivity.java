@@ -24,7 +24,7 @@ import com.selsatec.installer.mina.AbsMinaManager;
 import com.selsatec.installer.service.ActionCallback;
 import com.selsatec.installer.service.MessageCallback;
 import com.selsatec.installer.service.NoticeCallback;
-import com.selsatec.installer.service.dialog.DialogFactory;
+import com.selsatec.installer.service.callback.DialogFactory;
 import com.selsatec.installer.util.NetworkUtils;
 import com.selsatec.installer.util.ResourceUtils;
 
@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import mivania.libdialog.dialog.EProgressDialog;
 import mivania.libdialog.popupwindow.CheckableImageView;
-import mivania.libdialog.widget.TimerTextView;
+import com.selsatec.installer.widget.TimerTextView;
 
 /**
  * Registration screen. Text watchers and the result handlers below set the form flags, and every
@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private EditText inviteInput;
     EditText nameInput;
     EditText idInput;
-    boolean accountFilled;
+    boolean isLoading;
     boolean nameFilled;
     boolean phoneFilled;
     boolean codeFilled;
@@ -145,7 +145,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
             // Unchecking always disables the submit view and removes its listener. Checking
             // re-enables it only when the name, phone, code and password flags are all set;
-            // accountFilled is not consulted.
+            // isLoading (account filled) is not consulted.
             case R.id.chk_agree:
                 showKeyboard(this.context, this.focusInput);
                 if (this.agreed) {

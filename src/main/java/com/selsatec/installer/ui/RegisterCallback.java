@@ -1,6 +1,6 @@
 package com.selsatec.installer.ui;
 
-import com.selsatec.installer.rx.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 
 class RegisterCallback extends BaseObserver<Integer>
 {

@@ -1,6 +1,6 @@
 package com.selsatec.installer.ui;
 
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 
 /**
  * Ignores the result once the activity is finishing. Otherwise it handles the code, then dismisses
@@ -18,7 +18,7 @@ class RegisterCodeObserver extends BaseObserver<Integer> {
         if(registerActivity.isFinishing()) {
             return;
         }
-        registerActivity.handleSendCode(flag);
+        registerActivity.handleCheckResult(flag);
         registerActivity.dismissProgress();
     }
 }

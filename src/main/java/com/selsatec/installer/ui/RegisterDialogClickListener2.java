@@ -22,10 +22,10 @@ class RegisterDialogClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Sets the protocol button text and sets protocolState to "0". Shows the fail icon in
+        // Sets the protocol button text and sets agreeFlag to "0". Shows the fail icon in
         // place of the success icon, then closes the dialog.
         activity.protocolButton.setText(activity.context.getString(R.string.v5_register));
-        activity.protocolState = "0";
+        activity.agreeFlag = "0";
         successIcon.setVisibility(View.GONE);
         failIcon.setVisibility(View.VISIBLE);
         dialog.dismiss();

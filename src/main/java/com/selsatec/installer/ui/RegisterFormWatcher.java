@@ -38,7 +38,7 @@ class RegisterFormWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Runs the phone check after every edit.
-        registerActivity.checkPhone(s);
+        // Runs the account check after every edit.
+        registerActivity.checkAccount(s);
     }
 }

@@ -14,6 +14,6 @@ class RegisterObserver extends BaseObserver<Integer> {
         if (activity.isFinishing()) {
             return;
         }
-        activity.handleResponse(o);
+        activity.handleRegister(o);
     }
 }

@@ -39,14 +39,14 @@ class RegisterPhoneWatcher implements TextWatcher {
             activity.submitButton.setOnClickListener(null);
         }
         // 号码不是11位时隐藏提示
-        if ((TextUtils.isEmpty(s) || s.length() != 11) && activity.phoneHintView != null) {
-            activity.phoneHintView.setVisibility(View.GONE);
+        if ((TextUtils.isEmpty(s) || s.length() != 11) && activity.tipView != null) {
+            activity.tipView.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         // Runs after every edit, including when the field is emptied.
-        activity.checkPhoneNumber(s);
+        activity.checkPhone(s);
     }
 }

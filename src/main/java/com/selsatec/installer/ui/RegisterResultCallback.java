@@ -1,6 +1,6 @@
 package com.selsatec.installer.ui;
 
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 
 class RegisterResultCallback extends BaseObserver<Integer> {
 
@@ -14,7 +14,7 @@ class RegisterResultCallback extends BaseObserver<Integer> {
     @Override
     public void onResult(Integer integer) {
         if (!activity.isFinishing()) {
-            activity.pushMsg(integer);
+            activity.checkCodeResult(integer);
             activity.dismissProgress();
         }
     }

@@ -80,7 +80,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
             us.setPassword(activity.token);
             // Sets protocol version 5 globally before register is called with the same 5.
             AbsMinaManager.protocolVersion = 5;
-            activity.register(us, 5, false);
+            activity.requestCode(us, 5, false);
         } else {
             activity.showToast(activity.context.getString(R.string.v5_phone_input_hint_error), "");
         }

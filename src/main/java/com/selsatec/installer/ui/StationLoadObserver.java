@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.selsatec.installer.entity.StationBean;
 import com.selsatec.installer.manager.StationSession;
-import com.selsatec.installer.net.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.util.Logger;
 
 /**

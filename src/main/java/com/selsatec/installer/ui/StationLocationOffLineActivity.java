@@ -480,7 +480,7 @@ public class StationLocationOffLineActivity extends BaseActivity implements View
     /**
      * 搜索站点,更新站点列表及地图
      */
-    private void searchStations(String requestBase) {
+    final void beginSearch(String requestBase) {
         // Errors are mapped to an item before the delay, so every result, error or not, reaches
         // the observer 1000 ms late.
         showProgress();

@@ -35,6 +35,13 @@ public abstract class TBaseActivity extends AppCompatActivity implements Service
         NetworkUtils.getInstance(EApplication.getApp()).hideKeyboard(context, editText);
     }
 
+    /**
+     * Same as hideKeyboard; the name PasswordActivity and CabinetConfigActivity call.
+     */
+    public void hideSoftInput(Context context, EditText editText) {
+        hideKeyboard(context, editText);
+    }
+
     public void closeActivity() {
         // Calls super.finish directly, so a subclass override of finish does not run.
         super.finish();

@@ -23,7 +23,7 @@ class UpdateServiceConnection implements ServiceConnection {
 		activity.downloadBinder = (UpdateDownloadService.DownloadBinder) iBinder;
 		System.out.println("服务启动!!!");
 		activity.serviceBound = true;
-		activity.downloadBinder.setAboutCallback(activity.loginCallback);
+		activity.downloadBinder.setLoginCallback(activity.loginCallback);
 		activity.downloadBinder.startDownload();
 	}
 

@@ -292,7 +292,7 @@ public class ResourceUtils
      * @param str 字符串
      * @return byte 数组
      */
-    public byte[] stringToBytes(String str)
+    public byte[] encodeString(String str)
     {
         if (TextUtils.isEmpty(str))
         {
@@ -1664,7 +1664,7 @@ public class ResourceUtils
      */
     public String readString(IoBuffer buffer)
     {
-        // Reads the layout written by stringToBytes: an unsigned 16-bit length, then that many
+        // Reads the layout written by encodeString: an unsigned 16-bit length, then that many
         // UTF-8 bytes. A null buffer or a zero length gives "" and consumes nothing past the
         // length field. If decoding or the read throws, null is returned instead.
         if (buffer == null)

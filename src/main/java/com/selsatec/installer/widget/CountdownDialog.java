@@ -15,7 +15,7 @@ import com.selsatec.installer.service.event.EventListener;
 
 import mivania.libdialog.R;
 import mivania.libdialog.dialog.monindicator.MonIndicator;
-import mivania.libdialog.widget.TimerTextView;
+import com.selsatec.installer.widget.TimerTextView;
 
 /**
  * Modal with a countdown; the confirm button stays disabled and half transparent until the timer

@@ -13,8 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selsatec.installer.R;
-import com.selsatec.installer.adapter.base.BaseListAdapter;
-import com.selsatec.installer.adapter.base.ViewHolder2;
+import com.selsatec.installer.base.adapter.BaseListAdapter;
+import com.selsatec.installer.base.adapter.ViewHolder2;
 import com.selsatec.installer.entity.StationBean;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 public class TimerTextView extends TextView implements Runnable {
 
-    private OnTimeOverListener timeOverListener;
+    private runTimeOverListener timeOverListener;
 
 
     private long countdown;
@@ -46,7 +46,25 @@ public class TimerTextView extends TextView implements Runnable {
         }
     }
 
-    public void setRunTimeOverLister(OnTimeOverListener timeOverLister){
+    public boolean isRun() {
+        return running;
+    }
+
+    /**
+     * Starts the countdown from the value given to setTimes. The first tick runs at once.
+     */
+    public void beginRun() {
+        running = true;
+        removeCallbacks(this);
+        run();
+    }
+
+    public void stopRun() {
+        running = false;
+        removeCallbacks(this);
+    }
+
+    public void setRunTimeOverLister(runTimeOverListener timeOverLister){
         this.timeOverListener = timeOverLister;
     }
 
@@ -60,7 +78,7 @@ public class TimerTextView extends TextView implements Runnable {
         countdown = list[3];
     }
 
-    public interface OnTimeOverListener{
+    public interface runTimeOverListener{
         public void onTimeOver(boolean isTimeOver);
     }
 

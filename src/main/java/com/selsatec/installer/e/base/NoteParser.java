@@ -57,7 +57,6 @@ public class NoteParser extends BaseParser {
         }
     }
 
-    @Override
     public void parse(Context context, int responseCode, IoBuffer ioBuffer, int byteNum,
                       int typeSize) {
         // Each parse replaces the previous results rather than appending to them.

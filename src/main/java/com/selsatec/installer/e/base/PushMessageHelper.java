@@ -9,7 +9,7 @@ import com.selsatec.installer.entity.StationBean;
 import com.selsatec.installer.manager.StationSession;
 import com.selsatec.installer.manager.UserSession;
 import com.selsatec.installer.push.StationCallbacks;
-import com.selsatec.installer.service.message.broadcast.BroadcastSender;
+import com.selsatec.installer.service.event.broadcast.BroadcastSender;
 import com.selsatec.installer.util.Logger;
 import com.selsatec.installer.util.ResourceUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;

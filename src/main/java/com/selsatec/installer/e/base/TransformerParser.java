@@ -34,7 +34,7 @@ public class TransformerParser extends BaseParser {
      * Creates the single instance on first use. It checks again inside the class lock so that two
      * threads racing on first use get the same object.
      */
-    public static TransformerParser getPassword() {
+    public static TransformerParser getInstance() {
         if (mUserParser == null) {
             synchronized (TransformerParser.class) {
                 if (mUserParser == null) {
@@ -69,7 +69,7 @@ public class TransformerParser extends BaseParser {
     /**
      * 获取所有的变压器Bean
      */
-    public synchronized List<TransformerBean> getUserSignature() {
+    public synchronized List<TransformerBean> getTransformers() {
         // Returns the live list, not a copy. The next successful parse clears and refills it in
         // place.
         return mTransformerBeanList;
@@ -78,7 +78,7 @@ public class TransformerParser extends BaseParser {
     /**
      * 获取所有的用电器Bean
      */
-    public synchronized List<ArrayList<ElectricBean>> getAuthority() {
+    public synchronized List<ArrayList<ElectricBean>> getElectricGroups() {
         // Live list with one inner list per transformer, in the same order as the transformer
         // list. Only the 1055 path fills it.
         return mAllElectricBean;

@@ -35,7 +35,7 @@ public class UserParser extends BaseParser {
      * Creates the single instance on first use. It checks again inside the class lock so racing
      * threads get the same object.
      */
-    public static UserParser getPassword() {
+    public static UserParser getInstance() {
         if (mUserParser == null) {
             synchronized (UserParser.class) {
                 if (mUserParser == null) {
@@ -200,8 +200,8 @@ public class UserParser extends BaseParser {
         }
 
         //数据库的增删改操作
-        long l = UserManager.getInstance(context).deleteAllUsers();
-        // This runs whatever the parse outcome, right after deleteAllUsers, so the store ends up
+        long l = UserManager.getInstance(context).clearUsers();
+        // This runs whatever the parse outcome, right after clearUsers, so the store ends up
         // holding only the bean returned here.
         long  lon = UserManager.getInstance(context).saveUser(userBean);
 

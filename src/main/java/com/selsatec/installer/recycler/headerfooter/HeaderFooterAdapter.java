@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.selsatec.installer.recycler.adapter.HeaderCountAdapter;
-import com.selsatec.installer.recycler.holder.RecyclerViewHolder;
+import com.selsatec.installer.base.recycler.holder.RecyclerViewHolder;
 import com.selsatec.installer.recycler.span.GridSpanHelper;
 
 public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -53,7 +53,7 @@ public class ConnectionService implements RecordCallback, ItemCallback2, ResultC
         // The query goes out only over an open connection; the reply arrives through
         // SimpleCallback.
         if (conn) {
-            Connection.getInstance().sendQuery(context, station, userSession,
+            Connection.getInstance().sendInfoRequest(context, station, userSession,
                     count, new SimpleCallback(this, emitter));
         } else {
             emitter.onNext(-1100);
@@ -92,7 +92,7 @@ public class ConnectionService implements RecordCallback, ItemCallback2, ResultC
             }
             return;
         }
-        Connection.getInstance().sendItem(context, station, where,
+        Connection.getInstance().sendLogin(context, station, where,
                 userSession, text, new LoginCallback(this, context, emitter));
 
     }

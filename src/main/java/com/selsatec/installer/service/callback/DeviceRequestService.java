@@ -55,8 +55,8 @@ public class DeviceRequestService implements StatusCallback {
                 }
 
                 String weekEnd = weekEntity.timeEnd;
-                weekStart = TimePickerViewWeek.formatStart(weekStart, weekEntity.timeType);
-                weekEnd = TimePickerViewWeek.formatEnd(weekEnd, weekEntity.timeType);
+                weekStart = TimePickerViewWeek.startOfTimeType(weekStart, weekEntity.timeType);
+                weekEnd = TimePickerViewWeek.endOfTimeType(weekEnd, weekEntity.timeType);
                 // Week and small pickers use separate callback classes with the same parsing.
                 Connection.getInstance().sendRequest(context, id, first, second, option, weekStart, weekEnd, mode, weekEntity.timeType, new DeviceStoreSaveCallback(this, context, emitter));
             } else if(picked instanceof TimePickerViewSmall.TimePickedEntity) {
@@ -67,8 +67,8 @@ public class DeviceRequestService implements StatusCallback {
                 }
 
                 String smallEnd = smallEntity.timeEnd;
-                smallStart = TimePickerViewSmall.formatStart(smallStart, smallEntity.timeType);
-                smallEnd = TimePickerViewSmall.formatEnd(smallEnd, smallEntity.timeType);
+                smallStart = TimePickerViewSmall.toPeriodStart(smallStart, smallEntity.timeType);
+                smallEnd = TimePickerViewSmall.toPeriodEnd(smallEnd, smallEntity.timeType);
                 Connection.getInstance().sendRequest(context, id, first, second, option, smallStart, smallEnd, mode, smallEntity.timeType, new DeviceStoreSaveCallbackAlt(this, context, emitter));
             }
 
@@ -84,8 +84,8 @@ public class DeviceRequestService implements StatusCallback {
     @Override
     public void reportStatus(Context context, ObservableEmitter emitter, int id, String first, String second, int option, int flag) {
         if(context != null && emitter != null && !TextUtils.isEmpty(first) && !TextUtils.isEmpty(second)) {
-            // This goes through sendCommand rather than sendRequest or sendQuery.
-            Connection.getInstance().sendCommand(context, id, first, second, option, flag, new UserStoreSaveCallback(this, context, emitter));
+            // Same S,S,I,I body as reportUpdate and reportCancel; only the reply handler differs.
+            Connection.getInstance().sendQuery(context, id, first, second, option, flag, new UserStoreSaveCallback(this, context, emitter));
         } else {
             if(emitter != null) {
                 emitter.onNext(-1100);
@@ -153,7 +153,7 @@ public class DeviceRequestService implements StatusCallback {
     @Override
     public void reportStatus(Context context, ObservableEmitter emitter, int id, String first, String second, int option) {
         if(context != null && emitter != null && !TextUtils.isEmpty(first) && !TextUtils.isEmpty(second)) {
-            Connection.getInstance().sendQuery(context, id, first, second, option, new LogStoreSaveCallback(this, context, emitter));
+            Connection.getInstance().sendPair(context, id, first, second, option, new LogStoreSaveCallback(this, context, emitter));
         } else {
             if(emitter != null) {
                 emitter.onNext(-1100);

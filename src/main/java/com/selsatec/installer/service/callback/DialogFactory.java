@@ -27,7 +27,6 @@ import com.selsatec.installer.service.EditCallback;
 import com.selsatec.installer.service.EditPairCallback;
 import com.selsatec.installer.service.EditViewCallback;
 import com.selsatec.installer.service.GenericInputCallback;
-import com.selsatec.installer.service.IDialogFactory;
 import com.selsatec.installer.service.InputCallback;
 import com.selsatec.installer.service.MessageCallback;
 import com.selsatec.installer.service.NoticeCallback;
@@ -47,11 +46,11 @@ import mivania.libdialog.dialog.DomainAlertDialog;
 import mivania.libdialog.dialog.OntechAreaAlertDialog;
 
 /**
- * Builds and shows dialogs from the libdialog library for the IDialogFactory contract. If the
+ * Builds and shows dialogs from the libdialog library for the service.DialogFactory contract. If the
  * context is null, every method returns null and shows nothing, so callers must check the result.
  * Otherwise the dialog is already showing when it is returned.
  */
-public class DialogFactory implements IDialogFactory {
+public class DialogFactory implements com.selsatec.installer.service.DialogFactory {
     @Override
     public AlertDialog createAlertDialog(Context context,
                                          boolean hasTitle,
@@ -96,7 +95,7 @@ public class DialogFactory implements IDialogFactory {
      * listener always has a callback.
      */
     @Override
-    public OntechAreaAlertDialog createOntechAreaDialog(Context context,
+    public OntechAreaAlertDialog createAreaDialog(Context context,
                                                         boolean hasTitle,
                                                         boolean isSingleBtn,
                                                         String rightBtnStr,
@@ -599,5 +598,61 @@ public class DialogFactory implements IDialogFactory {
         popWindow.setOnDismissListener(new PopupDismissListener(activity,callback, context,popWindow));
 
         return popWindow;
+    }
+
+    /**
+     * The code dialog under the name LoginActivity and LatLngLocationActivity use: the same as
+     * createAlertDialog with a CodeCallback.
+     */
+    public AlertDialog createCodeDialog(Context context, int tag, boolean hasTitle, boolean isSingleBtn,
+                                        String positive, String negative, boolean canCancelable,
+                                        String title, String msg, CodeCallback codeCallback) {
+        return createAlertDialog(context, tag, hasTitle, isSingleBtn, positive, negative, canCancelable, title, msg, codeCallback);
+    }
+
+    /**
+     * The typed dialog under the name LoginActivity uses: the same as createAlertDialog with a
+     * TypedCallback.
+     */
+    public <Extra> AlertDialog createTypedDialog(Context context, int tag, boolean hasTitle, boolean isSingleBtn,
+                                                 String positive, String negative, boolean canCancelable,
+                                                 String title, String msg, Extra extra, TypedCallback typedCallback) {
+        return createAlertDialog(context, tag, hasTitle, isSingleBtn, positive, negative, canCancelable, title, msg, extra, typedCallback);
+    }
+
+    /**
+     * A plain message without a callback: the scroll dialog of createScrollDialog (10 arguments).
+     */
+    public AlertDialogScroll createMessageDialog(Context context, boolean hasTitle, boolean canCancelable, boolean dismissDialog, boolean isNeedScroll,
+                                                 String title, String rightBtnStr, String leftBtnStr, String msg, boolean isMessageGravityToLeft) {
+        return createScrollDialog(context, hasTitle, canCancelable, dismissDialog, isNeedScroll, title, rightBtnStr, leftBtnStr, msg, isMessageGravityToLeft);
+    }
+
+    /**
+     * A message whose buttons report to a CodeCallback (AboutActivity): the code dialog.
+     */
+    public AlertDialog createMessageDialog(Context context, int tag, boolean hasTitle, boolean isSingleBtn,
+                                           String positive, String negative, boolean canCancelable,
+                                           String title, String msg, CodeCallback codeCallback) {
+        return createAlertDialog(context, tag, hasTitle, isSingleBtn, positive, negative, canCancelable, title, msg, codeCallback);
+    }
+
+    /**
+     * The project code input of GatewayConfigureActivity: the area dialog, whose result
+     * "province,city,district,code" carries the code in its fourth part.
+     */
+    public OntechAreaAlertDialog createCodeInputDialog(Context context, boolean hasTitle, boolean isSingleBtn,
+                                                       String rightBtnStr, String leftBtnStr, String title, NoticeCallback callback) {
+        return createAreaDialog(context, hasTitle, isSingleBtn, rightBtnStr, leftBtnStr, title, callback);
+    }
+
+    /**
+     * The device configuration prompt of StationActivity: the typed dialog, whose positive button
+     * hands the request code and the given view back to the TypedCallback.
+     */
+    public <Extra> AlertDialog createDeviceConfigDialog(Context context, int tag, boolean hasTitle, boolean isSingleBtn,
+                                                        String positive, String negative, boolean canCancelable,
+                                                        String title, String msg, Extra extra, TypedCallback typedCallback) {
+        return createAlertDialog(context, tag, hasTitle, isSingleBtn, positive, negative, canCancelable, title, msg, extra, typedCallback);
     }
 }

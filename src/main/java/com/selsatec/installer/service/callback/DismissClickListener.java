@@ -6,11 +6,9 @@ import mivania.libdialog.dialog.AlertDialog;
 
 class DismissClickListener implements View.OnClickListener {
 
-    final DialogFactory owner;
     final AlertDialog dialog;
 
-    DismissClickListener(DialogFactory owner, AlertDialog dialog) {
-        this.owner = owner;
+    DismissClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -11,13 +11,11 @@ import mivania.libdialog.dialog.AlertDialog;
  * Closes the dialog and then runs the action.
  */
 class DismissHandlerClickListener implements View.OnClickListener {
-    final DialogFactory outer;
     final AlertDialog dialog;
     final ActionCallback handler;
     final Context context;
 
-    DismissHandlerClickListener(DialogFactory outer, AlertDialog dialog, ActionCallback handler, Context context) {
-        this.outer = outer;
+    DismissHandlerClickListener(AlertDialog dialog, ActionCallback handler, Context context) {
         this.dialog = dialog;
         this.handler = handler;
         this.context = context;

@@ -9,12 +9,10 @@ import com.selsatec.installer.service.ActionCallback;
  * Runs the action handler with the stored context. If no handler is set, the click does nothing.
  */
 class HandlerClickListener implements View.OnClickListener {
-    final DialogFactory outer;
     final ActionCallback handler;
     final Context context;
 
-    HandlerClickListener(DialogFactory outer, ActionCallback handler, Context context) {
-        this.outer = outer;
+    HandlerClickListener(ActionCallback handler, Context context) {
         this.handler = handler;
         this.context = context;
     }

@@ -8,7 +8,7 @@ import com.selsatec.installer.service.ByteDataHandler;
 import io.reactivex.ObservableEmitter;
 
 /**
- * Parses the reply through TransformerParser.getPassword(), then emits resultCode and completes.
+ * Parses the reply through TransformerParser.getInstance(), then emits resultCode and completes.
  * errorCode is not forwarded.
  */
 class ModuleCallback extends ByteDataHandler {
@@ -22,7 +22,7 @@ class ModuleCallback extends ByteDataHandler {
 
     @Override
     protected void handleData(int what, int resultCode, int errorCode, byte[] data, String json) {
-        TransformerParser.getPassword().parse(context, what, data, json);
+        TransformerParser.getInstance().parse(context, what, data, json);
         //emit
         emitter.onNext(resultCode);
         emitter.onComplete();

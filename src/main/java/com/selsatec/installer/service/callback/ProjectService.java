@@ -43,7 +43,8 @@ public class ProjectService implements ReportCallback, ProgressCallback {
             }
             return;
         }
-
+        // The text is the only field; only the result code of the reply is reported.
+        Connection.getInstance().sendFailure(context, station, text, new IdResultCallback(this, emitter));
     }
 
     @Override
@@ -127,7 +128,7 @@ public class ProjectService implements ReportCallback, ProgressCallback {
         byte[] si = ResourceUtils.getInstance(context).encodeString(stationBean.getStationName());
         byte[] sab = ResourceUtils.getInstance(context).encodeString(stationBean.getStationAddress());
         byte[] lb = ResourceUtils.getInstance(context).intToBytes(stationBean.getLanguage());
-        byte[] fb2 = ResourceUtils.getInstance(context).floatToBytes(stationBean.getStructureArea());
+        byte[] fb2 = ResourceUtils.getInstance(context).floatToBytes((float) stationBean.getStructureArea());
         byte[] eib = ResourceUtils.getInstance(context).intToBytes(stationBean.getElectricIndustry());
         byte[] stb = ResourceUtils.getInstance(context).intToBytes(stationBean.getStationElectricType());
         byte[] habi = ResourceUtils.getInstance(context).intToBytes(stationBean.getHaveCoilIn());
@@ -154,8 +155,8 @@ public class ProjectService implements ReportCallback, ProgressCallback {
                 // The empty string is still encoded so that its position in the payload is kept.
                 byte[] ns = ResourceUtils.getInstance(context).encodeString("");
                 byte[] fbc = ResourceUtils.getInstance(context).floatToBytes(stationBean.getCarbonCoefficient());
-                byte[] fbl = ResourceUtils.getInstance(context).floatToBytes(stationBean.getLongitude());
-                byte[] fbl1 = ResourceUtils.getInstance(context).floatToBytes(stationBean.getLatitude());
+                byte[] fbl = ResourceUtils.getInstance(context).floatToBytes((float) stationBean.getLongitude());
+                byte[] fbl1 = ResourceUtils.getInstance(context).floatToBytes((float) stationBean.getLatitude());
                 b4 = ResourceUtils.getInstance(context).concatBytes(
                         ResourceUtils.getInstance(context).concatBytes(cb,
                                 b1,
@@ -269,9 +270,9 @@ public class ProjectService implements ReportCallback, ProgressCallback {
         }
         // The entity passed in is modified: its start and end are replaced by their formatted
         // forms, and the caller sees the change.
-        p4.timeStart = TimePickerViewSmall.formatStartTime(p4.timeStart,
+        p4.timeStart = TimePickerViewSmall.toPeriodStart(p4.timeStart,
                 p4.timeType);
-        p4.timeEnd = TimePickerViewSmall.formatEndTime(p4.timeEnd, p4.timeType);
+        p4.timeEnd = TimePickerViewSmall.toPeriodEnd(p4.timeEnd, p4.timeType);
         String stStart = p4.timeStart;
         String stEnd = p4.timeEnd;
         // Only the first 10 characters of each bound are sent; a 19-character value is cut to 10,
@@ -315,7 +316,7 @@ public class ProjectService implements ReportCallback, ProgressCallback {
         }
         // Only p3 is required; the other strings may be empty and are passed on as given.
         Connection.getInstance().sendRecordDetail(context, station, p3, p4, p5, p6, p7,
-                p8, new ModuleCallback(this, context, emitter));
+                p8, new GeneralCallback(this, context, emitter));
 
     }
 
@@ -344,7 +345,7 @@ public class ProjectService implements ReportCallback, ProgressCallback {
             return;
         }
         Connection.getInstance().sendPairRange(context, station, p3, ip, p5, p6,
-                new PairRangeCallback(this, context, emitter));
+                new ResultCheckCallback(this, context, emitter));
     }
 
     @Override

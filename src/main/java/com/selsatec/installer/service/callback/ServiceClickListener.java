@@ -7,12 +7,10 @@ import com.selsatec.installer.service.ActionCallback;
 
 class ServiceClickListener implements View.OnClickListener {
 
-    final DialogFactory owner;
     final ActionCallback action;
     final Context context;
 
-    ServiceClickListener(DialogFactory owner, ActionCallback action, Context context) {
-        this.owner = owner;
+    ServiceClickListener(ActionCallback action, Context context) {
         this.action = action;
         this.context = context;
     }

@@ -22,6 +22,8 @@ public class ServiceRequestImpl implements RequestCallback {
             }
             return;
         }
+        // The id goes out as the only field; ConnectCallback emits and completes on the reply.
+        Connection.getInstance().requestData(context, staId, ip, new ConnectCallback(this, context, emitter));
     }
 
     @Override
@@ -37,7 +39,7 @@ public class ServiceRequestImpl implements RequestCallback {
         }
 
         // ConnectCallback emits and completes this emitter when the reply arrives.
-        Connection.getInstance().connectWithCallback(context, staId, ip, port,
+        Connection.getInstance().sendCode(context, staId, ip, port,
                 new ConnectCallback(this, context, emitter));
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.selsatec.installer.adapter.ItemActionListener;
-import com.selsatec.installer.base.list.BaseListAdapter;
-import com.selsatec.installer.base.list.ViewHolder2;
+import com.selsatec.installer.base.adapter.BaseListAdapter;
+import com.selsatec.installer.base.adapter.ViewHolder2;
 import com.selsatec.installer.entity.stationconfig.ComBean;
 
 import java.util.List;

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selsatec.installer.adapter.ItemActionListener;
-import com.selsatec.installer.base.list.ActionCallback;
-import com.selsatec.installer.base.list.BaseListAdapter;
-import com.selsatec.installer.base.list.ViewHolder2;
+import com.selsatec.installer.base.adapter.ActionCallback;
+import com.selsatec.installer.base.adapter.BaseListAdapter;
+import com.selsatec.installer.base.adapter.ViewHolder2;
 import com.selsatec.installer.entity.stationconfig.ComBean;
 import com.selsatec.installer.entity.stationconfig.ConfigItemBean;
 import com.selsatec.installer.util.NetworkUtils;

@@ -57,7 +57,7 @@ public class SimpleConfigAdapter extends BaseRecyclerAdapter<ConfigItemBean> {
 				rl.setOnClickListener(null);
 				// Here and in the cases below, non-numeric text becomes code 0 instead of failing.
 				int typeCode = NetworkUtils.getInstance(context).isNumeric(nameRightText) ? Integer.parseInt(nameRightText) : 0;
-				String typeName = ResourceUtils.getInstance(context).formatChannel(typeCode);
+				String typeName = ResourceUtils.getInstance(context).convertProjectId(typeCode);
 				nameRight.setText(typeName);
 				break;
 			}

@@ -43,12 +43,12 @@ public class EchartOptionUtil {
         // 地图的标签
         geo.label().setNormal(new Normal().show(true).color("#389dff").textStyle(new TextStyle().color("#666666")));
         // 地图区域样式
-        ItemStyle itemStyle = new ItemStyle();
-        itemStyle.normal().borderColor("#009b42").shadowColor("#87CEEB").borderWidth(1).shadowBlur(1).shadowOffsetY(2).shadowOffsetX(0).areaStyle()
+        ItemStyle geoItemStyle = new ItemStyle();
+        geoItemStyle.normal().borderColor("#009b42").shadowColor("#87CEEB").borderWidth(1).shadowBlur(1).shadowOffsetY(2).shadowOffsetX(0).areaStyle()
                 .color("#0d0059");
-        itemStyle.emphasis().areaStyle().color("#ff8800");
+        geoItemStyle.emphasis().areaStyle().color("#ff8800");
 
-        geo.itemStyle(itemStyle);
+        geo.itemStyle(geoItemStyle);
 
         option.setGeo(geo);
 

@@ -62,7 +62,7 @@ class HousekeeperResultObserver implements Observer<Integer> {
             // pageIndex only advances when alerts came back, so an empty page is requested again
             // next time.
             if ((null != serverAlertList) && serverAlertList.size() > 0) {
-                activity.adapter.setAlertList(activity.alertList);
+                activity.adapter.setData(activity.alertList);
                 activity.pageIndex++;
             }
             // An empty list and a null list show different toasts.

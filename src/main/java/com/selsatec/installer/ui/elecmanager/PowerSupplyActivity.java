@@ -20,7 +20,7 @@ import com.selsatec.installer.ui.elecmanager.itemload.ItemLoadFragment;
 import com.selsatec.installer.util.DateUtils;
 import com.selsatec.installer.util.Logger;
 import com.selsatec.installer.widget.TimePickerViewSmall;
-import com.handmark.pulltorefresh.library.recyclerview.FixedRecyclerView;
+import com.selsatec.installer.widget.FixedRecyclerView;
 
 import drawthink.expandablerecyclerview.bean.RecyclerViewData;
 import drawthink.expandablerecyclerview.listener.OnRecyclerViewListener;
@@ -131,11 +131,11 @@ public class PowerSupplyActivity extends BaseActivity implements TimePickerViewS
         refreshLayout.setHeaderView(header);
         refreshLayout.addPtrUIHandler(header);
         //设置refreshLayout的属性
-        refreshLayout.setPtrHandler(new PowerSupplyPtrHandler(this));
+        refreshLayout.setPtrHandler(new PowerSupplyRefreshHandler(this));
 
         //日期控件初始化
         TimePickerViewSmall mTimePickerViewSmall = (TimePickerViewSmall) findViewById(R.id.time_picker_view_small);
-        mTimePickerViewSmall.setObtainActivityShowDialogListener(new PowerSupplyDialogListener(this));
+        mTimePickerViewSmall.setObtainActivityShowDialogListener(new PowerSupplyActivityProvider(this));
 
         // The default range is the whole period (timeType 1) containing today. The same value is
         // given to the picker and used by the first load.
@@ -390,7 +390,7 @@ public class PowerSupplyActivity extends BaseActivity implements TimePickerViewS
             }
             Logger.logDebug(Logger.getCallerTag(), "--ModuleAnalysisBean---->" + analysisBean.toString());
 
-            Intent intent = new Intent();
+            Intent intent = new Intent(context, LoadAnalysisActivity.class);
             // NEW_TASK is required because startActivity is called on the application context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("ModuleAnalysisBean", analysisBean);

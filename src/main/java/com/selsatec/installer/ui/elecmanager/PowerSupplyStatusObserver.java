@@ -20,9 +20,10 @@ class PowerSupplyStatusObserver extends BaseObserver<Integer> {
         if (activity.isFinishing()) {
             return;
         }
-        // On zero the progress is shown and left up. Only the error branch dismisses it here.
+        // On zero the item data is fetched next, which keeps the progress up. Only the error branch
+        // dismisses it here.
         if (ret == 0) {
-            activity.showProgress();
+            activity.fetchItems();
         } else {
             activity.showToast(activity.context.getString(2131624332) +
                     ResourceUtils.getInstance(activity.context).getErrorMessage(activity.context, ret), "");

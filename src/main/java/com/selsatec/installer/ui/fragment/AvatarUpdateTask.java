@@ -18,6 +18,6 @@ class AvatarUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        ((MainActivity) fragment.fragment.getActivity()).loadImage(url, fragment.fragment.avatarView, false);
+        ((MainActivity) fragment.fragment.getActivity()).loadImageWithFade(url, fragment.fragment.avatarView, false);
     }
 }

@@ -1,13 +1,13 @@
 package com.selsatec.installer.ui.fragment;
 
-import com.selsatec.installer.base.rx.ResultObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.util.Logger;
 
 /**
  * Only logs the logout result: 0 from LogoutSubscribe, or -1100 from ErrorToCodeFunction when the
  * chain failed.
  */
-class LogoutObserver extends ResultObserver<Integer> {
+class LogoutObserver extends BaseObserver<Integer> {
 
     final UserFragment fragment;
 

@@ -24,7 +24,7 @@ class LogoutSubscribe implements ObservableOnSubscribe<Integer> {
         Connection connection = Connection.getInstance();
         // When not connected nothing is sent, but 0 is still emitted below.
         if (connection.isConnected()) {
-            connection.sendCommand(fragment.context, 1005, UserSession.getInstance(), new LogoutCallback(this));
+            connection.sendCheckIn(fragment.context, 1005, UserSession.getInstance(), new LogoutCallback(this));
 
             // when to quit account, stop the heartbeat.
             connection.stopHeartbeat();

@@ -104,7 +104,7 @@ public class ProjectListFragment extends BaseFragment2 implements View.OnClickLi
         // The refresh and progress helpers check for null for that reason.
         try {
             setContentView(R.layout.fragment_project);
-            ((MainActivity) getActivity()).registerPageListener(this);
+            ((MainActivity) getActivity()).setTitleChangeListener(this);
 
             // initial the views
             initViews();
@@ -204,8 +204,8 @@ public class ProjectListFragment extends BaseFragment2 implements View.OnClickLi
         autoLoad = false;
 
         // check available network condition.
-        if (((MainActivity) getActivity()).isNetworkUnavailable()) {
-            ((MainActivity) getActivity()).showMessage(this.context.getString(R.string.network_not_available), "");
+        if (((MainActivity) getActivity()).checkNetworkUnavailable()) {
+            ((MainActivity) getActivity()).showToast(this.context.getString(R.string.network_not_available), "");
 
             // finish refreshing the list.
             finishRefreshDelayed();
@@ -248,7 +248,7 @@ public class ProjectListFragment extends BaseFragment2 implements View.OnClickLi
      * Loads only when this page is at position 1 and no load has been attempted yet.
      */
     @Override
-    public void onPageSelected(int position) {
+    public void onTabSelected(int position) {
 
         Logger.logError(Logger.getCallerTag(), "OperationFragment--选中的位置-->position=" + position);
 
@@ -295,7 +295,7 @@ public class ProjectListFragment extends BaseFragment2 implements View.OnClickLi
                 // A station can only be created under a current project with a non-empty ID;
                 // otherwise a message is shown and nothing opens.
                 if (beanTemp == null || TextUtils.isEmpty(beanTemp.getProjectID())) {
-                    ((MainActivity) getActivity()).showMessage("当前没有项目,请先创建项目,才可以创建站点!", "");
+                    ((MainActivity) getActivity()).showToast("当前没有项目,请先创建项目,才可以创建站点!", "");
                     return;
                 }
 

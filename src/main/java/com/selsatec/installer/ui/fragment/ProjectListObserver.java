@@ -1,7 +1,7 @@
 package com.selsatec.installer.ui.fragment;
 
 import com.selsatec.installer.R;
-import com.selsatec.installer.base.rx.ResultObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.cache.ResponseParser;
 import com.selsatec.installer.entity.ProjectBean;
 import com.selsatec.installer.ui.MainActivity;
@@ -13,7 +13,7 @@ import java.util.List;
  * Receives the result code of one project page fetch on the main thread and merges that page into
  * the fragment's list. A code of 0 means success; any other code is shown as an error message.
  */
-class ProjectListObserver extends ResultObserver<Integer> {
+class ProjectListObserver extends BaseObserver<Integer> {
 
     final ProjectListFragment fragment;
 
@@ -59,11 +59,11 @@ class ProjectListObserver extends ResultObserver<Integer> {
 
             // tips is there any projects.
             if (list != null && list.size() == 0)
-                ((MainActivity) fragment.getActivity()).showMessage(fragment.context.getString(R.string.message_no_data), "");
+                ((MainActivity) fragment.getActivity()).showToast(fragment.context.getString(R.string.message_no_data), "");
             else if (list == null || list.size() <= 0)
-                ((MainActivity) fragment.getActivity()).showMessage(fragment.context.getString(R.string.message_no_more_data), "");
+                ((MainActivity) fragment.getActivity()).showToast(fragment.context.getString(R.string.message_no_more_data), "");
         } else
-            ((MainActivity) fragment.getActivity()).showMessage(fragment.context.getString(R.string.number_retrieve_data_error) + ResourceUtils.getInstance(fragment.context).getErrorMessage(fragment.context, result), "");
+            ((MainActivity) fragment.getActivity()).showToast(fragment.context.getString(R.string.number_retrieve_data_error) + ResourceUtils.getInstance(fragment.context).getErrorMessage(fragment.context, result), "");
 
         // finish refreshing the list.
         fragment.finishRefreshDelayed();

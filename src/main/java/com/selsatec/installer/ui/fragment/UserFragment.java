@@ -19,8 +19,7 @@ import com.selsatec.installer.manager.StationSession;
 import com.selsatec.installer.manager.UserSession;
 import com.selsatec.installer.service.ActionCallback;
 import com.selsatec.installer.service.DialogFactory;
-import com.selsatec.installer.service.callback.AlertDialogService;
-import com.selsatec.installer.service.event.EventDispatcher;
+import com.selsatec.installer.service.event.EventBus;
 import com.selsatec.installer.service.event.EventListener;
 import com.selsatec.installer.ui.BaseActivity;
 import com.selsatec.installer.ui.LoginActivity;
@@ -118,7 +117,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.TabChang
             // rl_about shows the quit confirmation. This fragment is passed as the callback whose
             // performAction logs out.
             case R.id.rl_about:
-                DialogFactory dialogFactory = new AlertDialogService();
+                DialogFactory dialogFactory = new com.selsatec.installer.service.callback.DialogFactory();
 
                 String title = context.getString(R.string.text_quit);
                 dialogFactory.createAlertDialog(getActivity(), true, true, context.getString(R.string.warning), "", true, context.getString(R.string.cancel), title, this);
@@ -131,7 +130,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.TabChang
         super.onCreateViewLazy(savedInstanceState);
         try {
             setContentView(R.layout.fragment_user);
-            ((MainActivity) getActivity()).registerPageListener(this);
+            ((MainActivity) getActivity()).setTabChangeListener(this);
 
             // initial the views.
             initViews();
@@ -230,7 +229,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.TabChang
         String userHeader = userBean != null ? userBean.getUserPath() : "";
         // Without a user the path is empty and only the base URL is requested.
         String imageUrl = SettingKeys.getHumanPictureUrl() + userHeader;
-        ((MainActivity) getActivity()).loadImage(imageUrl, avatarView, null);
+        ((MainActivity) getActivity()).loadCircleImage(imageUrl, avatarView, null);
     }
 
     /**
@@ -241,7 +240,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.TabChang
     @Override
     public void performAction(Context context) {
         // recover all views and states.
-        ((MainActivity) getActivity()).resetState();
+        ((MainActivity) getActivity()).clearAppState();
         StationSession.getInstance().clearStation();
 
         // quit server.
@@ -283,15 +282,15 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.TabChang
      */
     public void registerUserListener(EventListener listener) {
         // 订制头像刷新页面
-        EventDispatcher.getInstance().register("ontech.smart.cloud.system.user.header", listener);
+        EventBus.getInstance().register("ontech.smart.cloud.system.user.header", listener);
         // 订制推送头像刷新页面
-        EventDispatcher.getInstance().register("ontech.smart.cloud.system.push.user.header", listener);
+        EventBus.getInstance().register("ontech.smart.cloud.system.push.user.header", listener);
     }
 
     public void unregisterUserListener(EventListener listener) {
         // 停止订制头像刷新页面
-        EventDispatcher.getInstance().unregister("ontech.smart.cloud.system.user.header", listener);
+        EventBus.getInstance().unregister("ontech.smart.cloud.system.user.header", listener);
         //停止订制推送头像刷新页面
-        EventDispatcher.getInstance().unregister("ontech.smart.cloud.system.push.user.header", listener);
+        EventBus.getInstance().unregister("ontech.smart.cloud.system.push.user.header", listener);
     }
 }

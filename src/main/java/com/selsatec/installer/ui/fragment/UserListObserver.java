@@ -30,7 +30,7 @@ class UserListObserver extends BaseObserver<Integer> {
 
         if (result == 0) {
 
-            List<UserBean> arrays = UserParser.getPassword().getAuthority();
+            List<UserBean> arrays = UserParser.getInstance().getAuthority();
 
             if (fragment.page == 1) {
 

@@ -175,15 +175,14 @@ public class AlertMessageDetailActivity extends BaseActivity implements View.OnC
             // The alert belongs to another station, so its name is looked up in the flattened
             // station groups. If several stations match, the last one wins. If none match, the
             // text from the layout stays.
-            List<StationBean> mListStation = ProjectParser.getInstance().getStationGroups();
-            mListStation = StationUtils.flattenStations(mListStation);
+            List<StationBean> mListStation = StationUtils.flattenStations(ProjectParser.getInstance().getStationGroups());
             for (int i = 0; i < mListStation.size(); i++) {
                 if (alertMessage.getWarnStationID().equals(mListStation.get(i).getStationID())) {
                     stationNameView.setText(mListStation.get(i).getStationName());
                 }
             }
         }
-        String deviceAddress = alertMessage.getWarnStationDeviceElectricAddress();
+        String deviceAddress = String.valueOf(alertMessage.getWarnStationDeviceElectricAddress());
         deviceAddressView.setText(NetworkUtils.convertAddress(deviceAddress));
         String comment = alertMessage.getComment();
         if (TextUtils.isEmpty(comment)) {

@@ -16,7 +16,6 @@ import com.selsatec.installer.entity.AlertMessageBean;
 import com.selsatec.installer.entity.PushMessageBean;
 import com.selsatec.installer.ui.fragment.BaseFragment2;
 import com.selsatec.installer.util.DateUtils;
-import com.selsatec.installer.util.TimeUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -128,10 +127,10 @@ public class AlertMessageFragment extends BaseFragment2 implements PullToRefresh
         }
         pageIndex = 1;
         startTime = DateUtils.daysAgo(100);//从100天前开始查询
-        endTime = TimeUtils.nowDateTime();
+        endTime = DateUtils.nowDateTime();
         loadAlertMessages();
         if (refreshView != null) {
-            refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(TimeUtils.nowDateTime());
+            refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(DateUtils.nowDateTime());
         }
     }
 
@@ -157,7 +156,7 @@ public class AlertMessageFragment extends BaseFragment2 implements PullToRefresh
             }
             pageIndex = 1;
             startTime = DateUtils.defaultStartTime();
-            endTime = TimeUtils.nowDateTime();
+            endTime = DateUtils.nowDateTime();
             loadAlertMessages();
         }
         // The notification is cleared on every resume, not only on first load.
@@ -189,7 +188,7 @@ public class AlertMessageFragment extends BaseFragment2 implements PullToRefresh
         //清除通知栏消息
         cancelNotification();
         startTime = DateUtils.daysAgo(100);//从100天前开始查询
-        endTime = TimeUtils.nowDateTime();
+        endTime = DateUtils.nowDateTime();
         loadAlertMessages();
     }
 

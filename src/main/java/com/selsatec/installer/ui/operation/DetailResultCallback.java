@@ -2,7 +2,7 @@ package com.selsatec.installer.ui.operation;
 
 import com.selsatec.installer.R;
 import com.selsatec.installer.manager.AppConfig;
-import com.selsatec.installer.rx.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.util.ResourceUtils;
 
 /**

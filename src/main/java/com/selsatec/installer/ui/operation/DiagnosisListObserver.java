@@ -1,6 +1,6 @@
 package com.selsatec.installer.ui.operation;
 
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.PredictiveDiagnosisBean;
 
 import java.util.List;
@@ -23,7 +23,7 @@ class DiagnosisListObserver extends BaseObserver < List < PredictiveDiagnosisBea
 		if(owner.getActivity() == null || owner.getActivity().isFinishing()) return;
 		// A null or empty list leaves the adapter's current items unchanged.
 		if(value != null && value.size() > 0) {
-			owner.adapter.setItems(value);
+			owner.adapter.setData(value);
 		}
 		owner.dismissProgress();
 		owner.finishRefreshDelayed();

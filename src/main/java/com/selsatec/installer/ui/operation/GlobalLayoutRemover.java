@@ -15,6 +15,6 @@ class GlobalLayoutRemover implements ViewTreeObserver.OnGlobalLayoutListener {
 
 	@Override
 	public void onGlobalLayout() {
-		owner.indicatorView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		owner.mIndicatorView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	}
 }

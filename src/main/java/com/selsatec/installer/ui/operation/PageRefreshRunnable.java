@@ -31,7 +31,7 @@ class PageRefreshRunnable implements Runnable {
             }
         }
         // Tabs are redrawn on every run; a null adapter means the indicator has none yet.
-        Indicator.IndicatorAdapter adapter = activity.mIndicatorView.getIndicatorAdapter();
+        Indicator.IndicatorAdapter adapter = activity.indicatorView.getIndicatorAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

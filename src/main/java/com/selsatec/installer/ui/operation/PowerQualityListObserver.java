@@ -2,7 +2,7 @@ package com.selsatec.installer.ui.operation;
 
 import android.view.View;
 
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.TransformerBean;
 import com.selsatec.installer.e.base.TransformerParser;
 

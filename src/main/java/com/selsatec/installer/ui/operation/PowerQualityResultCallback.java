@@ -6,7 +6,7 @@ import android.view.View;
 import com.selsatec.installer.R;
 import com.selsatec.installer.entity.PowerQualityBean;
 import com.selsatec.installer.e.base.PowerQualityParser;
-import com.selsatec.installer.rx.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.util.ResourceUtils;
 
 import mivania.libdialog.widget.AbilityBean;

@@ -6,7 +6,6 @@ import com.selsatec.installer.entity.StationBean;
 import com.selsatec.installer.manager.StationSession;
 import com.selsatec.installer.service.callback.ProjectService;
 import com.selsatec.installer.util.DateUtils;
-import com.selsatec.installer.util.TimeUtils;
 import com.selsatec.installer.widget.TimePickerViewSmall;
 
 import io.reactivex.ObservableEmitter;
@@ -24,21 +23,21 @@ class PowerQualitySubscriber implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> e) {
         // Same window as the predictive diagnosis screen: now shifted 30 days by addDays, end
         // expanded to its period end.
-        String startTime = DateUtils.addDays(TimeUtils.nowDateTime(), 30);
-        String endTime = TimePickerViewSmall.expandToPeriodEnd(TimeUtils.nowDateTime());
+        String startTime = DateUtils.addDays(DateUtils.nowDateTime(), 30);
+        String endTime = TimePickerViewSmall.expandToPeriodEnd(DateUtils.nowDateTime());
         // A station must be in the session, or getStationID throws.
         StationBean station = StationSession.getInstance().getStation();
         ProjectService service = new ProjectService();
         // Empty strings fall back to now. Only the first ten characters are sent, so any shorter
         // string would throw in substring.
         if (TextUtils.isEmpty(startTime)) {
-            startTime = TimeUtils.nowDateTime();
+            startTime = DateUtils.nowDateTime();
         }
         if (TextUtils.isEmpty(endTime)) {
-            endTime = TimeUtils.nowDateTime();
+            endTime = DateUtils.nowDateTime();
         }
         // Request 1041 for the fragment's transformer id and type over the date range.
-        service.reportTransformerRecord(fragment.context, e, 1041,
+        service.reportRecord(fragment.context, e, 1041,
                 station.getStationID(),
                 fragment.transformer.getTransformerId(),
                 fragment.transformer.getType(),

@@ -23,7 +23,6 @@ import com.selsatec.installer.e.base.PredictiveDiagnosisParser;
 import com.selsatec.installer.ui.BaseActivity;
 import com.selsatec.installer.util.DateUtils;
 import com.selsatec.installer.util.Logger;
-import com.selsatec.installer.util.TimeUtils;
 import com.selsatec.installer.widget.TimePickerViewSmall;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
@@ -136,8 +135,8 @@ public class PredictiveDiagnosisActivity extends BaseActivity implements View.On
         timePickedEntity.timeType = 1;
         // Start is now shifted 30 days by DateUtils.addDays; end is now expanded to its period
         // end. PowerQualitySubscriber builds the same window.
-        timePickedEntity.timeStart = DateUtils.addDays(TimeUtils.nowDateTime(), 30);
-        timePickedEntity.timeEnd = TimePickerViewSmall.expandToPeriodEnd(TimeUtils.nowDateTime());
+        timePickedEntity.timeStart = DateUtils.addDays(DateUtils.nowDateTime(), 30);
+        timePickedEntity.timeEnd = TimePickerViewSmall.expandToPeriodEnd(DateUtils.nowDateTime());
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         screenWidth = displayMetrics.widthPixels;
     }

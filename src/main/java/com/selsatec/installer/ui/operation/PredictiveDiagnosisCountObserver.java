@@ -1,7 +1,7 @@
 package com.selsatec.installer.ui.operation;
 
 import com.selsatec.installer.R;
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.util.ResourceUtils;
 
 class PredictiveDiagnosisCountObserver extends BaseObserver<Integer> {

@@ -31,7 +31,7 @@ import com.selsatec.installer.ui.BaseActivity;
 import com.selsatec.installer.util.Logger;
 import com.selsatec.installer.util.NetworkUtils;
 import com.selsatec.installer.util.ResourceUtils;
-import com.selsatec.installer.widget.DownloadProgressDialog;
+import com.selsatec.installer.widget.ProgressDialog;
 import com.qw.soul.permission.SoulPermission;
 import com.qw.soul.permission.bean.Permissions;
 
@@ -53,7 +53,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
     private TextView featureThreeView = null;
     private TextView featureFourView = null;
     private boolean visible = true;
-    private DownloadProgressDialog updateDialog = null;
+    private ProgressDialog updateDialog = null;
     private TextView updateBanner = null;
     boolean checkRequested = false;
     private LoadProgressDialog loadingDialog = null;
@@ -322,9 +322,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
     /*
     显示下载进度,并启动下载服务
      */
-    private void startDownload(String path) {
+    void startDownload(String path) {
         if (updateDialog == null) {
-            updateDialog = new DownloadProgressDialog(this, true, true,
+            updateDialog = new ProgressDialog(this, true, true,
                     true, "", EApplication.getInstance().getString(R.string.dialog_download_hint));
             updateDialog.setCanceledOnTouchOutside(false);
             updateDialog.setCancelable(true);
@@ -339,17 +339,17 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         Context context = getApplicationContext();
         SoulPermission.getInstance().checkAndRequestPermissions(
                 Permissions.build(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), // 請求權限
-                new StoragePermissionListener(this, path, context));  // 監聽權限
+                new PermissionCheckListener(this, path, context));  // 監聽權限
     }
 
-    private void checkVersionAsync(boolean expand) {
+    void checkVersionAsync(boolean expand) {
         Observable.create(new QrCodeGenerator(this, expand))
                 .onErrorReturn(new ErrorToNullBitmap(this))
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new AboutImageCallback(this));
     }
 
-    private void resetIcon(ImageView view) {
+    void resetIcon(ImageView view) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, (int) (context.getResources().getDimension(R.dimen.x20)), 0, 0);
         view.setLayoutParams(params);
@@ -359,7 +359,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         hideLoading();
     }
 
-    private void playBounceAnimation(ImageView view, int startDelay) {
+    void playBounceAnimation(ImageView view, int startDelay) {
         if (view != null) {
             PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("Alpha", 1F, 0F, 1F);
             PropertyValuesHolder scaleY;
@@ -375,7 +375,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onDialogConfirm(Context context, int code, Object data) {
+    public void handleTyped(Context context, int code, Object data) {
         Context applicationContext = getApplicationContext();
         ServerConfig.getInstance().getServerIp();
         switch (code) {
@@ -450,7 +450,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
     bean=null时:未查询到版本信息
     否则，查看信息
      */
-    private void handleVersionResult(VersionBean bean) {
+    void handleVersionResult(VersionBean bean) {
         Context context = getApplicationContext();
         if (bean == null) //未查询到版本信息
         {

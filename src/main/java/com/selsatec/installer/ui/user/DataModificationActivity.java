@@ -351,35 +351,35 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
                         AppConfig.dataModified = true;
                         break;
                     case 1001:
-                        AppConfig.value1001 = editText.getText().toString();
+                        AppConfig.modifiedPetName = editText.getText().toString();
                         AppConfig.modifiedType = 1001;
                         break;
                     case 1002:
-                        AppConfig.value1002 = editText.getText().toString();
+                        AppConfig.modifiedUserId = editText.getText().toString();
                         AppConfig.modifiedType = 1002;
                         break;
                     case 1003:
-                        AppConfig.value1003 = editText.getText().toString();
+                        AppConfig.modifiedPassword = editText.getText().toString();
                         AppConfig.modifiedType = 1003;
                         break;
                     case 1004:
-                        AppConfig.value1004 = editText.getText().toString();
+                        AppConfig.modifiedConfirmPassword = editText.getText().toString();
                         AppConfig.modifiedType = 1004;
                         break;
                     case 1005:
-                        AppConfig.value1005 = editText.getText().toString();
+                        AppConfig.modifiedTelephone = editText.getText().toString();
                         AppConfig.modifiedType = 1005;
                         break;
                     case 1006:
-                        AppConfig.value1006 = editText.getText().toString();
+                        AppConfig.modifiedEmail = editText.getText().toString();
                         AppConfig.modifiedType = 1006;
                         break;
                     case 1007:
-                        AppConfig.value1007 = editText.getText().toString();
+                        AppConfig.modifiedAddress = editText.getText().toString();
                         AppConfig.modifiedType = 1007;
                         break;
                     case 1008:
-                        AppConfig.value1008 = editText.getText().toString();
+                        AppConfig.modifiedComment = editText.getText().toString();
                         AppConfig.modifiedType = 1008;
                         break;
                     case 2001:
@@ -437,7 +437,7 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
                     case 201:
                     case 204:
                     case 205: {
-                        ItemEventListener parameterHandler = StationHandlers.getParameterHandler();
+                        ItemEventListener parameterHandler = StationHandlers.getCapacityHandler();
                         if (parameterHandler != null) {
                             parameterHandler.onItemEvent(type, type, data);
                         }
@@ -550,7 +550,7 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
                     case 3002:
                     case 3006:
                     case 3007: {
-                        ItemEventListener locationHandler = StationHandlers.getLocationHandler();
+                        ItemEventListener locationHandler = StationHandlers.getProgressHandler();
                         if (locationHandler != null) {
                             locationHandler.onItemEvent(type, type, data);
                         }
@@ -576,7 +576,7 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
                             showKeyboard(appContext, editText);
                             finish();
                         }
-                        ItemEventListener locationHandler = StationHandlers.getLocationHandler();
+                        ItemEventListener locationHandler = StationHandlers.getProgressHandler();
                         if (locationHandler != null) {
                             locationHandler.onItemEvent(type, type, data);
                         }
@@ -602,7 +602,7 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
                             showMessageDialog(context, context.getString(2131624460), "经度的范围为-180 ~ 180");
                             return;
                         }
-                        ItemEventListener locationHandler = StationHandlers.getLocationHandler();
+                        ItemEventListener locationHandler = StationHandlers.getProgressHandler();
                         if (locationHandler != null) {
                             locationHandler.onItemEvent(type, type, data);
                         }
@@ -625,7 +625,7 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
                             showMessageDialog(context, context.getString(2131624430), "纬度的范围为-90 ~ 90");
                             return;
                         }
-                        ItemEventListener locationHandler = StationHandlers.getLocationHandler();
+                        ItemEventListener locationHandler = StationHandlers.getProgressHandler();
                         if (locationHandler != null) {
                             locationHandler.onItemEvent(type, type, data);
                         }

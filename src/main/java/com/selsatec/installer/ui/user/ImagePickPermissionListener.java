@@ -60,9 +60,9 @@ class ImagePickPermissionListener implements CheckRequestPermissionsListener {
             if (permission == null) continue;
 
             if (permission != null && permission.shouldRationale()) {
-                activity.showPermissionRequestTipDialog(permission, requestCode);
+                activity.showPermissionDenied(permission, requestCode);
             } else if (permission != null && Manifest.permission.CAMERA.equals(permission.permissionName)) {
-                activity.showPermissionRequestTipDialog(permission, 1011);
+                activity.showPermissionDenied(permission, 1011);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.selsatec.installer.ui.user;
 
 import com.selsatec.installer.R;
-import com.selsatec.installer.common.rx.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.util.ResourceUtils;
 
 class MessageSettingCallback extends BaseObserver<Integer> {

@@ -3,7 +3,7 @@ package com.selsatec.installer.ui.user;
 import android.content.Context;
 
 import com.selsatec.installer.R;
-import com.selsatec.installer.common.rx.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.NoteBean;
 import com.selsatec.installer.entity.stationconfig.NoteJsonBean;
 import com.selsatec.installer.util.DateUtils;
@@ -59,7 +59,7 @@ class NoteListCallback extends BaseObserver<NoteJsonBean> {
                 }
             }
             if (size > 0) {
-                activity.noteAdapter.refresh((activity.pageNumber == 1 ? -1 : 1), activity.notes);
+                activity.noteAdapter.refreshData((activity.pageNumber == 1 ? -1 : 1), activity.notes);
                 activity.pageNumber++;
             }
             if (size == 0) {

@@ -11,8 +11,8 @@ import com.selsatec.installer.R;
 import com.selsatec.installer.util.Logger;
 
 /**
- * Storage permission result for saving the QR code. A grant saves it, and a refusal shows one of
- * two dialogs.
+ * Storage permission result for downloading the update apk. A grant starts the download, and a
+ * refusal shows one of two dialogs.
  */
 class PermissionCheckListener implements CheckRequestPermissionsListener {
     final AboutActivity activity;
@@ -29,7 +29,7 @@ class PermissionCheckListener implements CheckRequestPermissionsListener {
     public void onAllPermissionOk(Permission[] allPermissions) {
         Logger.logInfo(Logger.getCallerTag(), "-->allPermissions=" + allPermissions.length +
                 "permissions is ok \n  you can do your operations");
-        activity.saveQrCodeToDisk(path);
+        activity.startDownload(path);
     }
 
     @Override

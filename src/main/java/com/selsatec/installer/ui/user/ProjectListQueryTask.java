@@ -25,7 +25,7 @@ class ProjectListQueryTask implements ObservableOnSubscribe<Integer> {
             List<ProjectBean> projectBeen = ProjectParser.getInstance().getProjects();
             List<List<StationBean>> stationGroups = ProjectParser.getInstance().getStationGroups();
 
-            activity.projects = ProjectHelper.filterProjects(projectBeen, activity.projectFilter);
+            activity.projects = ProjectHelper.filterProjectsByGroup(projectBeen, activity.selectedProjectId);
             activity.stationLists = ProjectHelper.groupStationsByProject(activity.projects, stationGroups);
 
             Logger.logDebug(Logger.getCallerTag(), "--->匹配集团项目的个数--mProjectBeanList=" + activity.projects.size() +

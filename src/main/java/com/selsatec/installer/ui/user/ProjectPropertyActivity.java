@@ -18,7 +18,7 @@ import com.selsatec.installer.cache.ResponseParser;
 import com.selsatec.installer.config.ProjectHelper;
 import com.selsatec.installer.entity.ProjectBean;
 import com.selsatec.installer.service.NoticeCallback;
-import com.selsatec.installer.service.bus.broadcast.BroadcastSender;
+import com.selsatec.installer.service.event.broadcast.BroadcastSender;
 import com.selsatec.installer.service.callback.DialogFactory;
 import com.selsatec.installer.ui.BaseActivity;
 import com.selsatec.installer.util.NetworkUtils;
@@ -39,7 +39,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
     EditText   	    		nameInput;
     private EditText        addressInput;
     private EditText     	commentInput    	        = null;
-    private TextView 		saveButton		            = null;
+    TextView 		        saveButton		            = null;
 
 	// 9, 11 and 12 create a project, 10 modifies one
 	private int 	 		functionType 	            = 9;
@@ -171,7 +171,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 			popupBeans.add(new PopupBean(1, 2, appContext.getString(2131624369)));
 			String title = appContext.getString(2131624870);
 			ListPopupWindow popuWindow = new ListPopupWindow(ProjectPropertyActivity.this, popupBeans, 0, title, nodeTextView, this);
-			popuWindow.showAtLocation(findViewById(R.id.project_node_layout), Gravity.BOTTOM, 0, 0);
+			popuWindow.showAtLocation((View) findViewById(R.id.project_node_layout), Gravity.BOTTOM, 0, 0);
 			break;
 		case R.id.project_group:
 			hideKeyboard(appContext, nameInput);
@@ -379,7 +379,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 		}
     }
 
-    private void onGroupsLoaded(Integer returnCodeInteger) {
+    void onGroupsLoaded(Integer returnCodeInteger) {
         if (returnCodeInteger.intValue() == 0) {
             projectList = ProjectParser.getInstance().getGroupBeans();
             groupList = ProjectParser.getInstance().getGroups();
@@ -389,7 +389,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 				List<PopupBean> popupBeans = ProjectHelper.createProjectPopupItems(appContext, projectList);
 				String title = appContext.getString(2131624369);
 				ListPopupWindow popuWindow = new ListPopupWindow(this, popupBeans, 0, title, groupTextView, this);
-				popuWindow.showAtLocation(findViewById(R.id.project_node_layout), Gravity.BOTTOM, 0, 0);
+				popuWindow.showAtLocation((View) findViewById(R.id.project_node_layout), Gravity.BOTTOM, 0, 0);
 			}else if(isChooseProject && functionType == 12){
 				isChooseProject = false;
 				List<PopupBean> popupBeans = ProjectHelper.createExtendedPopupItems(appContext,
@@ -397,7 +397,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 
 				ListPopupWindow popuWindow = new ListPopupWindow(this, popupBeans, 0,
 						appContext.getString(2131624540), projectIDTextView, this);
-				popuWindow.showAtLocation(findViewById(R.id.project_node_layout), Gravity.BOTTOM, 0, 0);
+				popuWindow.showAtLocation((View) findViewById(R.id.project_node_layout), Gravity.BOTTOM, 0, 0);
 			}
         } else {
             showToast(appContext.getString(2131624332)
@@ -405,7 +405,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
         }
     }
     
-    private void onSaveResult(Integer returnCodeInteger, int function) {
+    void onSaveResult(Integer returnCodeInteger, int function) {
         if (returnCodeInteger.intValue() == 0) {
 			if (function != 10) {
 				if (!fromMainActivity) {
@@ -435,7 +435,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
         }
     }
     
-    private void onProjectsLoaded(Integer returnCodeInteger) {
+    void onProjectsLoaded(Integer returnCodeInteger) {
         if (returnCodeInteger.intValue() == 0) {
             List<ProjectBean> projectBeans = ResponseParser.getInstance().getDbProjects();
             if (projectBeans != null && projectBeans.size() > 0) {
@@ -444,14 +444,14 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 
                 ListPopupWindow popuWindow = new ListPopupWindow(this, popupBeans, 0,
                         appContext.getString(2131624540), projectIDTextView, this);
-                popuWindow.showAtLocation(findViewById(R.id.project_node_layout), Gravity.BOTTOM, 0, 0);
+                popuWindow.showAtLocation((View) findViewById(R.id.project_node_layout), Gravity.BOTTOM, 0, 0);
             } else {
 				List<PopupBean> popupBeans = ProjectHelper.createRandomPopupItems(appContext,
 						projectBean.getAreaID());
 
 				ListPopupWindow popuWindow = new ListPopupWindow(this, popupBeans, 0,
                         appContext.getString(2131624540), projectIDTextView, this);
-				popuWindow.showAtLocation(findViewById(R.id.project_node_layout), Gravity.BOTTOM, 0, 0);
+				popuWindow.showAtLocation((View) findViewById(R.id.project_node_layout), Gravity.BOTTOM, 0, 0);
             }
         } else {
             showToast(appContext.getString(2131624332)

@@ -25,7 +25,7 @@ class ProjectPropertyPostObserver implements Observer<Integer> {
         if (activity.isFinishing()) {
             return;
         }
-        activity.onPostResult(integer);
+        activity.onGroupsLoaded(integer);
         activity.hideProgress();
     }
 

@@ -25,7 +25,7 @@ class ProjectPropertyRemoveObserver implements Observer<Integer> {
         if (activity.isFinishing()) {
             return;
         }
-        activity.onRemoveResult(integer);
+        activity.onProjectsLoaded(integer);
         activity.hideProgress();
     }
 

@@ -35,7 +35,7 @@ class QrCodeGenerator implements ObservableOnSubscribe<Bitmap> {
         Bitmap logoBitmap = BitmapFactory.decodeResource(activity.context.getResources(),
                 R.mipmap.ic_launcher);
         // useAppLink selects the fixed package-name link in place of devPath.
-        emitter.onNext(QRCodeEncoder.syncEncodeQRCode(activity.context,
+        emitter.onNext(QRCodeEncoder.syncEncodeQRCode(
                 useAppLink ? "http://a.app.qq.com/o/simple.jsp?pkgname=" + "com.selsatec.installer" : devPath,
                 BGAQRCodeUtil.dp2px(activity.context, size), Color.parseColor("#222222"), logoBitmap));
         emitter.onComplete();

@@ -2,7 +2,7 @@ package com.selsatec.installer.ui.user;
 
 import android.os.Bundle;
 
-import com.selsatec.installer.service.event.dispatch.BroadcastSender;
+import com.selsatec.installer.service.event.broadcast.BroadcastSender;
 import com.selsatec.installer.util.ResourceUtils;
 
 import io.reactivex.Observer;

@@ -17,6 +17,6 @@ class StationNameEmitter implements ObservableOnSubscribe<Integer> {
 
     @Override
     public void subscribe(ObservableEmitter<Integer> emitter) {
-        new ProjectService().checkStationName(activity.context, emitter, 1019, stationName);
+        new ProjectService().reportFailure(activity.context, emitter, 1019, stationName);
     }
 }

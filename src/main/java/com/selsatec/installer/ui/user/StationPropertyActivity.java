@@ -241,7 +241,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
                 }
             }
             new ListPopupWindow(this, mItems, 1, title, stationIdView, this).showAtLocation(
-                    findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
+                    (View) findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
             return false;
         } else {
             showProjectStationPopup();
@@ -289,7 +289,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
         List<PopupBean> mItems = ProjectHelper.createNumberedPopupItems(context, projectBean.getProjectID());
         String title = context.getString(R.string.popup_title);
         new ListPopupWindow(this, mItems, 1, title, stationIdView, this).showAtLocation(
-                findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
+                (View) findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -314,14 +314,14 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
                 // preselected index. For example, code 2 selects index 1.
                 int position = warnFlag - 1;
                 new ListPopupWindow(this, mItems, position, languageTitle, languageView, this).showAtLocation(
-                        findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
+                        (View) findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.electricIndustry:
                 hideKeyboard(context, stationNameInput);
                 mItems.add(new PopupBean(0, 0,
                         context.getString(R.string.industry_one)));
                 new ListPopupWindow(this, mItems, 0, "Industry type", industryView, this).showAtLocation(
-                        findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
+                        (View) findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.stationElectricType:
                 hideKeyboard(context, stationNameInput);
@@ -344,7 +344,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
                 // Type codes 1 to 3 sit at indexes 0 to 2, so code 3 preselects index 2.
                 int selectedPos = typeCode - 1;
                 new ListPopupWindow(this, mItems, selectedPos, selectTitle, electricTypeView, this).showAtLocation(
-                        findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
+                        (View) findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.alarm_setting:
                 hideKeyboard(context, stationNameInput);
@@ -364,7 +364,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
                 // This multi-select popup takes the current mask. The new mask comes back through
                 // popuWindowMultipleItemCallBack.
                 new ListPopupWindow(this, mItems, true, coilWarningTitle, coilView, coilInState, this).showAtLocation(
-                        findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
+                        (View) findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.stationID:
                 hideKeyboard(context, stationNameInput);

@@ -24,7 +24,7 @@ class StationRefreshObserver implements Observer<Integer> {
         if (activity.isFinishing())
             return;
         if (integer == 0) {
-            activity.showProgress();
+            activity.showStationSelector();
         } else {
             String errMsg = activity.context.getString(R.string.server_error) + ResourceUtils.getInstance(activity.context).getErrorMessage(activity.context, integer);
             activity.showToast(errMsg, "");

@@ -166,7 +166,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
         pullScrollView.removeView(pullScrollView.getHeaderLayout());
         pullScrollView.removeView(pullScrollView.getFooterLayout());
         notificationSwitch = (SwitchButton) findViewById(R.id.notificationEnableButton);
-        Boolean enable = (Boolean) PrefsUtils.getValue(context, "notificationEnable",
+        Boolean enable = (Boolean) PrefsUtils.getPreference(context, "notificationEnable",
                 Boolean.valueOf(true), "");
         // A missing preference means notifications are on.
         notificationSwitch.setChecked(enable == null ? true : enable.booleanValue());
@@ -180,7 +180,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
         RelativeLayout languageLayout = (RelativeLayout) findViewById(R.id.languageLay);
         languageLayout.setOnClickListener(this);
         gestureSwitch = (SwitchButton) findViewById(R.id.gesturePasswordEnableButton);
-        Boolean gestureEnabled = (Boolean) PrefsUtils.getValue(context, "user.setting.gesture.password",
+        Boolean gestureEnabled = (Boolean) PrefsUtils.getPreference(context, "user.setting.gesture.password",
                 Boolean.valueOf(false), "");
         // When gesture password is locked, the switch is forced off, disabled and detached, so no
         // preference write can come from it.
@@ -220,7 +220,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
                 englishCheckView.setVisibility(View.GONE);
             }
             // The stored mode and the broadcast carry the same code.
-            PrefsUtils.putValue(context, "language_mode", "zh", "language");
+            PrefsUtils.putPreference(context, "language_mode", "zh", "language");
             Bundle bundle = new Bundle();
             bundle.putString("ontech.smart.cloud.system.language", "zh");
             // Goes to every listener on this key, including this screen's own languageListener.
@@ -252,7 +252,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
             if (englishCheckView != null) {
                 englishCheckView.setVisibility(View.VISIBLE);
             }
-            PrefsUtils.putValue(context, "language_mode", "en", "language");
+            PrefsUtils.putPreference(context, "language_mode", "en", "language");
             Bundle bundle = new Bundle();
             bundle.putString("ontech.smart.cloud.system.language", "en");
             BroadcastSender.getInstance().send("ontech.smart.cloud.system.language", bundle);
@@ -278,21 +278,21 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
                 if (isChecked) {
                     // Both branches clear the global gesture lock flag. Only the stored preference
                     // differs.
-                    PrefsUtils.putValue(context, "user.setting.gesture.password", true, "");
+                    PrefsUtils.putPreference(context, "user.setting.gesture.password", true, "");
                     AppConfig.gesturePasswordLocked = false;
                 } else {
-                    PrefsUtils.putValue(context, "user.setting.gesture.password", false, "");
+                    PrefsUtils.putPreference(context, "user.setting.gesture.password", false, "");
                     AppConfig.gesturePasswordLocked = false;
                 }
                 break;
             case R.id.notificationEnableButton:
                 if (isChecked) {
-                    PrefsUtils.putValue(context, "notificationEnable", true, "");
+                    PrefsUtils.putPreference(context, "notificationEnable", true, "");
                     // Keeps SettingKeys.enabled in step with the stored notification preference.
                     SettingKeys.enabled = true;
                     Log.d("SystemSettingActivity", "notificationEnableButton is checked");
                 } else {
-                    PrefsUtils.putValue(context, "notificationEnable", false, "");
+                    PrefsUtils.putPreference(context, "notificationEnable", false, "");
                     SettingKeys.enabled = false;
                     Log.d("SystemSettingActivity", "notificationEnableButton is unchecked");
                 }

@@ -88,6 +88,8 @@ public class TermsActivity extends BaseActivity implements View.OnClickListener
      */
     public class ToastBridge
     {
+        final TermsActivity activity = TermsActivity.this;
+
         @JavascriptInterface
         public void toastMessage(String message)
         {

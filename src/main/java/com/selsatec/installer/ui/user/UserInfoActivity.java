@@ -37,7 +37,6 @@ import com.selsatec.installer.manager.UserSession;
 import com.selsatec.installer.push.StationCallbacks;
 import com.selsatec.installer.push.StationHandlers;
 import com.selsatec.installer.service.CodeCallback;
-import com.selsatec.installer.service.DialogCreator;
 import com.selsatec.installer.service.InputCallback;
 import com.selsatec.installer.service.callback.DialogFactory;
 import com.selsatec.installer.ui.BaseActivity;
@@ -79,7 +78,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private RelativeLayout passwordLayout = null;
     UserBean userBean;
     ImageView avatarView;
-    private TextView headerNameView, userIdView, userTypeView,commentView;
+    private TextView headerNameView, userIdView, userTypeView;
+    TextView commentView;
     private TextView logoutButton;
     TextView nameView;
     TextView sexView;
@@ -131,7 +131,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
         avatarView = (ImageView) findViewById(R.id.iv_user_icon);
         avatarView.setOnClickListener(this);
-        avatarView.setOnLongClickListener(new AvatarLongClickListener(this));
+        avatarView.setOnLongClickListener(new UserInfoLongClickListener(this));
 
 
         headerNameView = (TextView) findViewById(R.id.tv_user_name);
@@ -254,7 +254,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
             // Confirming this dialog sends code 102 to handleCode, which performs the logout.
             case R.id.btn_my_change_account: { // 退出登录确认
-                DialogCreator dialogCreator = new DialogFactory();
+                com.selsatec.installer.service.DialogFactory dialogCreator = new DialogFactory();
                 String msg = context.getString(2131624893);
                 dialogCreator.createAlertDialog(this, 102, true, true, context.getString(R.string.dialog_btn_positive), "", true, context.getString(R.string.dialog_server_quit_title), msg, this);
                 break;
@@ -308,7 +308,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 if (photoView != null)
                 {
                     Info info = photoView.getInfo();
-                    photoView.animaTo(info, new PhotoHideRunnable(this));
+                    photoView.animaTo(info, new UserInfoHideAvatarRunnable(this));
                 }
 
                 break;
@@ -403,7 +403,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         int day = Integer.parseInt(birthdayParts != null && birthdayParts.length == 3 ? birthdayParts[2] : "25");
 
         // 直接创建一个DatePickerDialog对话框实例
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this, new BirthdaySetListener(this, birthdayTextView), year, month, day);
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickListener(this, birthdayTextView), year, month, day);
 
         return datePickerDialog;
     }
@@ -417,12 +417,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     {
         Context context = getApplicationContext();
 
-        Observable.create(new PictureSource(this, requestCode))
-                .onErrorReturn(new PictureErrorMapper(this))
+        Observable.create(new UserInfoIntEmitter(this, requestCode))
+                .onErrorReturn(new UserInfoErrorToCode(this))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PictureResultConsumer(this, context, requestCode));
+                .subscribe(new UserInfoUpdateHandler(this, context, requestCode));
     }
 
     /**
@@ -568,9 +568,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // The dialog width is 85 percent of the display width, for example 1080 becomes 918.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) (d.getWidth() * 0.85), LinearLayout.LayoutParams.WRAP_CONTENT);
         llDialog.setLayoutParams(lp);
-        sexMaleView.setOnClickListener(new SexMaleClickListener(this, iconMaleView, iconFemaleView, dialog));
-        sexFemaleView.setOnClickListener(new SexFemaleClickListener(this, iconMaleView, iconFemaleView, dialog));
-        sexCancelView.setOnClickListener(new SexCancelClickListener(this, dialog));
+        sexMaleView.setOnClickListener(new GenderOptionListener(this, iconMaleView, iconFemaleView, dialog));
+        sexFemaleView.setOnClickListener(new GenderClickListener(this, iconMaleView, iconFemaleView, dialog));
+        sexCancelView.setOnClickListener(new DismissClickListener(this, dialog));
     }
     /**
      * Result 100 means the avatar changed and carries the user ID under "picName". Any other exit
@@ -784,7 +784,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
         // The update runs on the io scheduler and its result is delivered on the main thread.
         // Errors are mapped to a result instead of reaching the subscriber.
-        Observable.create(new AttributeUpdateSource(this, attribute, title, module, value, context))
+        Observable.create(new UpdateAttrRequestEmitter(this, attribute, title, module, value, context))
                 .onErrorReturn(new ResultErrorFallback(this, context))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -834,7 +834,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
                 // Posting to the main looper keeps the avatar view update on the UI thread,
                 // whichever thread delivered this callback.
-                new Handler(Looper.getMainLooper()).post(new AvatarRefreshRunnable(this, url));
+                new Handler(Looper.getMainLooper()).post(new ReloadRunnable(this, url));
             }
         }
     }
@@ -861,7 +861,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
         final Context appContext =context;
 
-        Observable.create(new PasswordUpdateSource(this, content, appContext))
+        Observable.create(new ChangePasswordSubscriber(this, content, appContext))
                 .onErrorReturn(new ErrorResultMapper(this, appContext))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -885,7 +885,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 // the milliseconds are used.
                 picName = userBean==null ? String.valueOf(now) : userBean.getUserID()+now;
 
-                ImageTools.setChangeListener(new PictureProgressListener(this));
+                ImageTools.setChangeListener(new UserInfoProgressCallback(this));
                 ImageTools.uploadImage("userPic",picName);
                 break;
             case 111:
@@ -893,7 +893,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 checkPermissions(code);
                 break;
             case 1011: //权限被禁的情况下去设置权限
-                SoulPermission.getInstance().goApplicationSettings(new AppSettingsCallback(this));
+                SoulPermission.getInstance().goApplicationSettings(new AppDetailCallbackNoop(this));
                 break;
             case -99:
                 Logger.logInfo(Logger.getCallerTag(), "onCheckPermissions----guanbi---");
@@ -929,13 +929,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     {
         showProgress();
 
-        Observable.create(new LogoutExitSource(this))
-                .onErrorReturn(new LogoutExitErrorMapper(this))
+        Observable.create(new UserInfoCacheCleaner(this))
+                .onErrorReturn(new UserInfoErrorFallback(this))
                 .delay(1800, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LogoutExitConsumer(this));
+                .subscribe(new LogoutResultHandler(this));
 
 
     }
@@ -944,13 +944,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         showProgress();
 
         Logger.logInfo(Logger.getCallerTag() , "--- userfragment onLogout-- result=开始");
-        Observable.create(new LogoutRequestSource(this))
-                .onErrorReturn(new LogoutRequestErrorMapper(this))
+        Observable.create(new LogoutSubscriber(this))
+                .onErrorReturn(new LogoutErrorFunction(this))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LogoutRequestConsumer(this));
+                .subscribe(new LogoutResultCallback(this));
     }
 
     final void checkPermissions(int code) {
@@ -967,7 +967,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         } else {
             pow = pwo;
         }
-        SoulPermission.getInstance().checkAndRequestPermissions(pow, new PermissionListener(UserInfoActivity.this, code));
+        SoulPermission.getInstance().checkAndRequestPermissions(pow, new ImagePickPermissionListener(UserInfoActivity.this, code));
     }
 
     @Override
@@ -1000,7 +1000,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void showPermissionDenied(final Permission permission, int requestCode) {
+    void showPermissionDenied(final Permission permission, int requestCode) {
         String tip1;
         String tip4;
         // For 1011 the dialog offers to open settings and reports back with code 1011, which

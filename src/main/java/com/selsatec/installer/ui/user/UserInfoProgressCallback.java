@@ -13,7 +13,7 @@ class UserInfoProgressCallback implements ImageTools.ImageListener {
     }
 
     @Override
-    public void onImageResult(int result) {
+    public void onResult(int result) {
         activity.handlePicture(result);
     }
 }

@@ -53,7 +53,7 @@ class UserInfoUpdateResultHandler extends BaseObserver<ResultJsonBean> {
             // id changes nothing but still shows the success toast.
             switch (attrId) {
                 case 24:
-                    activity.nickNameView.setText(value);
+                    activity.nameView.setText(value);
                     ItemEventListener taskListener = StationHandlers.getListHandler();
                     // The list handler is notified only when one is registered.
                     if (taskListener != null) taskListener.onItemEvent(2, 2, value);

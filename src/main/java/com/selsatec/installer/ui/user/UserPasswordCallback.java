@@ -3,7 +3,7 @@ package com.selsatec.installer.ui.user;
 import android.content.Context;
 
 import com.selsatec.installer.R;
-import com.selsatec.installer.common.rx.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.dao.UserManager;
 import com.selsatec.installer.entity.ResultJsonBean;
 

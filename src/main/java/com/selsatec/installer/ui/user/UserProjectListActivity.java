@@ -21,10 +21,9 @@ import com.selsatec.installer.entity.ProjectBean;
 import com.selsatec.installer.entity.StationBean;
 import com.selsatec.installer.manager.SettingKeys;
 import com.selsatec.installer.service.EditCallback;
-import com.selsatec.installer.service.IDialogFactory;
 import com.selsatec.installer.service.PopupCallback;
-import com.selsatec.installer.service.dialog.DialogFactory;
-import com.selsatec.installer.service.event.EventDispatcher;
+import com.selsatec.installer.service.callback.DialogFactory;
+import com.selsatec.installer.service.event.EventBus;
 import com.selsatec.installer.service.event.EventListener;
 import com.selsatec.installer.ui.BaseActivity;
 import com.selsatec.installer.util.DateUtils;
@@ -92,7 +91,7 @@ PullToRefreshBase.OnRefreshListener2<HZWCListView>, ProjectAdapter.OperationList
         }
         // Before initViews creates the adapter, this only fixes the default selection.
         if (listAdapter != null) {
-            listAdapter.updateData(projectList);
+            listAdapter.setData(projectList);
         }
     }
 
@@ -212,12 +211,12 @@ PullToRefreshBase.OnRefreshListener2<HZWCListView>, ProjectAdapter.OperationList
     }
 
     /**
-     * The group count is read after updateData, and every group is expanded so newly loaded
+     * The group count is read after setData, and every group is expanded so newly loaded
      * stations are visible.
      */
     final void refreshAdapter() {
         if (expandAdapter != null) {
-            expandAdapter.updateData(projects, stationLists);
+            expandAdapter.setData(projects, stationLists);
 
             for (int group = 0; group < expandAdapter.getGroupCount(); ++group) {
                 if (expandableListView != null) {
@@ -292,10 +291,10 @@ PullToRefreshBase.OnRefreshListener2<HZWCListView>, ProjectAdapter.OperationList
      * These event names must match those in registerListeners.
      */
     private void unregisterListeners(EventListener listener) {
-        EventDispatcher.getInstance().unregister("ontech.smart.cloud.system.station.modify", listener);
-        EventDispatcher.getInstance().unregister("ontech.smart.cloud.system.station.create", listener);
-        EventDispatcher.getInstance().unregister("ontech.smart.cloud.system.project.create", listener);
-        EventDispatcher.getInstance().unregister("ontech.smart.cloud.system.project.modify", listener);
+        EventBus.getInstance().unregister("ontech.smart.cloud.system.station.modify", listener);
+        EventBus.getInstance().unregister("ontech.smart.cloud.system.station.create", listener);
+        EventBus.getInstance().unregister("ontech.smart.cloud.system.project.create", listener);
+        EventBus.getInstance().unregister("ontech.smart.cloud.system.project.modify", listener);
     }
 
     /**
@@ -379,7 +378,7 @@ PullToRefreshBase.OnRefreshListener2<HZWCListView>, ProjectAdapter.OperationList
                                 + this.context.getString(R.string.value_key10) + projectName
                                 + this.context.getString(R.string.value_key10)
                                 + this.context.getString(2131624634);
-                        IDialogFactory factory = new DialogFactory();
+                        com.selsatec.installer.service.DialogFactory factory = new DialogFactory();
                         String deleteTitle = this.context.getString(R.string.delete);
                         // Dialog kind 2 carries the project. Confirming it comes back through
                         // handleEdit case 2.
@@ -411,7 +410,7 @@ PullToRefreshBase.OnRefreshListener2<HZWCListView>, ProjectAdapter.OperationList
                                 + this.context.getString(R.string.value_key10) + stationName
                                 + this.context.getString(R.string.value_key10)
                                 + this.context.getString(2131624634);
-                        IDialogFactory factory = new DialogFactory();
+                        com.selsatec.installer.service.DialogFactory factory = new DialogFactory();
                         String deleteTitle = this.context.getString(R.string.delete);
                         // Dialog kind 4 carries the station. Confirming it comes back through
                         // handleEdit case 4.
@@ -531,7 +530,7 @@ PullToRefreshBase.OnRefreshListener2<HZWCListView>, ProjectAdapter.OperationList
      */
     private void sendRequest(int command, int requestType, String id) {
         this.showProgress();
-        Observable.create(new ProjectPropertyLoadTask(this, command, requestType, id)).subscribeOn(Schedulers.io())
+        Observable.create(new ProjectCreateTask(this, command, requestType, id)).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProjectDeleteObserver(this, requestType));
     }
@@ -595,9 +594,9 @@ PullToRefreshBase.OnRefreshListener2<HZWCListView>, ProjectAdapter.OperationList
      * Subscribes one listener to four event names. unregisterListeners must remove the same four.
      */
     private void registerListeners(EventListener listener) {
-        EventDispatcher.getInstance().register("ontech.smart.cloud.system.station.modify", listener);
-        EventDispatcher.getInstance().register("ontech.smart.cloud.system.station.create", listener);
-        EventDispatcher.getInstance().register("ontech.smart.cloud.system.project.create", listener);
-        EventDispatcher.getInstance().register("ontech.smart.cloud.system.project.modify", listener);
+        EventBus.getInstance().register("ontech.smart.cloud.system.station.modify", listener);
+        EventBus.getInstance().register("ontech.smart.cloud.system.station.create", listener);
+        EventBus.getInstance().register("ontech.smart.cloud.system.project.create", listener);
+        EventBus.getInstance().register("ontech.smart.cloud.system.project.modify", listener);
     }
 }

@@ -34,25 +34,25 @@ class VersionResultHandler extends BaseObserver<VersionBean> {
             return;
         }
         // A non-zero result is a failure. The dialog appears only for a manual check, and
-        // manualCheck is reset either way.
+        // checkRequested is reset either way.
         if (versionBean.result != 0) {
             String desc = versionBean.desc;
             String defMsg = context.getString(R.string.not_found_upgrade_source);
             String msg = TextUtils.isEmpty(desc) ? defMsg : desc;
-            if (activity.manualCheck) {
+            if (activity.checkRequested) {
                 DialogFactory dialogFactory = new DialogFactory();
                 String mode = context.getString(R.string.be_querying_upgrade_info);
                 dialogFactory.createScrollDialog(activity, true, false, true, false,
                         mode, context.getString(R.string.close), "", msg, false);
             }
-            activity.manualCheck = false;
+            activity.checkRequested = false;
         } else {
             activity.upgradePath = versionBean.directory;
             activity.apkName = versionBean.path;
-            // Automatic checks call receiveVersionMsg(false) first. Every success then reaches
-            // handleVersionResult.
-            if (!activity.manualCheck)
-                activity.receiveVersionMsg(false);
+            // Automatic checks first redraw the QR code with the new download link. Every
+            // success then reaches handleVersionResult.
+            if (!activity.checkRequested)
+                activity.checkVersionAsync(false);
             activity.handleVersionResult(versionBean);
         }
         activity.hideLoading();

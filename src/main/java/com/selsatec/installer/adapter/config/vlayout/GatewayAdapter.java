@@ -48,7 +48,7 @@ public class GatewayAdapter extends DelegateAdapter.Adapter<GatewayAdapter.Gatew
 	 * The manager is built with this adapter and reads the swipe view id from
 	 * getSwipeLayoutResourceId.
 	 */
-	private SwipeItemMangerImpl itemManager = new SwipeItemMangerImpl(this);
+	private SwipeItemMangerImpl itemManager = new com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl(this);
 
 	@Override
 	public void closeAllExcept(SwipeLayout layout) {
@@ -102,7 +102,6 @@ public class GatewayAdapter extends DelegateAdapter.Adapter<GatewayAdapter.Gatew
 	/**
 	 * Maps the swipe interface's spelling of this call onto RecyclerView's notifyDataSetChanged.
 	 */
-	@Override
 	public void notifyDatasetChanged() {
 		super.notifyDataSetChanged();
 	}
@@ -213,7 +212,7 @@ public class GatewayAdapter extends DelegateAdapter.Adapter<GatewayAdapter.Gatew
 		// This runs last so the manager can apply this position's open or closed swipe state to
 		// the recycled view.
 		if(itemManager != null)
-			itemManager.bind(holder.itemView, position);
+			itemManager.bindView(holder.itemView, position);
 	}
 
 	@Override

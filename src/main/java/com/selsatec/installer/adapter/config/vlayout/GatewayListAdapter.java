@@ -6,5 +6,5 @@ import com.selsatec.installer.entity.GatewayBean;
 /**
  * A GatewayBean-typed VLayoutDelegateAdapter that adds no behaviour of its own.
  */
-public class GatewayListAdapter extends VLayoutDelegateAdapter<GatewayBean> {
+public abstract class GatewayListAdapter extends VLayoutDelegateAdapter<GatewayBean> {
 }

@@ -285,7 +285,7 @@ public class MainFragmentAdapter extends DelegateAdapter.Adapter<MainFragmentAda
     /**
      * Binding does not read cabinet; it is only stored here.
      */
-    public void setCabinet(CabinetBean cabinet) {
+    public void updateCabinets(CabinetBean cabinet) {
         this.cabinet = cabinet ;
     }
 }

@@ -9,12 +9,12 @@ import com.selsatec.installer.entity.ThresholdBean;
  * position and the bean. Without a listener, taps do nothing.
  */
 class ThresholdClickListener implements View.OnClickListener {
-    final ThresholdAdapter2 owner;
-    final ThresholdAdapter2.ThresholdViewHolder holder;
+    final ElectricPriceAdapter owner;
+    final ElectricPriceAdapter.ThresholdViewHolder holder;
     final int position;
     final ThresholdBean bean;
 
-    ThresholdClickListener(ThresholdAdapter2 owner, ThresholdAdapter2.ThresholdViewHolder holder, int position, ThresholdBean bean) {
+    ThresholdClickListener(ElectricPriceAdapter owner, ElectricPriceAdapter.ThresholdViewHolder holder, int position, ThresholdBean bean) {
         this.owner = owner;
         this.holder = holder;
         this.position = position;

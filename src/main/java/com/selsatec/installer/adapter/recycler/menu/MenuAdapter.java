@@ -11,7 +11,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.selsatec.installer.R;
 import com.selsatec.installer.adapter.ItemActionListener;
-import com.selsatec.installer.base.vlayout.delegate.BaseBean;
+import com.selsatec.installer.base.adapter.entity.BaseBean;
 import com.selsatec.installer.base.vlayout.delegate.BaseDelegateAdapter;
 import com.selsatec.installer.base.vlayout.delegate.BaseViewHolder2;
 import com.selsatec.installer.entity.MenuBean;

@@ -32,7 +32,7 @@ class AnalysisItemClickCallback extends ItemCallback {
             if (null == bean) {
                 ((LoadAnalysisActivity) fragment.getActivity()).showToast(fragment.mContext.getString(2131624667), "");
             } else {
-                Intent intent = new Intent();
+                Intent intent = new Intent(fragment.mContext, LoadAnalysisActivity.class);
                 // NEW_TASK lets startActivity work even when mContext is not an Activity.
                 // CLEAR_TOP finishes activities above an existing instance of the target.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -24,7 +24,7 @@ import com.selsatec.installer.ui.fragment.BaseFragment2;
 import com.selsatec.installer.util.DateUtils;
 import com.selsatec.installer.util.Logger;
 import com.selsatec.installer.widget.TimePickerViewSmall;
-import com.handmark.pulltorefresh.library.recyclerview.FixedRecyclerView;
+import com.selsatec.installer.widget.FixedRecyclerView;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -104,7 +104,7 @@ public class ItemLoadFragment extends BaseFragment2 implements
         // Assumes the host is LoadAnalysisActivity; any other host makes this cast throw
         // ClassCastException.
         LoadAnalysisActivity activity = (LoadAnalysisActivity) getActivity();
-        if (activity.isLoadingBlocked()) {
+        if (activity.checkNetworkUnavailable()) {
             finishRefreshDelayed();
             dismissProgress();
             return;
@@ -120,7 +120,7 @@ public class ItemLoadFragment extends BaseFragment2 implements
         showProgress();
 
         LoadAnalysisActivity activity = (LoadAnalysisActivity) getActivity();
-        if (activity.isLoadingBlocked()) {
+        if (activity.checkNetworkUnavailable()) {
             finishRefreshDelayed();
             dismissProgress();
             return;
@@ -134,7 +134,7 @@ public class ItemLoadFragment extends BaseFragment2 implements
     }
 
     /**
-     * Unlike the other two loaders, this one never checks isLoadingBlocked.
+     * Unlike the other two loaders, this one never checks checkNetworkUnavailable.
      */
     final void loadSummaryData() {
         showProgress();
@@ -315,7 +315,7 @@ public class ItemLoadFragment extends BaseFragment2 implements
 
     }
 
-    private void hideLoadMoreLayout(View view) {
+    void hideLoadMoreLayout(View view) {
         if (view != null) {
             LoadMoreLayout loadMoreLayout = ((LoadMoreLayout) view);
             loadMoreLayout.showFinish();

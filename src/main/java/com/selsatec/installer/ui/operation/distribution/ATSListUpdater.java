@@ -16,7 +16,7 @@ class ATSListUpdater implements Runnable {
      */
     @Override
     public void run() {
-        callback.activity.refreshListView(list);
+        callback.activity.notifyTelecontrolResult(list);
     }
 
     final ATSResultCallback callback;

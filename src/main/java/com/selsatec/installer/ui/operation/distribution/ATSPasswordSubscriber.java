@@ -21,7 +21,7 @@ class ATSPasswordSubscriber implements ObservableOnSubscribe<Integer> {
      */
     @Override
     public void subscribe(ObservableEmitter<Integer> emitter) {
-        new DeviceRequestService().requestWithDigest(activity.context, emitter, 1020,
+        new DeviceRequestService().reportStatus(activity.context, emitter, 1020,
                 activity.stationId,
                 MD5Util.getMessageDigest(content.getBytes()));
     }

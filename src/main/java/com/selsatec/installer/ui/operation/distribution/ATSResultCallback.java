@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.List;
 
-import com.selsatec.installer.common.rx.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.e.base.TelecontrolListParser;
 import com.selsatec.installer.util.ResourceUtils;
 
@@ -28,7 +28,7 @@ class ATSResultCallback extends BaseObserver<Integer> {
             if (beans != null && beans.size() > 0) {
                 // Tabs are rebuilt only in refresh mode 5. Other modes keep their current tabs.
                 if (activity.refreshMode == 5) {
-                    activity.generateTabs(beans);
+                    activity.bindModuleGrid(beans);
                 }
             } else {
                 // A null or empty result hides both sections. secondLayout may be absent, but

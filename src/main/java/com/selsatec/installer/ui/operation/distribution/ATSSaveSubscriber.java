@@ -19,7 +19,7 @@ class ATSSaveSubscriber implements ObservableOnSubscribe<Integer> {
      */
     @Override
     public void subscribe(ObservableEmitter<Integer> emitter) {
-        new DeviceRequestService().requestWithMode(activity.context, emitter, 1096,
+        new DeviceRequestService().reportStatus(activity.context, emitter, 1096,
                 activity.stationId,
                 activity.electricBean.getElectricSerialNum(),
                 activity.electricBean.getElectricAddress(),

@@ -22,7 +22,7 @@ class ActivityProtocolSubscriber implements ObservableOnSubscribe<Integer> {
   public void subscribe(ObservableEmitter<Integer> e) {
     StationBean station = StationSession.getInstance().getStation();
     // With no bean, the serial number is "", and the address and protocol type are both -1.
-    new DeviceRequestService().requestTelecontrolStatus(activity.context, e, 1070,
+    new DeviceRequestService().reportUpdate(activity.context, e, 1070,
         station == null ? "" : station.getStationID(), activity.electricBean == null ? "" : activity.electricBean.getElectricSerialNum(),
         activity.electricBean == null ? -1 : activity.electricBean.getElectricAddress(),
         activity.electricBean == null ? -1 : activity.electricBean.getElectricProtocolType());

@@ -1,6 +1,6 @@
 package com.selsatec.installer.ui.operation.distribution;
 
-import com.selsatec.installer.net.rx.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 
 /**
  * For any result code, fetches the electric data unless the activity is finishing.

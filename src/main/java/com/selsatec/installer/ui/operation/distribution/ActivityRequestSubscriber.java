@@ -24,7 +24,7 @@ class ActivityRequestSubscriber implements ObservableOnSubscribe<Integer> {
       StationBean station = StationSession.getInstance().getStation();
 
       // With no station in the session, the activity's stationId is used instead.
-      new DeviceRequestService().requestElectricData(activity.context, e, 1096, station == null ? activity.stationId : station.getStationID(),
+      new DeviceRequestService().reportStatus(activity.context, e, 1096, station == null ? activity.stationId : station.getStationID(),
           activity.electricBean == null ? "" : activity.electricBean.getElectricSerialNum(),
           activity.electricBean == null ? -1 : activity.electricBean.getElectricAddress(), 5);
     } catch (Exception e1) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selsatec.installer.entity.ModuleTeleControlBean;
 import com.selsatec.installer.e.base.TelecontrolListParser;
-import com.selsatec.installer.net.rx.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.util.ResourceUtils;
 
 import java.util.List;
@@ -30,8 +30,8 @@ class ActivityTeleControlListObserver extends BaseObserver<Integer> {
       List<ModuleTeleControlBean> teleControlBeans = TelecontrolListParser.getInstance().getTelecontrolBeans();
       if (teleControlBeans != null && teleControlBeans.size() > 0) {
         // The text mode is set before the items are handed over.
-        this.activity.telecontrolAdapter.setUseAlternateText(this.activity.useAlternateText);
-        this.activity.telecontrolAdapter.setItems(teleControlBeans);
+        this.activity.telecontrolAdapter.setEnabled(this.activity.useAlternateText);
+        this.activity.telecontrolAdapter.setData(teleControlBeans);
         // hiddenLayout may be null, while hiddenView is used without a check.
         if (this.activity.hiddenLayout != null)
           this.activity.hiddenLayout.setVisibility(View.VISIBLE);

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.selsatec.installer.entity.ModuleStatusBean;
 import com.selsatec.installer.e.base.ElectricParser;
-import com.selsatec.installer.service.broadcast.local.BroadcastSender;
-import com.selsatec.installer.net.rx.BaseObserver;
+import com.selsatec.installer.service.event.broadcast.BroadcastSender;
+import com.selsatec.installer.base.rx.BaseObserver;
 
 /**
  * Reports a telecontrol result through a local broadcast, then reloads the station info.

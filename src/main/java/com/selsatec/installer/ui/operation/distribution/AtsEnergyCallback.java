@@ -1,7 +1,7 @@
 package com.selsatec.installer.ui.operation.distribution;
 
 import com.selsatec.installer.e.base.ElectricParser;
-import com.selsatec.installer.rx.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.util.ResourceUtils;
 import com.handmark.pulltorefresh.library.R;
 

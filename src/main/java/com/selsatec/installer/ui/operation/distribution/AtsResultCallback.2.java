@@ -1,6 +1,6 @@
 package com.selsatec.installer.ui.operation.distribution;
 
-import com.selsatec.installer.rx.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.util.ResourceUtils;
 import com.handmark.pulltorefresh.library.R;
 

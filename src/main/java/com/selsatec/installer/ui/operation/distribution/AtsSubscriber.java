@@ -20,7 +20,7 @@ class AtsSubscriber implements ObservableOnSubscribe<Integer>{
         // With no meter loaded, it sends an empty serial number and address -1 instead of failing.
         // The service reports its result through the emitter.
         new DeviceRequestService()
-                .sendModuleCommand(activity.context, emitter, 1028, 66, activity.stationId, activity.electricBean == null ? "" : activity.electricBean.getElectricSerialNum(),
+                .reportStatus(activity.context, emitter, 1028, 66, activity.stationId, activity.electricBean == null ? "" : activity.electricBean.getElectricSerialNum(),
                         activity.electricBean == null ? -1 : activity.electricBean.getElectricAddress(), 5, activity.cmdFlag,
                         1);
     }

@@ -23,7 +23,7 @@ class CapacitorQuerySubscriber implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> emitter) {
         StationSession session = StationSession.getInstance();
         StationBean station = session.getStation();
-        new DeviceRequestService().requestMeter(activity.context, emitter, 1088,
+        new DeviceRequestService().reportStatus(activity.context, emitter, 1088,
                 station != null ? station.getStationID() : "",
                 activity.electricBean != null ? activity.electricBean.getElectricSerialNum() : "",
                 activity.electricBean != null ? activity.electricBean.getElectricAddress() : -1);

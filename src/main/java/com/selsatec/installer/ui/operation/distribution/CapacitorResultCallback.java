@@ -1,6 +1,6 @@
 package com.selsatec.installer.ui.operation.distribution;
 
-import com.selsatec.installer.common.rx.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.util.ResourceUtils;
 
 /**
@@ -12,8 +12,8 @@ class CapacitorResultCallback extends BaseObserver<Integer> {
     }
 
     /**
-     * releaseResources runs only on status 0. Both progress indicators are cleared and a later
-     * refresh is scheduled on either outcome.
+     * releaseResources runs only on status 0. The progress dialog is hidden and a later refresh
+     * is scheduled on either outcome.
      */
     @Override
     public void onResult(Integer status) {
@@ -25,7 +25,6 @@ class CapacitorResultCallback extends BaseObserver<Integer> {
                             + ResourceUtils.getInstance(activity.context).getErrorMessage(activity.context, status),
                     "");
         }
-        activity.dismissProgress();
         activity.hideProgress();
         activity.retryRefreshLater();
     }

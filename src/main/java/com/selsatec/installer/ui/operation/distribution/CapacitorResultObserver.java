@@ -1,14 +1,14 @@
 package com.selsatec.installer.ui.operation.distribution;
 
 import com.selsatec.installer.R;
-import com.selsatec.installer.base.RxSubscribers;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.util.ResourceUtils;
 
 /**
  * Handles the code from a capacitor request. The progress dialog closes and a retry is scheduled
  * whatever the result.
  */
-class CapacitorResultObserver extends RxSubscribers.BaseObserver<Integer> {
+class CapacitorResultObserver extends BaseObserver<Integer> {
     final MDCapacitorActivity activity;
 
     CapacitorResultObserver(MDCapacitorActivity activity) {

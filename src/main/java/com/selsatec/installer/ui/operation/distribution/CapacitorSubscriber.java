@@ -21,6 +21,6 @@ class CapacitorSubscriber implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> s) {
         // No bean sends "" and -1. Empty stationIdText sends 0. Non-numeric text makes parseInt
         // throw, which Observable.create passes on as an error.
-        new DeviceRequestService().requestDevice(activity.context, s, 1098, activity.electricBean != null ? activity.electricBean.getElectricSerialNum() : "", activity.electricBean != null ? activity.electricBean.getElectricAddress() : -1, TextUtils.isEmpty(activity.stationIdText) ? 0 : Integer.parseInt(activity.stationIdText));
+        new DeviceRequestService().reportStatus(activity.context, s, 1098, activity.electricBean != null ? activity.electricBean.getElectricSerialNum() : "", activity.electricBean != null ? activity.electricBean.getElectricAddress() : -1, TextUtils.isEmpty(activity.stationIdText) ? 0 : Integer.parseInt(activity.stationIdText));
     }
 }

@@ -24,7 +24,7 @@ class CommonActivityFetchSubscriber implements ObservableOnSubscribe<Integer> {
         DeviceRequestService deviceRequestService = new DeviceRequestService();
         // A missing station or device falls back to an empty ID or serial and address -1, so the
         // request is still sent instead of throwing.
-        deviceRequestService.queryElectricRecord(
+        deviceRequestService.reportStatus(
                 activity.context,
                 emitter,
                 1031,
@@ -32,7 +32,7 @@ class CommonActivityFetchSubscriber implements ObservableOnSubscribe<Integer> {
                 activity.electricBean == null ? "" : activity.electricBean.getElectricSerialNum(),
                 activity.electricBean == null ? -1 : activity.electricBean.getElectricAddress(),
                 activity.timePickedEntity,
-                activity.unitCode
+                activity.unitType
         );
     }
 }

@@ -20,12 +20,12 @@ class CommonActivityLoadObserver extends BaseObserver<Integer> {
             return;
         }
         // On 0 the metrics are shown and the electric data fetch starts, and progress and refresh
-        // are not ended on this path. On failure the error view appears and both are ended here.
+        // are not ended on this path. On failure the refresh button appears and both are ended here.
         if (mainResult == 0) {
             activity.showTelemetryMetrics();
             activity.fetchElectricData();
         } else {
-            activity.errorView.setVisibility(View.VISIBLE);
+            activity.refreshButton.setVisibility(View.VISIBLE);
             String msg = activity.context.getString(R.string.set_failed);
             msg += ResourceUtils.getInstance(activity.context).getErrorMessage(activity.context, mainResult);
             activity.showToast(msg, "");

@@ -1,13 +1,13 @@
 package com.selsatec.installer.ui.operation.distribution;
 
 import com.selsatec.installer.R;
-import com.selsatec.installer.base.RxSubscribers;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.util.ResourceUtils;
 
 /**
  * Handles the command result.
  */
-class CommonResultObserver extends RxSubscribers.BaseObserver<Integer> {
+class CommonResultObserver extends BaseObserver<Integer> {
     final MDCommonActivity activity;
 
     CommonResultObserver(MDCommonActivity activity) {

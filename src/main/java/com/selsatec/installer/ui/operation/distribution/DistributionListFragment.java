@@ -21,7 +21,7 @@ import com.selsatec.installer.ui.elecmanager.itemload.ItemLoadFragment;
 import com.selsatec.installer.ui.fragment.BaseFragment2;
 import com.selsatec.installer.util.Logger;
 import com.handmark.pulltorefresh.library.R;
-import com.handmark.pulltorefresh.library.recyclerview.FixedRecyclerView;
+import com.selsatec.installer.widget.FixedRecyclerView;
 
 import drawthink.expandablerecyclerview.bean.RecyclerViewData;
 import drawthink.expandablerecyclerview.listener.OnRecyclerViewListener;
@@ -309,7 +309,7 @@ public class DistributionListFragment
         showProgress();
         // Offline means no request is sent. The dialog is dismissed at once, and the header closes
         // after the delay.
-        if(((DistributionPlantActivity)getActivity()).isOffline()){
+        if(((DistributionPlantActivity)getActivity()).checkNetworkUnavailable()){
             this.completeRefreshDelayed();
             dismissProgress();
             return;
@@ -327,7 +327,7 @@ public class DistributionListFragment
      */
     final void loadData(){
         showProgress();
-        if(((DistributionPlantActivity)getActivity()).isOffline()){
+        if(((DistributionPlantActivity)getActivity()).checkNetworkUnavailable()){
             this.completeRefreshDelayed();
             dismissProgress();
             return;
@@ -432,7 +432,7 @@ public class DistributionListFragment
 
     private void saveCabinet(String newName, CabinetBean localCB){
         showProgress();
-        if(((DistributionPlantActivity)getActivity()).isOffline()){
+        if(((DistributionPlantActivity)getActivity()).checkNetworkUnavailable()){
             ((DistributionPlantActivity)getActivity()).showToast(appContext.getString(R.string.collector_offline), "");
             this.completeRefreshDelayed();
             dismissProgress();
@@ -453,7 +453,7 @@ public class DistributionListFragment
 
     private void saveElectric(String newName, ElectricBean bean){
         showProgress();
-        if(((DistributionPlantActivity)getActivity()).isOffline()){
+        if(((DistributionPlantActivity)getActivity()).checkNetworkUnavailable()){
             ((DistributionPlantActivity)getActivity()).showToast(appContext.getString(R.string.collector_offline), "");
             this.completeRefreshDelayed();
             dismissProgress();
@@ -473,7 +473,7 @@ public class DistributionListFragment
      */
     final void saveModuleConfig(ModuleConfigBean moduleBean){
         showProgress();
-        if(((DistributionPlantActivity)getActivity()).isOffline()){
+        if(((DistributionPlantActivity)getActivity()).checkNetworkUnavailable()){
             ((DistributionPlantActivity)getActivity()).showToast(appContext.getString(R.string.collector_offline), "");
             this.completeRefreshDelayed();
             dismissProgress();

@@ -19,7 +19,7 @@ class ElectricDataSubscriber implements ObservableOnSubscribe<Integer> {
   @Override
   public void subscribe(ObservableEmitter<Integer> e) {
     // With no bean, an empty serial number and address -1 are sent.
-    new DeviceRequestService().requestRecord(activity.context, e, 1028, 66, activity.stationId,
+    new DeviceRequestService().reportStatus(activity.context, e, 1028, 66, activity.stationId,
         activity.electricBean == null ? "" : activity.electricBean.getElectricSerialNum(),
         activity.electricBean == null ? -1 : activity.electricBean.getElectricAddress(),
         5, activity.cmdFlag, activity.operationIndex);

@@ -24,7 +24,7 @@ import com.selsatec.installer.entity.StationBean;
 import com.selsatec.installer.manager.StationSession;
 import com.selsatec.installer.service.ActionCallback;
 import com.selsatec.installer.service.TypedEditCallback;
-import com.selsatec.installer.service.broadcast.sender.BroadcastSender;
+import com.selsatec.installer.service.event.broadcast.BroadcastSender;
 import com.selsatec.installer.service.callback.DialogFactory;
 import com.selsatec.installer.ui.BaseActivity;
 import com.selsatec.installer.util.DateUtils;
@@ -202,7 +202,7 @@ public class MDATSActivity extends BaseActivity implements View.OnClickListener,
     }
 
     //绑定遥控列表数据
-    private void bindModuleGrid(List<ModuleTeleControlBean> moduleTeleControls) {
+    void bindModuleGrid(List<ModuleTeleControlBean> moduleTeleControls) {
         // A new adapter on every bind, so the listener has to be set again each time.
         TeleControlAdapter teleControlAdapter = new TeleControlAdapter(context, R.layout.item_grid_teleoperation, moduleTeleControls);
         teleControlAdapter.setTeleControlListener(this);
@@ -210,7 +210,7 @@ public class MDATSActivity extends BaseActivity implements View.OnClickListener,
     }
 
     //通知遥控返回结果
-    private synchronized void notifyTelecontrolResult(List<ModuleTeleControlBean> moduleTeleControls) {
+    synchronized void notifyTelecontrolResult(List<ModuleTeleControlBean> moduleTeleControls) {
         // Outside an operation, fresh data must not close the countdown dialog.
         if (!isOperating)
             return;
@@ -423,7 +423,7 @@ public class MDATSActivity extends BaseActivity implements View.OnClickListener,
         DialogFactory dialogFactory = new DialogFactory();
         CountdownDialog countdownDialog = dialogFactory.createWidget(this, message, this);
         // Registering this activity routes the dialog's outcome to onResult.
-        countdownDialog.registerOperationListener(this);
+        countdownDialog.setListener(this);
         // First status reload is posted 2000 ms after the countdown opens.
         new Handler(getMainLooper()).postDelayed(new ATSReloadRunnable(this), 2000);
     }
@@ -462,7 +462,7 @@ public class MDATSActivity extends BaseActivity implements View.OnClickListener,
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ATSSaveCallback(this));
+                .subscribe(new ATSResultCallback(this));
     }
 
     @Override

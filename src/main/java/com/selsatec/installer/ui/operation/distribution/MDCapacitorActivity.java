@@ -11,12 +11,13 @@ import android.widget.TextView;
 
 import com.selsatec.installer.EApplication;
 import com.selsatec.installer.R;
-import com.selsatec.installer.adapter.BaseListAdapter;
+import com.selsatec.installer.base.adapter.BaseListAdapter;
 import com.selsatec.installer.adapter.StationAdapter;
 import com.selsatec.installer.e.base.CapacityParser;
 import com.selsatec.installer.entity.ElectricBean;
 import com.selsatec.installer.entity.StationBean;
 import com.selsatec.installer.manager.StationSession;
+import com.selsatec.installer.service.ServiceContract;
 import com.selsatec.installer.ui.BaseActivity;
 import com.selsatec.installer.util.Logger;
 import com.selsatec.installer.util.DateUtils;
@@ -35,7 +36,7 @@ import mivania.libdialog.widget.ScrollListview;
  * 电容补偿 详情
  */
 
-public class MDCapacitorActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2<ListView>, BaseListAdapter.Marker {
+public class MDCapacitorActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2<ListView>, ServiceContract.Marker {
 
     Context context = null;
     ElectricBean electricBean = null;
@@ -249,7 +250,7 @@ public class MDCapacitorActivity extends BaseActivity implements View.OnClickLis
 
     final void releaseResources() {
         // Acts on the parser reached through getInstance, not on a copy owned by this screen.
-        CapacityParser.getInstance().release();
+        CapacityParser.getInstance().getCapacities().clear();
     }
 
     @Override

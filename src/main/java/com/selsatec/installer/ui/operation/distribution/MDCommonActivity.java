@@ -93,7 +93,7 @@ public class MDCommonActivity extends BaseActivity
     int telecontrolCode = 0;
     private ScrollIndicatorView indicatorView = null;
     TextView refreshButton = null;
-    private Runnable refreshRunnable = new RefreshCompleteRunnable(this);
+    private Runnable refreshRunnable = new CommonRefreshTask(this);
 
     @Override
     public void onClick(View v) {
@@ -178,9 +178,9 @@ public class MDCommonActivity extends BaseActivity
 
     //加载数据
     final void reloadData() {
-        // When shouldSkipLoading is true, no request is made, but the refresh indicator and
+        // When checkNetworkUnavailable is true, no request is made, but the refresh indicator and
         // progress dialog are still closed so the page does not stay in a loading state.
-        if (shouldSkipLoading()) {
+        if (checkNetworkUnavailable()) {
             scheduleRefreshComplete();//关闭正在加载提示
             dismissProgress();
             return;
@@ -335,7 +335,7 @@ public class MDCommonActivity extends BaseActivity
         String content = !useAlternateText ? context.getString(R.string.tips_operate_prior_confirm):
                 context.getString(R.string.tips_operate_alternate_prior_confirm);
         DialogFactory factory = new DialogFactory();
-        factory.createWidget(this, content, this).registerOperationListener(this);
+        factory.createWidget(this, content, this).setListener(this);
         postDelayedRefresh(2000);
     }
 
@@ -455,7 +455,7 @@ public class MDCommonActivity extends BaseActivity
     final void refreshDisplay() {
     }
 
-    private void renderEnergyList(List<StationEnergyBean> energyBeanList) {
+    void renderEnergyList(List<StationEnergyBean> energyBeanList) {
     }
 
     @Override
@@ -497,7 +497,7 @@ public class MDCommonActivity extends BaseActivity
         final String positiveText = EApplication.getInstance().getString(R.string.operate_action);
         final String negativeText = "";
         DialogFactory factory = new DialogFactory();
-        // Request code 101 must match the case in onDialogResult. Any other code ends there as an
+        // Request code 101 must match the case in handleTypedEdit. Any other code ends there as an
         // unknown device.
         factory.createSetServerDialog(this, true,
                 true, true,
@@ -509,7 +509,7 @@ public class MDCommonActivity extends BaseActivity
     }
 
     @Override
-    public void onDialogResult(Context context, String inputText, String placeholderText,
+    public void handleTypedEdit(Context context, String inputText, String placeholderText,
                                EditText editText, int requestCode,
                                ModuleTeleControlBean data, boolean isConfirmed) {
 

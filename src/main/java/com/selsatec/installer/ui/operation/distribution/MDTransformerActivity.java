@@ -26,7 +26,7 @@ import com.selsatec.installer.entity.StationEnergyBean;
 import com.selsatec.installer.entity.TransformerBean;
 import com.selsatec.installer.service.ActionCallback;
 import com.selsatec.installer.service.TypedEditCallback;
-import com.selsatec.installer.service.impl.DialogFactory;
+import com.selsatec.installer.service.callback.DialogFactory;
 import com.selsatec.installer.manager.StationSession;
 import com.selsatec.installer.ui.BaseActivity;
 import com.selsatec.installer.util.DateUtils;
@@ -291,16 +291,16 @@ public class MDTransformerActivity extends BaseActivity implements View.OnClickL
         if (!NetworkUtils.isNetworkAvailable(context)) {
             showToast(EApplication.getInstance().getString(R.string.custom494), "");
         }
-        Observable obBuilder = Observable.create(new TransformerStateSubscriber(this));
+        Observable obBuilder = Observable.create(new TransformerSaveSubscriber(this));
         //异常处理
-        obBuilder.onErrorReturn(new TransformerStateErrorMapper(this))
+        obBuilder.onErrorReturn(new TransformerErrorFallback(this))
                 //IO线程
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 //回调主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 //完成回调
-                .subscribe(new TransformerStateCallback(this));
+                .subscribe(new TransformerHideCallback(this));
     }
 
     /**
@@ -331,16 +331,16 @@ public class MDTransformerActivity extends BaseActivity implements View.OnClickL
                 showToast(EApplication.getInstance().getString(R.string.custom494), "");
             }
         }
-        Observable obBuilder = Observable.create(new TelecontrolHistorySubscriber(this));
+        Observable obBuilder = Observable.create(new TransformerDataSubscriber(this));
         //异常处理
-        obBuilder.onErrorReturn(new TelecontrolHistoryErrorMapper(this))
+        obBuilder.onErrorReturn(new TransformerErrorMapper2(this))
                 //IO线程
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 //主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 //完成回调
-                .subscribe(new TelecontrolHistoryCallback(this));
+                .subscribe(new TransformerResultObserver(this));
     }
 
     /**
@@ -354,16 +354,16 @@ public class MDTransformerActivity extends BaseActivity implements View.OnClickL
         if (!NetworkUtils.isNetworkAvailable(context)) {
             showToast(EApplication.getInstance().getString(R.string.custom494), "");
         }
-        Observable obBuilder = Observable.create(new CurveSubscriber(this));
+        Observable obBuilder = Observable.create(new TransformerActivitySubscriber(this));
         //异常处理
-        obBuilder.onErrorReturn(new CurveErrorMapper(this))
+        obBuilder.onErrorReturn(new TransformerFailureMapper(this))
                 //IO线程
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 //主线程
                 .observeOn(AndroidSchedulers.mainThread())
                 //完成回调
-                .subscribe(new CurveCallback(this));
+                .subscribe(new TransformerUpdateCallback(this));
     }
 
     /**
@@ -422,13 +422,13 @@ public class MDTransformerActivity extends BaseActivity implements View.OnClickL
         if (!NetworkUtils.isNetworkAvailable(context)) {
             showToast(EApplication.getInstance().getString(R.string.custom494), "");
         }
-        // No onErrorReturn here, so a failure reaches SecondaryDataObserver as an error, not as a
+        // No onErrorReturn here, so a failure reaches TransformerObserver as an error, not as a
         // code.
-        Observable obBuilder = Observable.create(new SecondaryDataSubscriber(this));
+        Observable obBuilder = Observable.create(new TransformerCommandSubscriber(this));
         obBuilder.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SecondaryDataObserver(this));
+                .subscribe(new TransformerObserver(this));
     }
 
     /**
@@ -438,7 +438,7 @@ public class MDTransformerActivity extends BaseActivity implements View.OnClickL
         isRefreshing = true;
         // Message is filter652 when isStateOn is false and custom361 when it is true.
         String message = !isStateOn ? context.getString(R.string.filter652) : context.getString(R.string.custom361);
-        new DialogFactory().createWidget(this, message, this).setOperationListener(this);
+        new DialogFactory().createWidget(this, message, this).setListener(this);
         // TransformerClearRunnable is posted 2 s later whatever the dialog outcome.
         dismissDelayed(2000);
     }
@@ -446,7 +446,7 @@ public class MDTransformerActivity extends BaseActivity implements View.OnClickL
     /**
      * 暂无处理
      */
-    private void showEnergyList(List<StationEnergyBean> energyList) {
+    void showEnergyList(List<StationEnergyBean> energyList) {
     }
 
     /**
@@ -510,7 +510,7 @@ public class MDTransformerActivity extends BaseActivity implements View.OnClickL
         operationType = actionTitle;
         cmdFlag = controlBean.getCmdFlag();
         String message = EApplication.getInstance().getString(R.string.custom405);
-        // Action code 101 must match the case in onDialogConfirm, or the password is never
+        // Action code 101 must match the case in handleTypedEdit, or the password is never
         // checked.
         new DialogFactory().createSetServerDialog(this, true, true, true, title, message, "", "", 101, controlBean, this);
     }
@@ -527,7 +527,7 @@ public class MDTransformerActivity extends BaseActivity implements View.OnClickL
      * @param isConfirm
      */
     @Override
-    public void onDialogConfirm(Context context, String content, String extra, EditText editText, int actionCode, ModuleTeleControlBean controlBean, boolean isConfirm) {
+    public void handleTypedEdit(Context context, String content, String extra, EditText editText, int actionCode, ModuleTeleControlBean controlBean, boolean isConfirm) {
         // The keyboard is shown before any check, even on cancel.
         if (editText != null) {
             showKeyboard(EApplication.getInstance(), editText);
@@ -612,7 +612,7 @@ public class MDTransformerActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onAction(Context context) {
+    public void performAction(Context context) {
     }
 
 }

@@ -22,6 +22,6 @@ class Md5Subscriber implements ObservableOnSubscribe<Integer> {
     @Override
     public void subscribe(ObservableEmitter<Integer> s) {
         // getBytes() uses the platform default charset.
-        new DeviceRequestService().validatePassword(activity.context, s, 1020, activity.stationId, MD5Util.getMessageDigest(text.getBytes()));
+        new DeviceRequestService().reportStatus(activity.context, s, 1020, activity.stationId, MD5Util.getMessageDigest(text.getBytes()));
     }
 }

@@ -2,7 +2,7 @@ package com.selsatec.installer.ui.operation.distribution;
 
 import com.selsatec.installer.entity.ElectricBean;
 import com.selsatec.installer.entity.ModuleConfigBean;
-import com.selsatec.installer.net.rx.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.util.ResourceUtils;
 
 import drawthink.expandablerecyclerview.bean.RecyclerViewData;

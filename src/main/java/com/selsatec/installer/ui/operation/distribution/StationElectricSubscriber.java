@@ -21,7 +21,7 @@ class StationElectricSubscriber implements ObservableOnSubscribe<Integer> {
   public void subscribe(ObservableEmitter<Integer> e) {
     StationBean station = StationSession.getInstance().getStation();
     // A missing station or bean sends "" and address -1 instead of failing.
-    new DeviceRequestService().requestStationStatus(activity.context, e, 1069,
+    new DeviceRequestService().reportCancel(activity.context, e, 1069,
         station != null ? station.getStationID() : "",
         activity.electricBean != null ? activity.electricBean.getElectricSerialNum() : "",
         activity.electricBean != null ? activity.electricBean.getElectricAddress() : -1, 0);

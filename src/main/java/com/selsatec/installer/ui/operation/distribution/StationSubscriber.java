@@ -21,6 +21,6 @@ class StationSubscriber implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> s) {
         StationBean stationBean = StationSession.getInstance().getStation();
         // Missing station or bean sends "" and -1. unitType is the unit of the selected tab.
-        new ProjectService().request(activity.context, s, 1064, stationBean == null ? "" : stationBean.getStationID(), activity.electricBean == null ? "" : activity.electricBean.getElectricSerialNum(), activity.electricBean == null ? -1 : activity.electricBean.getElectricAddress(), activity.unitType);
+        new ProjectService().reportPair(activity.context, s, 1064, stationBean == null ? "" : stationBean.getStationID(), activity.electricBean == null ? "" : activity.electricBean.getElectricSerialNum(), activity.electricBean == null ? -1 : activity.electricBean.getElectricAddress(), activity.unitType);
     }
 }

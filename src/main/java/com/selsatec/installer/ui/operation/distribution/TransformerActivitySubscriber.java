@@ -23,7 +23,7 @@ class TransformerActivitySubscriber implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> emitter) {
         StationBean stationBean = StationSession.getInstance().getStation();
         DeviceRequestService deviceRequestService = new DeviceRequestService();
-        deviceRequestService.queryElectricRecord(
+        deviceRequestService.reportStatus(
                 activity.context,
                 emitter,
                 1031,

@@ -19,7 +19,7 @@ class TransformerCommandSubscriber implements ObservableOnSubscribe<Integer> {
      */
     @Override
     public void subscribe(ObservableEmitter<Integer> emitter) {
-        new DeviceRequestService().requestControl(activity.context, emitter, 1028, 66,
+        new DeviceRequestService().reportStatus(activity.context, emitter, 1028, 66,
                 activity.stationId,
                 activity.electricBean == null ? "" : activity.electricBean.getElectricSerialNum(),
                 activity.electricBean == null ? -1 : activity.electricBean.getElectricAddress(),

@@ -2,11 +2,11 @@ package com.selsatec.installer.ui.operation.distribution;
 
 import android.os.Bundle;
 
-import com.selsatec.installer.common.rx.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.ElectricBean;
 import com.selsatec.installer.entity.ModuleStatusBean;
 import com.selsatec.installer.e.base.ElectricParser;
-import com.selsatec.installer.service.message.broadcast.BroadcastSender;
+import com.selsatec.installer.service.event.broadcast.BroadcastSender;
 
 /**
  * Callback for transformer info query results.

@@ -14,7 +14,7 @@ import com.selsatec.installer.entity.ElectricBean;
 import com.selsatec.installer.entity.MainFragmentBean;
 import com.selsatec.installer.entity.TransformerBean;
 import com.selsatec.installer.ui.fragment.BaseFragment2;
-import com.handmark.pulltorefresh.library.recyclerview.FixedRecyclerView;
+import com.selsatec.installer.widget.FixedRecyclerView;
 
 import drawthink.expandablerecyclerview.bean.RecyclerViewData;
 import drawthink.expandablerecyclerview.listener.OnRecyclerViewListener;
@@ -159,7 +159,7 @@ public class TransformerListFragment extends BaseFragment2 implements OnRecycler
             return;
         if (recyclerDataList.size() > 0)
             recyclerDataList.clear();
-        final List<List<ElectricBean>> electricAllMap = TransformerParser.getInstance().getElectricGroups();
+        final List<ArrayList<ElectricBean>> electricAllMap = TransformerParser.getInstance().getElectricGroups();
 
         // One empty list is shared by all groups without electric data
         List<ElectricBean> emptyValues = new ArrayList<>();

@@ -1,7 +1,7 @@
 package com.selsatec.installer.ui.operation.distribution;
 
 import com.selsatec.installer.e.base.TransformerParser;
-import com.selsatec.installer.net.rx.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 
 /**
  * Applies the result of the transformer-list query to the fragment on the main thread.

@@ -24,7 +24,7 @@ class TransformerPasswordSubscriber implements ObservableOnSubscribe<Integer>{
         // Only the MD5 digest of the input is sent. getBytes() uses the platform default charset,
         // which is UTF-8 on Android.
         new DeviceRequestService()
-                .checkPassword(activity.context, emitter, 1020,
+                .reportStatus(activity.context, emitter, 1020,
                         activity.stationId, MD5Util.getMessageDigest(in.getBytes()));
     }
 }

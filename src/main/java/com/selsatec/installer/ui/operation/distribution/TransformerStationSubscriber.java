@@ -23,7 +23,7 @@ class TransformerStationSubscriber implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> emitter) {
         StationSession session = StationSession.getInstance();
         StationBean station = session.getStation();
-        new DeviceRequestService().requestWithProtocol(activity.context, emitter, 1070,
+        new DeviceRequestService().reportUpdate(activity.context, emitter, 1070,
                 station.getStationID(),
                 activity.electricBean.getElectricSerialNum(),
                 activity.electricBean.getElectricAddress(),

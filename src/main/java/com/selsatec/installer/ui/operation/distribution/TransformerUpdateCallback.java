@@ -1,6 +1,6 @@
 package com.selsatec.installer.ui.operation.distribution;
 
-import com.selsatec.installer.common.rx.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.e.base.StationEnergyParser;
 import com.selsatec.installer.util.ResourceUtils;
 

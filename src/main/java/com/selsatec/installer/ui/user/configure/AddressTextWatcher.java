@@ -39,7 +39,7 @@ class AddressTextWatcher implements TextWatcher
         // The text is read from addressEdit, not from s. city is used only in the log line.
         String string = activity.addressEdit.getText().toString();
         String city = activity.cityView.getText().toString();
-        Logger.logInfo(Logger.getTag(), "-->city=" + city + "-->string=" + string);
+        Logger.logInfo(Logger.getCallerTag(), "-->city=" + city + "-->string=" + string);
         if (TextUtils.isEmpty(string)) return;
         // Every non-empty change triggers a new geocode with the text trimmed.
         activity.geocodeCity(string.trim());

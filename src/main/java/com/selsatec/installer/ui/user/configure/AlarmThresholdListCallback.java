@@ -36,7 +36,7 @@ class AlarmThresholdListCallback extends BaseObserver<ThresholdBean> {
             return;
         }
         int responseResult = obj.result;
-        Logger.logInfo(Logger.getTag(), "---response result = " + responseResult);
+        Logger.logInfo(Logger.getCallerTag(), "---response result = " + responseResult);
         // On any nonzero result the adapters keep their previous data, and desc is appended to the
         // generic error text.
         if (responseResult != 0) {
@@ -48,11 +48,11 @@ class AlarmThresholdListCallback extends BaseObserver<ThresholdBean> {
         }
         List<ThresholdBean> mListTelemetry = obj.getmListTelemetry();
         if (activity.levelAdapter != null) {
-            activity.levelAdapter.setData(mListTelemetry);
+            activity.levelAdapter.setItems(mListTelemetry);
         }
         List<ThresholdBean> mListTelecomm = obj.getmListTelecomm();
         if (activity.statusAdapter != null) {
-            activity.statusAdapter.setData(mListTelecomm);
+            activity.statusAdapter.setItems(mListTelecomm);
         }
         activity.dismissLoading();
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.selsatec.installer.e.base.CabinetParser;
 import com.selsatec.installer.entity.CabinetBean;
-import com.selsatec.installer.net.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.util.Logger;
 
 import java.util.List;

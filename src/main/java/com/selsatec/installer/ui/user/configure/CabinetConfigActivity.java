@@ -137,7 +137,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 		this.loadingDialog = new LoadProgressDialog(this, 3, false, false);
 		showLoading();
 
-		StationHandlers.register(this);
+		StationHandlers.setConfigItemHandler(this);
 
 		this.lv_cos_list = (PullToRefreshListView) this
 				.findViewById(R.id.lv_cos_list);
@@ -651,7 +651,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 	 * @param data
 	 */
 	@Override
-	public void onRefreshEvent(Context context, int event, Object data) {
+	public void handleTyped(Context context, int event, Object data) {
 		switch (event) {
 			// Event 102 reloads through loadData, which shows no hint when the network is
 			// unavailable.
@@ -868,7 +868,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 
 			final ListPopupWindow popupWindow = new ListPopupWindow(this, item,
 					popList, position, "归属类型", textView, this);
-			popupWindow.showAtLocation(findViewById(R.id.rl_action_container),
+			popupWindow.showAtLocation((View) findViewById(R.id.rl_action_container),
 					Gravity.BOTTOM, 0, 0);
 		} else if (number == 49) {
 			List<PopupBean> popList = new ArrayList<>();
@@ -926,7 +926,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 
 			final ListPopupWindow popupWindow = new ListPopupWindow(this, item,
 					popList, position, "网关列表", textView, this);
-			popupWindow.showAtLocation(findViewById(R.id.rl_action_container),
+			popupWindow.showAtLocation((View) findViewById(R.id.rl_action_container),
 					Gravity.BOTTOM, 0, 0);
 		}
 	}

@@ -6,7 +6,7 @@ import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.ResultJsonBean;
 import com.selsatec.installer.entity.stationconfig.ConfigItemBean;
-import com.selsatec.installer.listener.ItemEventListener;
+import com.selsatec.installer.adapter.ItemEventListener;
 import com.selsatec.installer.push.StationHandlers;
 import com.selsatec.installer.util.NetworkUtils;
 

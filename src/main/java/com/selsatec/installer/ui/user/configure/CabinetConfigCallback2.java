@@ -2,7 +2,7 @@ package com.selsatec.installer.ui.user.configure;
 
 import android.content.Context;
 
-import com.selsatec.installer.net.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.CabinetBean;
 import com.selsatec.installer.entity.ResultJsonBean;
 

@@ -20,9 +20,9 @@ class CabinetConfigClickListener implements MoreDialog.MoreDialogListener {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.id.btn_yes:
+                case R.id.button1:
                     break;
-                case R.id.btn_no:
+                case R.id.button3:
                     activity.loadData();
                     break;
                 default:

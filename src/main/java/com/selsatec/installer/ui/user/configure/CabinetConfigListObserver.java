@@ -1,7 +1,7 @@
 package com.selsatec.installer.ui.user.configure;
 
 import com.selsatec.installer.R;
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.stationconfig.ConfigItemBean;
 
 import java.util.ArrayList;

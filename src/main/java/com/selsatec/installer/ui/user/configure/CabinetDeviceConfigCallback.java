@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.selsatec.installer.config.ConfigBuilder;
 import com.selsatec.installer.entity.DeviceConfigureBean;
-import com.selsatec.installer.net.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.util.Logger;
 
 /**
@@ -41,7 +41,7 @@ class CabinetDeviceConfigCallback extends BaseObserver<DeviceConfigureBean> {
             activity.configItems = ConfigBuilder.cabinetConfigItems(context,
                     activity.operationType, activity.cabinet);
             if (activity.adapter != null) {
-                activity.adapter.setItems(activity.configItems);
+                activity.adapter.setData(activity.configItems);
             }
             activity.hideLoading();
         }

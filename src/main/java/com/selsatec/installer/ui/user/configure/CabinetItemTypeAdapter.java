@@ -15,10 +15,11 @@ class CabinetItemTypeAdapter implements ActionCallback<ConfigItemBean> {
     }
 
     /**
-     * Numbers 37 to 41 get type 2. Every other number, and a null bean, gets type 1.
+     * Numbers 37 to 41 (the COM port rows) get type 1. Every other number, and a null bean, gets
+     * type 0. ListView needs types below getViewTypeCount().
      */
     @Override
-    public int getItemType(int i, ConfigItemBean bean) {
+    public int getViewType(int i, ConfigItemBean bean) {
         if (bean != null) {
             int number = bean.getNumber();
             switch (number) {
@@ -27,17 +28,20 @@ class CabinetItemTypeAdapter implements ActionCallback<ConfigItemBean> {
                 case 39:
                 case 40:
                 case 41:
-                    return 2;
-                default:
                     return 1;
+                default:
+                    return 0;
             }
         } else {
-            return 1;
+            return 0;
         }
     }
 
+    /**
+     * The two layouts ConfigAdapter binds: the COM grid row and the plain config row.
+     */
     @Override
-    public int getItemLayout(int i, ConfigItemBean bean) {
+    public int getLayoutId(int i, ConfigItemBean bean) {
         if (bean != null) {
             int number = bean.getNumber();
             switch (number) {
@@ -46,12 +50,12 @@ class CabinetItemTypeAdapter implements ActionCallback<ConfigItemBean> {
                 case 39:
                 case 40:
                 case 41:
-                    return R.layout.list_turn_switch_item;
+                    return R.layout.layout_com_item;
                 default:
-                    return R.layout.list_text_item;
+                    return R.layout.layout_config_item_1;
             }
         } else {
-            return R.layout.list_text_item;
+            return R.layout.layout_config_item_1;
         }
     }
 

@@ -3,7 +3,7 @@ package com.selsatec.installer.ui.user.configure;
 import android.content.Context;
 
 import com.selsatec.installer.R;
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.e.base.CabinetParser;
 import com.selsatec.installer.util.Logger;
 import com.selsatec.installer.util.ResourceUtils;
@@ -35,7 +35,7 @@ class CabinetListObserver extends BaseObserver<Integer> {
         }
         if (code == 0) {
             List cabinetBeanList = CabinetParser.getInstance().getCabinets10();
-            activity.deviceAdapter.setData(cabinetBeanList);
+            activity.deviceAdapter.setCabinets(cabinetBeanList);
             activity.deviceAdapter.refresh();
             // The header adapter may be absent; the device adapter is used unchecked.
             if (activity.headerAdapter != null) {

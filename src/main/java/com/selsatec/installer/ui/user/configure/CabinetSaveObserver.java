@@ -3,7 +3,7 @@ package com.selsatec.installer.ui.user.configure;
 import android.content.Context;
 
 import com.selsatec.installer.R;
-import com.selsatec.installer.adapter.ItemEventHandler;
+import com.selsatec.installer.adapter.ItemEventListener;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.ResultJsonBean;
 import com.selsatec.installer.push.StationHandlers;
@@ -37,7 +37,7 @@ class CabinetSaveObserver extends BaseObserver<ResultJsonBean> {
         int result = info.result;
         if (result == 0) {
             activity.showDialog("", context.getString(R.string.tip_submit_success));
-            ItemEventHandler heatHander = StationHandlers.getHeatHandler();
+            ItemEventListener heatHander = StationHandlers.getHeatHandler();
             // No heat handler registered means the 107 event is skipped; the refresh still runs.
             if (heatHander != null) {
                 // Sends the activity's current cabinet, and does so before the delayed refresh is

@@ -20,7 +20,7 @@ class DelayFinishSubscribe implements ObservableOnSubscribe<Integer> {
 
     @Override
     public void subscribe(ObservableEmitter<Integer> e) throws Exception {
-        Logger.logInfo(Logger.getTag(), "---on finish delay---->delay=" + delayMillis);
+        Logger.logInfo(Logger.getCallerTag(), "---on finish delay---->delay=" + delayMillis);
         if (e != null) {
             e.onNext(0);
             e.onComplete();

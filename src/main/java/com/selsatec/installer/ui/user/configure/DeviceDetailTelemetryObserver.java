@@ -3,7 +3,7 @@ package com.selsatec.installer.ui.user.configure;
 import android.content.Context;
 
 import com.selsatec.installer.R;
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.DataRowBean;
 import com.selsatec.installer.entity.MainFragmentBean;
 import com.selsatec.installer.entity.stationconfig.TelecommTelemetryBean;
@@ -47,7 +47,7 @@ class DeviceDetailTelemetryObserver extends BaseObserver<TelecommTelemetryBean> 
             String timeValue = bean == null ? "" : bean.getTime();
             String timeText = "上报时间 : " + timeValue;
             uploadTimes.add(new MainFragmentBean(11, timeText));
-            activity.reportTimeAdapter.setData(uploadTimes);
+            activity.reportTimeAdapter.updateBeans(uploadTimes);
 
             //设备遥信信息
             List<DataRowBean> telecomms = bean == null ? null : bean.getmListTelecomm();
@@ -65,7 +65,7 @@ class DeviceDetailTelemetryObserver extends BaseObserver<TelecommTelemetryBean> 
             }
 
             //设备遥测信息
-            activity.measureAdapter.setData(bean != null ? bean.getmListTelemetry() : null);
+            activity.measureAdapter.setRows(bean != null ? bean.getmListTelemetry() : null);
 
             // Loading is dismissed on both branches.
             activity.dismissLoading();

@@ -19,7 +19,7 @@ import com.selsatec.installer.R;
 import com.selsatec.installer.adapter.ItemActionListener;
 import com.selsatec.installer.adapter.ItemEventListener;
 import com.selsatec.installer.ui.config.DeviceAdapter;
-import com.selsatec.installer.base.action.ActionCallback;
+import com.selsatec.installer.base.adapter.ActionCallback;
 import com.selsatec.installer.recycler.headerfooter.HeaderFooterAdapter;
 import com.selsatec.installer.push.StationHandlers;
 import com.selsatec.installer.config.ConfigBuilder;
@@ -30,7 +30,7 @@ import com.selsatec.installer.entity.stationconfig.ManufacturerBean;
 import com.selsatec.installer.entity.stationconfig.SerialPortBean;
 import com.selsatec.installer.service.EditViewCallback;
 import com.selsatec.installer.service.TypedCallback;
-import com.selsatec.installer.service.dialog.DialogFactory;
+import com.selsatec.installer.service.callback.DialogFactory;
 import com.selsatec.installer.ui.BaseActivity;
 import com.selsatec.installer.ui.user.DataModificationActivity;
 import com.selsatec.installer.util.DateUtils;
@@ -322,7 +322,7 @@ public class DeviceManagerActivity extends BaseActivity
         loadingDialog = new LoadProgressDialog(this, 3, false, false);
         showLoading();
         // register this activity with the station handlers
-        StationHandlers.register(DeviceManagerActivity.this);
+        StationHandlers.setAddressHandler(DeviceManagerActivity.this);
 
         /**
          * recycler view
@@ -1003,7 +1003,7 @@ public class DeviceManagerActivity extends BaseActivity
             ListPopupWindow mPopupWindow = new ListPopupWindow(DeviceManagerActivity.this
                     , popupBeans, position, toShow,
                     tv, new DeviceSelectCallback(DeviceManagerActivity.this, action, lastConfigure, cloudBeans));
-            mPopupWindow.showAtLocation(findViewById(R.id.rlayBottom), Gravity.BOTTOM, 0, 0);
+            mPopupWindow.showAtLocation((View) findViewById(R.id.rlayBottom), Gravity.BOTTOM, 0, 0);
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.selsatec.installer.R;
-import com.selsatec.installer.base.adapter.delegate.BaseBean;
-import com.selsatec.installer.base.adapter.delegate.BaseDelegateAdapter;
+import com.selsatec.installer.base.adapter.entity.BaseBean;
+import com.selsatec.installer.base.vlayout.delegate.BaseDelegateAdapter;
 import com.selsatec.installer.entity.CabinetBean;
 
 class GatewayCabinetCallback implements BaseDelegateAdapter.OnItemClickListener {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.selsatec.installer.storage.UserStorage;
 import com.selsatec.installer.entity.CabinetBean;
 import com.selsatec.installer.entity.ElectricBean;
-import com.selsatec.installer.net.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.util.Logger;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ class GatewayCabinetCallback2 extends BaseObserver<CabinetBean> {
                     }
                 }
             }
-            activity.cabinetTreeAdapter.setNewData(gwList);
+            activity.cabinetTreeAdapter.setCabinets(gwList);
             activity.cabinetTreeAdapter.notifyDataSetChanged();
         } else {
             // The server's desc text is appended to a fixed prefix string.

@@ -3,7 +3,7 @@ package com.selsatec.installer.ui.user.configure;
 import android.content.Context;
 
 import com.selsatec.installer.R;
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.ElectricBean;
 
 class GatewayElectricObserver extends BaseObserver<ElectricBean> {

@@ -32,7 +32,7 @@ class GatewayFinishCallback extends BaseObserver<Integer> {
                 GatewayDbHelper gatewayDb = GatewayDbHelper.getInstance(context);
                 List<GatewayBean> mBeanList = gatewayDb.loadAll();
                 if (activity.gatewayAdapter != null) {
-                    activity.gatewayAdapter.setData(mBeanList);
+                    activity.gatewayAdapter.setGateways(mBeanList);
                 }
                 // Called even when gatewayAdapter is null, so cabinets still load without the
                 // gateway list.

@@ -45,7 +45,7 @@ class GatewayListCallback extends BaseObserver<GatewayBean> {
             List<GatewayBean> data = GatewayDbHelper.getInstance(context).loadAll();
 
             if (activity.gatewayAdapter != null) {
-                activity.gatewayAdapter.updateBeans(data);
+                activity.gatewayAdapter.setGateways(data);
             }
             // Loading continues with the meters, so the dialog stays up here.
             activity.loadElectrics();

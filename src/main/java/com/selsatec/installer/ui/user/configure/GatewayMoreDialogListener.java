@@ -25,9 +25,9 @@ class GatewayMoreDialogListener implements MoreDialog.MoreDialogListener {
         int viewId = v.getId();
 
         switch (viewId) {
-            case R.id.gc_more_about:
+            case R.id.button1:
                 break;
-            case R.id.gc_more_create: //创建项目
+            case R.id.button3: //创建项目
                 activity.createProject();
                 break;
         }

@@ -3,7 +3,7 @@ package com.selsatec.installer.ui.user.configure;
 import android.content.Context;
 
 import com.selsatec.installer.entity.ResultJsonBean;
-import com.selsatec.installer.net.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 
 /**
  * 网关配置界面

@@ -17,6 +17,6 @@ class LatLngFinishObserver extends BaseObserver<Integer> {
     public void onResult(Integer result_) {
         Logger.logInfo(Logger.getCallerTag(), "--- on finish delay-- result=" + result_);
         activity.finish();
-        activity.hideLoading();
+        activity.dismissProgress();
     }
 }

@@ -362,7 +362,7 @@ public class LatLngLocationActivity extends BaseActivity implements View.OnClick
         requestPermissions();
     }
 
-    private void showMessage(String title, String message) {
+    void showMessage(String title, String message) {
         new DialogFactory().createMessageDialog(this, true, false, true, false,
                 TextUtils.isEmpty(title) ? appContext.getString(2131624196) : title,
                 appContext.getString(2131624183), "", message, false);
@@ -371,7 +371,7 @@ public class LatLngLocationActivity extends BaseActivity implements View.OnClick
     /**
      * The city name is used both as city and as address, so the result is the city's own location.
      */
-    private void geocodeCity(String city) {
+    void geocodeCity(String city) {
         if (null == geoCoder) {
             geoCoder = GeoCoder.newInstance();
             geoCoder.setOnGetGeoCodeResultListener(geoResultListener);
@@ -421,14 +421,14 @@ public class LatLngLocationActivity extends BaseActivity implements View.OnClick
 
     // 延时后关闭页面
     private void finishAfterDelay(long delay) {
-        // The progress dialog stays up until LatLngFinishCallback runs on the main thread after
+        // The progress dialog stays up until LatLngFinishObserver runs on the main thread after
         // the delay.
         showProgress();
         // Errors are mapped to a value, so the delayed close still happens if the source fails.
-        Observable.create(new LatLngDelayOnSubscribe(this, delay)).onErrorReturn(new LatLngErrorMapper(this))
+        Observable.create(new LatLngDelaySource(this, delay)).onErrorReturn(new LatLngErrorMapper(this))
                 .delay(delay, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new LatLngFinishCallback(this));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new LatLngFinishObserver(this));
     }
 
     final void showCodeDialog(int code, String title, String message, String extra) {

@@ -66,13 +66,13 @@ class LocationPermissionListener implements CheckRequestPermissionsListener {
             String s1 = context.getString(R.string.common_authorization);
             String s2 = context.getString(R.string.request_permission);
             String s3 = context.getString(R.string.request_permission_cancel);
-            activity.showConfirmDialog(101, s1, s2, s3);
+            activity.showCodeDialog(101, s1, s2, s3);
         } else {
             // 去设置页.
             String s1 = context.getString(R.string.dialog_title_common_hint);
             String s2 =  context.getString(R.string.location_permission_ask);
             String s3 = header + context.getString(R.string.common_open_authorization);
-            activity.showConfirmDialog(102, s1, s2, s3);
+            activity.showCodeDialog(102, s1, s2, s3);
         }
     }
 }

@@ -45,7 +45,7 @@ class ManufacturerFetchSubscribe implements ObservableOnSubscribe<ManufacturerBe
         map.put("userData", 8888);
         Gson gson = new Gson();
         String json = gson.toJson(map);
-        Logger.logInfo(Logger.getTag(), "--打印JSON_json字符串-->string=" + json);
+        Logger.logInfo(Logger.getCallerTag(), "--打印JSON_json字符串-->string=" + json);
         new ProjectService().reportProgress(activity.context, e,
                 2063, 1, json, 0);
     }

@@ -58,7 +58,7 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener
 
         String latString = "纬度:" + (activity.targetLat == STATUS_ERROR ? "---" : activity.targetLat);
         String lonString = "经度:" + (activity.targetLng == STATUS_ERROR ? "---" : activity.targetLng + ";");
-        Logger.logInfo(Logger.getTag(), "--第一次定位-->isLocationFailed=" + activity.locationFailed + "-->cLat="
+        Logger.logInfo(Logger.getCallerTag(), "--第一次定位-->isLocationFailed=" + activity.locationFailed + "-->cLat="
                 + activity.targetLat + "-->cLon=" + activity.targetLng);
         if (activity.titleView != null)
         {

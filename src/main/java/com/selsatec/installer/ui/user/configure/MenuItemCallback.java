@@ -3,8 +3,8 @@ package com.selsatec.installer.ui.user.configure;
 import android.content.Context;
 
 import com.selsatec.installer.R;
-import com.selsatec.installer.base.tree.node.BaseBean;
-import com.selsatec.installer.base.tree.node.BaseDelegateAdapter;
+import com.selsatec.installer.base.adapter.entity.BaseBean;
+import com.selsatec.installer.base.vlayout.delegate.BaseDelegateAdapter;
 import com.selsatec.installer.entity.MenuBean;
 import com.selsatec.installer.entity.MenuBean.Child;
 import com.selsatec.installer.util.Logger;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
-import com.selsatec.installer.base.tree.node.BaseBean;
+import com.selsatec.installer.base.adapter.entity.BaseBean;
 import com.selsatec.installer.entity.MenuBean;
 import com.selsatec.installer.entity.MenuBean.Child;
 import com.selsatec.installer.entity.MenuBean.Child.Grandson;

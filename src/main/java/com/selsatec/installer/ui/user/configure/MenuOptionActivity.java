@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selsatec.installer.R;
-import com.selsatec.installer.adapter2.ItemEventListener;
+import com.selsatec.installer.adapter.ItemEventListener;
 import com.selsatec.installer.entity.UserBean;
 import com.selsatec.installer.manager.StationSession;
 import com.selsatec.installer.push.StationHandlers;

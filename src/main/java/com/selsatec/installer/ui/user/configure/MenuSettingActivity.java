@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selsatec.installer.R;
-import com.selsatec.installer.adapter2.ItemEventListener;
+import com.selsatec.installer.adapter.ItemEventListener;
 import com.selsatec.installer.entity.UserBean;
 import com.selsatec.installer.entity.treenode.menu.MenuBeanTree;
 import com.selsatec.installer.entity.treenode.menu.MenuBeanTreeSuper;

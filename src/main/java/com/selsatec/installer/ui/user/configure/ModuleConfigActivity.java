@@ -26,10 +26,9 @@ import com.selsatec.installer.entity.stationconfig.ConfigItemBean;
 import com.selsatec.installer.entity.stationconfig.SubentryNameBean;
 import com.selsatec.installer.push.StationHandlers;
 import com.selsatec.installer.config.ConfigBuilder;
-import com.selsatec.installer.service.AlertDialogCreator;
 import com.selsatec.installer.service.EditViewCallback;
 import com.selsatec.installer.service.TypedCallback;
-import com.selsatec.installer.service.dialog.DialogFactory;
+import com.selsatec.installer.service.callback.DialogFactory;
 import com.selsatec.installer.ui.BaseActivity;
 import com.selsatec.installer.ui.user.DataModificationActivity;
 import com.selsatec.installer.util.DateUtils;
@@ -238,7 +237,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
                     showMessageDialog("", context.getString(R.string.data_exception));
                     return;
                 }
-                AlertDialogCreator factory = new DialogFactory();
+                com.selsatec.installer.service.DialogFactory factory = new DialogFactory();
                 // The device is passed as the dialog body and comes back through handleTyped under
                 // request code 102.
                 String responseId = "确定要进行删除设备 [ " + electricBean.getUserSubMeteringName() + " ] ?";
@@ -392,7 +391,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
                 new ListPopupWindow(this, bean, listPopuBean, currentIndex, "接入设备", textView, this).showAtLocation
-                        (findViewById(R.id.layout_main), Gravity.BOTTOM, 0, 0);
+                        ((View) findViewById(R.id.layout_main), Gravity.BOTTOM, 0, 0);
                 break;
             case 5:
                 loadSubentries(0, textView, bean);
@@ -420,7 +419,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
                 // currentIndex + 1 is passed as the selected id, which equals the entry's code
                 // because each code is one above its position.
                 new ListPopupWindow(this, bean, listPopuBean, currentIndex, currentIndex + 1, "能源分项", textView, this).showAtLocation
-                        (findViewById(R.id.layout_main), Gravity.BOTTOM, 0, 0);
+                        ((View) findViewById(R.id.layout_main), Gravity.BOTTOM, 0, 0);
                 break;
             default:
                 break;
@@ -486,7 +485,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
                     break;
             }
             new ListPopupWindow(this, bean, listPopuBean, defaultIndex, itemId, title, textView, this).showAtLocation
-                    (findViewById(R.id.layout_main), Gravity.BOTTOM, 0, 0);
+                    ((View) findViewById(R.id.layout_main), Gravity.BOTTOM, 0, 0);
         } else {
             String message = "用户分项未创建!";
             switch (type) {
@@ -532,7 +531,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
         //加载loading框显示
         progressDialog = new LoadProgressDialog(this, 3, false, false);
         showLoadingDialog();
-        StationHandlers.initHandlers(this);
+        StationHandlers.setUserHandler(this);
         recyclerView = (FixedRecyclerView) findViewById(R.id.rv_alarms);
         //初始化LayoutManager
         LinearLayoutManager layoutManager = new RVAvoidBugLinearLayoutManager(context);

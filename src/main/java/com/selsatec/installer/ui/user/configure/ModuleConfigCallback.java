@@ -5,7 +5,7 @@ import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.dao.ElectricDbHelper;
 import com.selsatec.installer.entity.ElectricBean;
 import com.selsatec.installer.entity.ModuleConfigBean;
-import com.selsatec.installer.listener.ItemEventListener;
+import com.selsatec.installer.adapter.ItemEventListener;
 import com.selsatec.installer.push.StationHandlers;
 import com.selsatec.installer.util.ResourceUtils;
 

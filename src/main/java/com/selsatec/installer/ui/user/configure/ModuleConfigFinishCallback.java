@@ -1,6 +1,6 @@
 package com.selsatec.installer.ui.user.configure;
 
-import com.selsatec.installer.net.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.util.Logger;
 
 /**

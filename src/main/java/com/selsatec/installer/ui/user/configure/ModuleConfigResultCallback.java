@@ -5,7 +5,7 @@ import android.content.Context;
 import com.selsatec.installer.config.ConfigBuilder;
 import com.selsatec.installer.entity.ModuleConfigBean;
 import com.selsatec.installer.entity.stationconfig.ConfigItemBean;
-import com.selsatec.installer.net.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ class ModuleConfigResultCallback extends BaseObserver<ModuleConfigBean> {
                     activity.moduleConfig);
             if (itemBeanList != null) {
                 if (activity.adapter != null) {
-                    activity.adapter.setItems(itemBeanList);
+                    activity.adapter.setData(itemBeanList);
                 }
             } else {
                 // A null item list is reported with the failure text alone, without a desc.

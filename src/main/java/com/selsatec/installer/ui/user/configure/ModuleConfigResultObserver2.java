@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.selsatec.installer.R;
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.dao.ElectricDbHelper;
 import com.selsatec.installer.entity.ResultJsonBean;
 import com.selsatec.installer.entity.stationconfig.ConfigItemBean;

@@ -24,7 +24,7 @@ class PoiSearchListener implements OnGetPoiSearchResultListener
     @Override
     public void onGetPoiResult(PoiResult poiResult)
     {
-        Logger.logInfo(Logger.getTag(), "-->poiResult=" + poiResult
+        Logger.logInfo(Logger.getCallerTag(), "-->poiResult=" + poiResult
                 + "-->poiResult.error=" + (poiResult == null ? "null-null" : poiResult.error));
         // A null result or any status other than NO_ERROR, including no match, shows a toast
         // asking for another address.

@@ -2,7 +2,7 @@ package com.selsatec.installer.ui.user.configure;
 
 import android.content.Context;
 
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.dao.GatewayDbHelper;
 import com.selsatec.installer.entity.GatewayBean;
 

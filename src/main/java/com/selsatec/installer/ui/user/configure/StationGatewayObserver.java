@@ -6,7 +6,7 @@ import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.dao.GatewayDbHelper;
 import com.selsatec.installer.entity.GatewayBean;
-import com.selsatec.installer.util.ErrorMessageHelper;
+import com.selsatec.installer.util.ResourceUtils;
 
 import java.util.List;
 
@@ -32,8 +32,8 @@ class StationGatewayObserver extends BaseObserver<Integer> {
         // result_ must not be null, because intValue() would throw.
         if (result_.intValue() == 0) {
             //重新读取本地网关列表
-            GatewayDbHelper.getInstance(context).refresh();
-            List<GatewayBean> gatewayList = GatewayDbHelper.getInstance(context).findAll();
+            GatewayDbHelper.getInstance(context).selectFirst();
+            List<GatewayBean> gatewayList = GatewayDbHelper.getInstance(context).loadAll();
             if (activity.gatewayListHolder != null) {
                 activity.gatewayListHolder.setGatewayList(gatewayList);
             }
@@ -44,7 +44,7 @@ class StationGatewayObserver extends BaseObserver<Integer> {
             activity.refreshData();
         } else {
             String message = context.getString(R.string.operation_failed)
-                    + ErrorMessageHelper.getInstance(context).getMessage(context, result_.intValue());
+                    + ResourceUtils.getInstance(context).getErrorMessage(context, result_.intValue());
             activity.showDialog("", message);
             activity.hideLoading();
         }

@@ -32,8 +32,7 @@ import com.selsatec.installer.entity.StationBean;
 import com.selsatec.installer.entity.ThresholdBean;
 import com.selsatec.installer.entity.stationconfig.SubentryNameBean;
 import com.selsatec.installer.adapter.ItemActionListener;
-import com.selsatec.installer.service.DialogCallback;
-import com.selsatec.installer.service.DialogService;
+import com.selsatec.installer.service.TypedCallback;
 import com.selsatec.installer.service.EditViewCallback;
 import com.selsatec.installer.service.callback.DialogFactory;
 import com.selsatec.installer.ui.BaseActivity;
@@ -62,7 +61,7 @@ import mivania.libdialog.dialog.LoadProgressDialog;
  * listener interfaces it implements.
  */
 public class StationSettingActivity extends BaseActivity implements View.OnClickListener,
-        ItemActionListener, EditViewCallback, DialogCallback {
+        ItemActionListener, EditViewCallback, TypedCallback {
 
     private ElectricBean electricBean = null;
 
@@ -457,10 +456,10 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
                         break;
                     }
                     case 3: {
-                        final DialogService dialogFactory2 = new DialogFactory();
+                        final com.selsatec.installer.service.DialogFactory dialogFactory2 = new DialogFactory();
                         final String deleteMsg = "确定要进行删除分项 [ " + subentryNameBean.getItemName() + " ] ?";
                         final String delete = context.getString(com.handmark.pulltorefresh.library.R.string.delete);
-                        // Request id 30 comes back through onDialogConfirm, which turns a
+                        // Request id 30 comes back through handleTyped, which turns a
                         // confirmed delete into updateSubentry with type 2052.
                         dialogFactory2.createAlertDialog(this, 30, true, true,
                                 context.getString(2131624183), "", true, delete, deleteMsg, subentryNameBean, this);
@@ -842,8 +841,8 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
         mainObservable.subscribe(consumer);
     }
 
-    @Override// DialogCallback
-    public void onDialogConfirm(final Context context, final int requestId, final Object o) {
+    @Override// TypedCallback
+    public void handleTyped(final Context context, final int requestId, final Object o) {
         switch (requestId) {
             case 30: {// delete subentry
                 if (o == null) {
@@ -907,7 +906,7 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
                 }
             }
             if (this.priceGridAdapter != null) {
-                this.priceGridAdapter.setItems(this.thresholdBeans);
+                this.priceGridAdapter.setThresholds(this.thresholdBeans);
             }
         }
     }

@@ -53,7 +53,7 @@ class StationSubentryCallback extends BaseObserver<SubentryNameBean> {
                         .getInstance(context)
                         .getSubentryNames(3);
                 if (activity.userSubentryAdapter != null) {
-                    activity.userSubentryAdapter.setData(data_subentry_temp);
+                    activity.userSubentryAdapter.setItems(data_subentry_temp);
                 }
                 activity.refreshThresholds();
             }

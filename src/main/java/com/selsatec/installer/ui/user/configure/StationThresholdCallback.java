@@ -48,7 +48,7 @@ class StationThresholdCallback extends BaseObserver<ThresholdBean> {
                     // thresholdBeans is replaced only when priceGridAdapter exists. Without the
                     // adapter, the previous list is kept.
                     activity.thresholdBeans = thresholdBean.getmListElectricPrice();
-                    activity.priceGridAdapter.updateData(activity.thresholdBeans);
+                    activity.priceGridAdapter.updateThresholds(activity.thresholdBeans);
                 }
 
                 if (activity.peakValleyAdapter != null) {
@@ -57,7 +57,7 @@ class StationThresholdCallback extends BaseObserver<ThresholdBean> {
                     // contents.
                     MainFragmentBean mBeanTemp = new MainFragmentBean(24, 0, "谷平峰电价");
                     mList.add(mBeanTemp);
-                    activity.peakValleyAdapter.setData(mList);
+                    activity.peakValleyAdapter.updateBeans(mList);
                 }
                 activity.dismissLoading();
             }

@@ -2,7 +2,7 @@ package com.selsatec.installer.ui.user.configure;
 
 import android.content.Context;
 
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.dao.SubentryNameManager;
 import com.selsatec.installer.entity.ResultJsonBean;
 import com.selsatec.installer.entity.stationconfig.SubentryNameBean;
@@ -71,7 +71,7 @@ class SubentryConfigCallback extends BaseObserver<ResultJsonBean> {
                 // what was just written.
                 if (this.activity.userSubentryAdapter != null) {
                     List<SubentryNameBean> names = SubentryNameManager.getInstance(this.context).getSubentryNames(3);
-                    this.activity.userSubentryAdapter.setData(names);
+                    this.activity.userSubentryAdapter.setItems(names);
                     this.activity.userSubentryAdapter.notifyDataSetChanged();
                 }
 

@@ -49,7 +49,7 @@ class ThresholdFetchSubscribe implements ObservableOnSubscribe<ThresholdBean> {
         map.put("userData", deviceType);
         Gson gson = new Gson();
         String json = gson.toJson(map);
-        Logger.logInfo(Logger.getTag(), "--打印JSON_json字符串-->string=" + json);
+        Logger.logInfo(Logger.getCallerTag(), "--打印JSON_json字符串-->string=" + json);
         new ProjectService().reportProgress(context, e, 1217,
                 1, json, 0);
     }

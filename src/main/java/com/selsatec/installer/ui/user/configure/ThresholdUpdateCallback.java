@@ -37,7 +37,7 @@ class ThresholdUpdateCallback extends BaseObserver<ResultJsonBean> {
             return;
         }
         int responseResult = obj.result;
-        Logger.logInfo(Logger.getTag(), "---response result = " + responseResult);
+        Logger.logInfo(Logger.getCallerTag(), "---response result = " + responseResult);
         // A failure refreshes nothing and toggles nothing, so local state stays as it was before
         // the request.
         if (responseResult != 0) {

@@ -103,7 +103,7 @@ class ThresholdUpdateSubscribe implements ObservableOnSubscribe<ResultJsonBean> 
         map.put("userData", 0);
         Gson gson = new Gson();
         String json = gson.toJson(map);
-        Logger.logInfo(Logger.getTag(), "--打印JSON_json字符串-->string=" + json);
+        Logger.logInfo(Logger.getCallerTag(), "--打印JSON_json字符串-->string=" + json);
         new ProjectService().reportProgress(context, e, 1218,
                 1, json, 0);
     }

@@ -777,14 +777,14 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 			hideProgress();
 			return;
 		}
-		// onErrorReturn turns a failure into a normal item, so AccountSubmitObserver receives
+		// onErrorReturn turns a failure into a normal item, so AccountSaveObserver receives
 		// errors as values rather than through onError. Work runs on the io scheduler and results
 		// arrive on the main thread, where views may be touched.
-		Observable.create(new AccountSubmitSource(this, type, userId))
-				.onErrorReturn(new AccountSubmitErrorMapper(this))
+		Observable.create(new AccountSendSubscribe(this, type, userId))
+				.onErrorReturn(new AccountErrorMapper(this))
 				.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new AccountSubmitObserver(this, type));
+				.subscribe(new AccountSaveObserver(this, type));
 	}
 
 	/**

@@ -275,7 +275,7 @@ public class AccountGroupActivity extends BaseActivity implements
 	 * Copies the bean so the request carries the new values while the original stays unchanged.
 	 * The original is what GroupAuthorityObserver receives.
 	 */
-	private void changeAuthority(int authority, ProjectBean bean) {
+	void changeAuthority(int authority, ProjectBean bean) {
 		showProgress();
 		boolean unavailable = checkNetworkUnavailable();
 		if (unavailable) {

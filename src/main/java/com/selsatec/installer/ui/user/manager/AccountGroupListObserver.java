@@ -1,7 +1,7 @@
 package com.selsatec.installer.ui.user.manager;
 
 import com.selsatec.installer.R;
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.cache.InstallerDataCache;
 import com.selsatec.installer.entity.ProjectBean;
 import com.selsatec.installer.util.ResourceUtils;

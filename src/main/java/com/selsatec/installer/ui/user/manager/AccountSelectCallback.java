@@ -1,6 +1,6 @@
 package com.selsatec.installer.ui.user.manager;
 
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.push.StationCallbacks;
 import com.selsatec.installer.entity.UserBean;
 import com.selsatec.installer.util.ResourceUtils;

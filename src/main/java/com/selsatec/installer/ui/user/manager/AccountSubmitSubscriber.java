@@ -26,9 +26,9 @@ class AccountSubmitSubscriber
 	public void subscribe(final ObservableEmitter<Integer> e) {
         // Mode 0 maps to 1 and any other mode maps to 2, both in the encoding and in the report
         // call.
-        String data = PacketEncoder.encodeEntity(listener.activity.context,
+        byte[] data = PacketEncoder.encodeEntity(listener.activity.context,
 		                                         (listener.activity.mode == 0) ? 1 : 2, 0, bean);
         
-        new ProjectService().reportText(listener.activity.context, e, 7003, (listener.activity.mode != 0) ? 2 : 1, data);
+        new ProjectService().reportBytes(listener.activity.context, e, 7003, (listener.activity.mode != 0) ? 2 : 1, data);
 	}
 }

@@ -52,7 +52,7 @@ class AvatarUploadObserver extends BaseObserver<ResultJsonBean> {
                     activity.showToast(context.getString(2131624852), "");
                     StationManager.getInstance(context).getAllStations();
                     if (activity.stationAdapter != null) {
-                        activity.stationAdapter.updateItem(activity.station);
+                        activity.stationAdapter.updateStation(activity.station);
                     }
                 }
                 activity.showToast(context.getString(2131624852), "");

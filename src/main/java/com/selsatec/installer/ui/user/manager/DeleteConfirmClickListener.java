@@ -25,7 +25,7 @@ class DeleteConfirmClickListener implements MoreDialog.MoreDialogListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.deleteButton: {
+            case R.id.button3: {
                 String projectId = activity.project == null ? "" : activity.project.getProjectID();
                 String missMsg = "当前集团下存在项目,请先删除所有项目后再删除集团!";
                 long count = 0;

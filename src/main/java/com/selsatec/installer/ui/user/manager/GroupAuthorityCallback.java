@@ -1,8 +1,8 @@
 package com.selsatec.installer.ui.user.manager;
 
-import com.selsatec.installer.net.rx.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.ProjectBean;
-import com.selsatec.installer.service.dialog.DialogFactory;
+import com.selsatec.installer.service.callback.DialogFactory;
 import com.selsatec.installer.util.ResourceUtils;
 
 class GroupAuthorityCallback extends BaseObserver<Integer> {

@@ -2,7 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.ProjectBean;
-import com.selsatec.installer.service.impl.DialogFactory;
+import com.selsatec.installer.service.callback.DialogFactory;
 import com.selsatec.installer.util.ResourceUtils;
 
 /**

@@ -24,10 +24,10 @@ class GroupMenuClickListener implements MoreDialog.MoreDialogListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.deleteButton:
+            case R.id.button1:
                 activity.changeAuthority(0, bean);
                 break;
-            case R.id.submitButton:
+            case R.id.button3:
                 activity.changeAuthority(1, bean);
                 break;
         }

@@ -2,7 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.UserBean;
 import com.selsatec.installer.util.Logger;
 
@@ -39,14 +39,14 @@ class GroupUserSearchCallback extends BaseObserver<UserBean> {
         int i = userBean.result;
         Logger.logInfo(Logger.getCallerTag(), "---response result = " + i);
         // On failure the list is emptied so no earlier result stays visible, and the prefix plus
-        // desc goes to showErrorMessage.
+        // desc goes to showUserPicker.
         if (i != 0) {
             this.activity.adapter.setData(new ArrayList());
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(this.activity.context.getString(2131624332));
             stringBuilder.append(userBean.desc);
             string = stringBuilder.toString();
-            GroupUserSearchActivity.showErrorMessage(this.activity, string);
+            this.activity.showUserPicker(string);
         } else {
             List arrayList = new ArrayList();
             // The reply is a single bean, so this list holds exactly that one entry.

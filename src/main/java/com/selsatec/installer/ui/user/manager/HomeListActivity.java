@@ -45,6 +45,9 @@ import com.selsatec.installer.util.ImageTools;
 import com.selsatec.installer.util.Logger;
 import com.selsatec.installer.util.MediaUtils;
 import com.selsatec.installer.entity.MainFragmentBean;
+import com.selsatec.installer.entity.ProjectBeanJson;
+import com.selsatec.installer.entity.ResultJsonBean;
+import com.selsatec.installer.entity.UserBean;
 import com.selsatec.installer.entity.ProjectBean;
 import com.selsatec.installer.entity.StationBean;
 import com.selsatec.installer.ui.BaseActivity;
@@ -124,7 +127,7 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         UserQuerySubscriber querySubscriber = new UserQuerySubscriber(this, app);
-        Observable<String> observable = Observable.create(querySubscriber);
+        Observable<UserBean> observable = Observable.create(querySubscriber);
         // onErrorReturn sits ahead of the thread switches, so a failure in the source becomes a
         // fallback value and reaches UserInfoCallback through onNext instead of onError. Work runs
         // on the io scheduler and the callback on the main thread.
@@ -156,7 +159,7 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         HomeProjectListSubscribe projectListSubscribe = new HomeProjectListSubscribe(this, app);
-        Observable<String> observable = Observable.create(projectListSubscribe);
+        Observable<ProjectBeanJson> observable = Observable.create(projectListSubscribe);
         observable.onErrorReturn(new HomeListProjectErrorMapper(this, app)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProjectListCallback2(this, app));
     }
 
@@ -323,7 +326,7 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void loadProjectDetails(String itemId) {
+    void loadProjectDetails(String itemId) {
         showLoading();
         Context context = getApplicationContext();
         if (checkNetworkUnavailable()) {
@@ -332,7 +335,7 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
         }
 
         HomeGroupSubscribe groupSubscribe = new HomeGroupSubscribe(this, itemId, context);
-        Observable<String> observable = Observable.create(groupSubscribe);
+        Observable<ProjectBeanJson> observable = Observable.create(groupSubscribe);
         observable.onErrorReturn(new HomeListGroupErrorMapper(this, context)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HomeListObserver(this, context, itemId));
     }
 
@@ -731,7 +734,7 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void loadProjectStations(ProjectBean bean, int result) {
+    void operateAccounts(ProjectBean bean, int result) {
         String mProjectId = null;
         Context app = getApplicationContext();
         // A missing bean or id shows the error toast and ends loading instead of starting the
@@ -752,7 +755,7 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
 
         showLoading();
         LocalCacheWriter cacheWriter = new LocalCacheWriter(this, result, mProjectId, app);
-        Observable<String> observable = Observable.create(cacheWriter);
+        Observable<Integer> observable = Observable.create(cacheWriter);
         observable.onErrorReturn(new HomeListCodeErrorMapper(this)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HomeListRefreshObserver(this, result, app, mProjectId, bean));
     }
 
@@ -792,7 +795,7 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
         responseObservable.subscribeOn(Schedulers.io()).doOnSubscribe(new HomeListLoadingConsumer(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageUploadObserver(this, app, stationId));
     }
 
-    private void processImage(int res, String fileName) {
+    void processImage(int res, String fileName) {
         Logger.logInfo(Logger.getCallerTag(), "ImageTools--res=" + res);
         Context app = getApplicationContext();
         ConstantIntSource intSource = new ConstantIntSource(this, res);
@@ -813,11 +816,11 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
         }
 
         StationJsonPostSource jsonPostSource = new StationJsonPostSource(this, uploadCodeId, type, codeId, stationId, app);
-        Observable<String> stationJson = Observable.<String>create(jsonPostSource);
+        Observable<ResultJsonBean> stationJson = Observable.<ResultJsonBean>create(jsonPostSource);
         stationJson.onErrorReturn(new HomeResultErrorMapper(this, app)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AvatarUploadObserver(this, app, uploadCodeId, stationId));
     }
 
-    private void showPermissionDialog(Permission permission, int result) {
+    void showPermissionDialog(Permission permission, int result) {
         /*
         显示权限提示对话框
          */

@@ -47,11 +47,11 @@ class HomeListObserver extends BaseObserver<ProjectBeanJson> {
             // before the error text is shown. The text is looked up from the code, not from desc.
             default: {
                 if (activity.projectAdapter != null) {
-                    activity.projectAdapter.a(null);
+                    activity.projectAdapter.setProjects(null);
                 }
 
                 if (activity.stationAdapter != null) {
-                    activity.stationAdapter.a(null);
+                    activity.stationAdapter.setStations(null);
                 }
                 String alertString = String.valueOf(this.context
                         .getString(2131624332)
@@ -90,7 +90,7 @@ class HomeListObserver extends BaseObserver<ProjectBeanJson> {
                 }
 
                 if (activity.projectAdapter != null) {
-                    activity.projectAdapter.a(projects);
+                    activity.projectAdapter.setProjects(projects);
                 }
 
 
@@ -117,7 +117,7 @@ class HomeListObserver extends BaseObserver<ProjectBeanJson> {
 
                 // The adapter gets the list as returned, which may be null.
                 if (activity.stationAdapter != null) {
-                    activity.stationAdapter.a(stations);
+                    activity.stationAdapter.setStations(stations);
                 }
                 this.activity.dismissLoading();
                 break;

@@ -44,17 +44,17 @@ class HomeListRefreshObserver extends BaseObserver<Integer> {
                     .showToast(this.context
                             .getString(2131624332), "");
             if (activity.projectAdapter != null) {
-                activity.projectAdapter.a(null);
+                activity.projectAdapter.setProjects(null);
             }
             if (activity.stationAdapter != null) {
-                activity.stationAdapter.a(null);
+                activity.stationAdapter.setStations(null);
             }
         } else {
             if (this.result != 2) {
                 // selectBean must not be null on this path, since its group id picks the projects.
                 List<ProjectBean> projectBeans = ProjectDbHelper.getInstance(this.context).loadByUId(selectBean.getGroupID());
                 if (activity.projectAdapter != null) {
-                    activity.projectAdapter.a(projectBeans);
+                    activity.projectAdapter.setProjects(projectBeans);
                 }
 
                 List<StationBean> stationBeans = StationManager.getInstance(this.context).findByKey(this.mProjectIDSelected);
@@ -72,22 +72,22 @@ class HomeListRefreshObserver extends BaseObserver<Integer> {
                 Logger.logInfo(Logger.getCallerTag(), "站点个数---->stationNum=" + stationNum + "-->stationNum2=" + stationNum2 + "-->projectId=" + this.mProjectIDSelected);
 
                 if (activity.stationAdapter != null) {
-                    activity.stationAdapter.a(stationBeans);
+                    activity.stationAdapter.setStations(stationBeans);
                 }
                 this.activity.dismissLoading();
             } else {
                 // The group path loads by type 2 and leaves the station list as it is.
                 List<ProjectBean> bean = ProjectDbHelper.getInstance(this.context).loadByType(this.result);
                 if (activity.groupProjectAdapter != null) {
-                    activity.groupProjectAdapter.a(bean);
+                    activity.groupProjectAdapter.replaceProjects(bean);
                 }
 
                 // An empty id, or one containing "group", stops here. Any other id goes on to
-                // requestAuth, and loading stays shown.
+                // loadProjectDetails, and loading stays shown.
                 if (TextUtils.isEmpty(mProjectIDSelected) || mProjectIDSelected.contains("group")) {
                     this.activity.dismissLoading();
                 } else {
-                    activity.requestAuth(mProjectIDSelected);
+                    activity.loadProjectDetails(mProjectIDSelected);
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.selsatec.installer.ui.user.manager;
 import android.content.Context;
 
 import com.selsatec.installer.R;
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.util.ResourceUtils;
 
 /**

@@ -13,8 +13,8 @@ class HomeProjectClickListener implements ItemActionListener {
     }
 
     /**
-     * Skips null items and items that are not ProjectBean, then forwards the project with 0
-     * through access$4900.
+     * Skips null items and items that are not ProjectBean, then forwards the project with 0 to
+     * operateAccounts.
      */
     @Override
     public <T> void onItemAction(int actionType, View view, int position, T t) {
@@ -24,6 +24,6 @@ class HomeProjectClickListener implements ItemActionListener {
         if (!(t instanceof ProjectBean)) return;
         ProjectBean projectBean = (ProjectBean) t;
         projectBean.getProjectID();
-        HomeListActivity.access$4900(this.activity, projectBean, 0);
+        this.activity.operateAccounts(projectBean, 0);
     }
 }

@@ -25,7 +25,7 @@ class LogoutSubscriber implements ObservableOnSubscribe<Integer> {
     Connection connection = Connection.getInstance();
     Context appContext = activity.getApplicationContext();
     if(connection.isConnected()) {
-      connection.send(appContext, 1005,
+      connection.sendCheckIn(appContext, 1005,
           UserSession.getInstance(), new LogoutMessageHandler(this));
     }
     if(e!=null) {

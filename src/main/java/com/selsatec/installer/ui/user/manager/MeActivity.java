@@ -104,6 +104,8 @@ public class MeActivity extends BaseActivity implements View.OnClickListener, Ac
 		Logger.logInfo(tag, "-->查询到的用户信息-->userBean="+(userBean == null ? "" : userBean.toString()));
 		// With no user, only the base picture URL is passed.
 		loadCircleImage(SettingKeys.getHumanPictureUrl() + (userBean != null ? userBean.getUserPath() : ""), avatarView, null);
+		// Registered once the avatar view exists; onDestroy removes it again.
+		registerUserListener(headerListener);
 	}
 
 	@Override
@@ -132,7 +134,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener, Ac
 			// This only shows the confirmation dialog. This activity is passed as its
 			// ActionCallback, so confirmed logout continues in performAction.
 			case 2131296957: {
-				DialogFactory callback = new com.selsatec.installer.service.callback.DefaultDialogFactory();
+				DialogFactory callback = new com.selsatec.installer.service.callback.DialogFactory();
 				String title = appContext.getString(2131624893);
 				callback.createAlertDialog(this, true, true, appContext.getString(2131624183), "", 
 						true, appContext.getString(2131624192), title, this);
@@ -276,6 +278,14 @@ public class MeActivity extends BaseActivity implements View.OnClickListener, Ac
 		}
 	}
 	
+	/**
+	 * The same listener is added for both header event keys.
+	 */
+	public void registerUserListener(EventListener listener) {
+		EventBus.getInstance().register("ontech.smart.cloud.system.user.header", listener);
+		EventBus.getInstance().register("ontech.smart.cloud.system.push.user.header", listener);
+	}
+
 	/**
 	 * The same listener is removed from both header event keys.
 	 */

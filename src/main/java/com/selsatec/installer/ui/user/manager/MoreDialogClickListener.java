@@ -22,10 +22,10 @@ class MoreDialogClickListener implements MoreDialog.MoreDialogListener {
         // click is ignored.
         switch (view.getId()) {
             case 2131297170:
-                activity.handleAuthorityAction(1, bean);
+                AccountGroupSunProjectActivity.access$4900(activity, 1, bean);
                 return;
             case 2131297172:
-                activity.handleAuthorityAction(0, bean);
+                AccountGroupSunProjectActivity.access$4900(activity, 0, bean);
                 return;
         }
     }

@@ -18,7 +18,7 @@ class MoreDialogClickListener2 implements MoreDialog.MoreDialogListener {
   }
 
   /**
-   * Option ids map to handleStationOption with the captured station: the first id passes 1, the
+   * Option ids map to access$4900 (handleAuthorityAction) with the captured station: the first id passes 1, the
    * second passes 0. Other views are ignored.
    */
   @Override
@@ -26,10 +26,10 @@ class MoreDialogClickListener2 implements MoreDialog.MoreDialogListener {
     int id = v.getId();
     switch (id) {
       case 2131297170:
-        activity.handleStationOption(1, station);
+        AccountSubProjectStationActivity.access$4900(activity, 1, station);
         break;
       case 2131297172:
-        activity.handleStationOption(0, station);
+        AccountSubProjectStationActivity.access$4900(activity, 0, station);
         break;
 
       default:

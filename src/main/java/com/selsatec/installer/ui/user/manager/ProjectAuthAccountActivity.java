@@ -388,7 +388,7 @@ public class ProjectAuthAccountActivity extends BaseActivity implements View.OnC
      * Types 0 and 1 set admin authority through the station request. Type 6 removes the user from
      * the station. Any other type goes through the request built from a copy of the user.
      */
-    private void changeAuthority(int type, UserBean user){
+    void changeAuthority(int type, UserBean user){
         showProgress();
         Context context = getApplicationContext();
         boolean networkUnavailable = checkNetworkUnavailable();

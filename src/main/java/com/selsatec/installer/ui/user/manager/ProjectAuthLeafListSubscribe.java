@@ -20,7 +20,7 @@ class ProjectAuthLeafListSubscribe implements ObservableOnSubscribe<Integer> {
         if (this.activity.project != null) {
             projectId = this.activity.project.getProjectID();
         }
-        new ProjectService().queryProjectPage(this.activity.context, e, 7009,
+        new ProjectService().reportFailure(this.activity.context, e, 7009,
                 projectId, this.activity.page, 1000000);
     }
 }

@@ -47,7 +47,7 @@ class ProjectAuthLeafObserver extends BaseObserver<Integer> {
                 // page advances only when data arrived, so an empty result asks for the same page
                 // next time.
                 if (data != null && data.size() > 0) {
-                    this.activity.adapter.a(data);
+                    this.activity.adapter.setData(data);
                     this.activity.page++;
                 }
 

@@ -73,7 +73,7 @@ public class ProjectAuthStationActivity extends BaseActivity implements View.OnC
             dismissProgress();
             return;
         }
-        Observable.create(new ProjectAuthStationListSubscribe(this))
+        Observable.create(new ProjectAuthGroupSubscriber(this))
                 .onErrorReturn(new ProjectAuthErrorMapper(this))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

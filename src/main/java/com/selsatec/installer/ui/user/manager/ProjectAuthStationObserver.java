@@ -54,7 +54,7 @@ class ProjectAuthStationObserver extends BaseObserver<Integer> {
                         if (projectId.equals(tempProjectId)) {
                             List<StationBean> stationBeans = temp.getStationBeanList();
                             if (stationBeans != null && stationBeans.size() > 0) {
-                                this.activity.adapter.a(stationBeans);
+                                this.activity.adapter.setData(stationBeans);
                                 // page advances only when stations were found.
                                 this.activity.page++;
                             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.selsatec.installer.R;
 import com.selsatec.installer.adapter.ItemEventListener;
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.dao.ProjectDbHelper;
 import com.selsatec.installer.entity.ProjectBean;
 import com.selsatec.installer.entity.ResultJsonBean;

@@ -312,7 +312,7 @@ public class ProjectEditActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.ll_account_area://所属集团
                 DialogFactory dialogFactory = new DialogFactory();
-                dialogFactory.createOntechAreaDialog(this, true, true, "", "", "", this);
+                dialogFactory.createAreaDialog(this, true, true, "", "", "", this);
                 break;
             case R.id.rl_account_name:
                 // 名称：2001
@@ -382,7 +382,7 @@ public class ProjectEditActivity extends BaseActivity implements View.OnClickLis
 
     //----------------------------------------------------------------------------------------------
 
-    private void showMessage(String title, String content) {
+    void showMessage(String title, String content) {
         Context context = getApplicationContext();
         // An empty or null title falls back to a default resource string.
         if (TextUtils.isEmpty(title)) {
@@ -489,7 +489,7 @@ public class ProjectEditActivity extends BaseActivity implements View.OnClickLis
             TextView countTextView = findViewById(R.id.tv_more_project_count);
             countTextView.setVisibility(View.GONE);
         }
-        StationHandlers.initActivity(this);
+        StationHandlers.setSettingsHandler(this);
 
         // 标题
         TextView pageTitle = findViewById(R.id.tv_title);
@@ -731,7 +731,7 @@ public class ProjectEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     // 延迟显示：
-    private void runDelayedTask(long delays) {
+    void runDelayedTask(long delays) {
         showLoading();
         // onErrorReturn comes before delay, so an error value is held back just as long as a
         // normal one. For example, delays of 1500 delivers the result after 1.5 s.

@@ -3,7 +3,7 @@ package com.selsatec.installer.ui.user.manager;
 import android.content.Context;
 
 import com.selsatec.installer.entity.ResultJsonBean;
-import com.selsatec.installer.net.rx.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.util.Logger;
 
 import mivania.libdialog.R;

@@ -3,7 +3,7 @@ package com.selsatec.installer.ui.user.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.selsatec.installer.net.rx.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.dao.ProjectDbHelper;
 import com.selsatec.installer.entity.MainFragmentBean;
 import com.selsatec.installer.entity.ProjectBean;
@@ -43,7 +43,7 @@ class ProjectListCallback2 extends BaseObserver<ProjectBeanJson> {
                     .getErrorMessage(this.context, result), "");
             this.activity.dismissLoading();
             if (this.activity.groupProjectAdapter != null)
-                this.activity.groupProjectAdapter.setData((List<ProjectBean>) null);
+                this.activity.groupProjectAdapter.setProjects((List<ProjectBean>) null);
             return;
         }
         // The groups shown come from the local database (type 2), not from the response. The
@@ -61,13 +61,13 @@ class ProjectListCallback2 extends BaseObserver<ProjectBeanJson> {
             mainFragmentBeans.add(new MainFragmentBean(0, this.context
                     .getString(2131624369)));
             if (this.activity.headerAdapter != null)
-                this.activity.headerAdapter.setData(mainFragmentBeans);
+                this.activity.headerAdapter.updateBeans(mainFragmentBeans);
             if (this.activity.groupProjectAdapter != null)
-                this.activity.groupProjectAdapter.setData(projectDBBeans);
+                this.activity.groupProjectAdapter.setProjects(projectDBBeans);
             if (this.activity.projectAdapter != null)
-                this.activity.projectAdapter.updateList(null);
+                this.activity.projectAdapter.refreshProjects(null);
             if (this.activity.stationAdapter != null)
-                this.activity.stationAdapter.updateList(null);
+                this.activity.stationAdapter.refreshStations(null);
             return;
         }
         // With at least one group, the header is built with flag 1 instead of 0.
@@ -75,7 +75,7 @@ class ProjectListCallback2 extends BaseObserver<ProjectBeanJson> {
         mainFragmentBeans.add(new MainFragmentBean(1, this.context
                 .getString(2131624369)));
         if (this.activity.headerAdapter != null)
-            this.activity.headerAdapter.setData(mainFragmentBeans);
+            this.activity.headerAdapter.updateBeans(mainFragmentBeans);
         // The first stored group becomes the default selection.
         ProjectBean projectDBBean = projectDBBeans.get(0);
         if (projectDBBean == null) {
@@ -97,7 +97,7 @@ class ProjectListCallback2 extends BaseObserver<ProjectBeanJson> {
             return;
         }
         if (this.activity.groupProjectAdapter != null)
-            this.activity.groupProjectAdapter.setData(projectDBBeans);
+            this.activity.groupProjectAdapter.setProjects(projectDBBeans);
         // Details are loaded only after the group list has been handed to the adapter.
         this.activity.loadProjectDetails(projectID);
     }

@@ -24,10 +24,10 @@ class ProjectMoreDialogListener implements MoreDialog.MoreDialogListener {
 
         // Clicks on any other view id are ignored.
         switch (v.getId()) {
-            case R.id.b_submit:
+            case R.id.button1:
                 activity.submitProject();
                 break;
-            case R.id.tv_devices_id:
+            case R.id.button3:
                 activity.showToast(context.getString(R.string.text_project_modify_id_tips), "");
                 Intent intent = new Intent();
                 // CLEAR_TOP reuses an existing DataModificationActivity and closes the activities

@@ -49,7 +49,7 @@ class ProjectUpdateObserver extends BaseObserver<ResultJsonBean> {
                     if (activity.project != null) {
                         activity.project.setProjectName(text);
                     }
-                    com.selsatec.installer.listener.PushHelper moduleHandler = StationHandlers.getModuleHandler();
+                    com.selsatec.installer.adapter.ItemEventListener moduleHandler = StationHandlers.getModuleHandler();
                     if (moduleHandler != null) {
                         // Only a name change is pushed to the module handler: event 1 when
                         // functionType is 2, otherwise 4.

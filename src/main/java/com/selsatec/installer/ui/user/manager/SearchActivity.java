@@ -163,7 +163,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         finishRefresh();
     }
 
-    private void searchUsers(String str) {
+    void searchUsers(String str) {
         showLoading();
         // When offline, the refresh is ended and the dialog shown above is closed before
         // returning, so neither stays open.

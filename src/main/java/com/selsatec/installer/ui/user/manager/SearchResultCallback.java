@@ -1,6 +1,6 @@
 package com.selsatec.installer.ui.user.manager;
 
-import com.selsatec.installer.net.rx.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.UserBean;
 import com.selsatec.installer.e.base.UserParser;
 import com.selsatec.installer.util.ResourceUtils;
@@ -26,7 +26,7 @@ class SearchResultCallback extends BaseObserver<Integer> {
                 this.activity.searchUsers(userName);
                 break;
             case 0:
-                List<UserBean> mList = UserParser.getInstance().getUsers();
+                List<UserBean> mList = UserParser.getInstance().getAuthority();
                 // The adapter keeps its old data when the parsed list is empty or null. Only the
                 // toast differs.
                 if (mList != null && mList.size() > 0)

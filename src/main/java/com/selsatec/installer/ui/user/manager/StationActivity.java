@@ -18,7 +18,6 @@ import com.selsatec.installer.R;
 import com.selsatec.installer.adapter.ItemEventListener;
 import com.selsatec.installer.push.StationHandlers;
 import com.selsatec.installer.config.PacketEncoder;
-import com.selsatec.installer.push.config.ProjectDataUtils;
 import com.selsatec.installer.entity.DataRowBean;
 import com.selsatec.installer.entity.ProjectBean;
 import com.selsatec.installer.entity.StationBean;
@@ -111,7 +110,7 @@ public class StationActivity extends BaseActivity
 
     TextView commentText;
 
-    private View.OnClickListener saveClickListener = new StationSaveClickListener(this);
+    private View.OnClickListener saveClickListener = new StationSubmitClickListener(this);
 
     private TextWatcher nameWatcher = new StationNameWatcher(this);
 
@@ -210,13 +209,13 @@ public class StationActivity extends BaseActivity
                     coilInValue = station.getHaveCoilIn();
                 }
                 popuDatas3.add(new PopupBean(0, 1, context.getString(R.string.electric_control),
-                        PacketEncoder.isFlagOne(coilInValue)));
+                        PacketEncoder.isFlag1(coilInValue)));
                 popuDatas3.add(new PopupBean(1, 2, context.getString(R.string.env_monitor),
-                        PacketEncoder.isFlagTwo(coilInValue)));
+                        PacketEncoder.isFlag2(coilInValue)));
                 popuDatas3.add(new PopupBean(2, 3, context.getString(R.string.fire_control),
-                        PacketEncoder.isFlagFour(coilInValue)));
+                        PacketEncoder.isFlag4(coilInValue)));
                 popuDatas3.add(new PopupBean(3, 4, context.getString(R.string.light_control),
-                        PacketEncoder.isFlagEight(coilInValue)));
+                        PacketEncoder.isFlag8(coilInValue)));
                 popuDatas3.add(new PopupBean(4, 5, context.getString(R.string.temperature),
                         PacketEncoder.isFlag10(coilInValue)));
                 popuDatas3.add(new PopupBean(5, 6, context.getString(R.string.fan_control),
@@ -243,7 +242,7 @@ public class StationActivity extends BaseActivity
                 ListPopupWindow popupWindow3 = new ListPopupWindow(this, 0,
                         popuDatas3, true, multiTitle3,
                         coilInText, coilInValue, this);
-                popupWindow3.showAtLocation(findViewById(R.id.station_coil_in_layout), Gravity.BOTTOM, 0, 0);
+                popupWindow3.showAtLocation((View) findViewById(R.id.station_coil_in_layout), Gravity.BOTTOM, 0, 0);
 
                 break;
             case R.id.station_security_layout:
@@ -262,7 +261,7 @@ public class StationActivity extends BaseActivity
                 ListPopupWindow popupWindow4 = new ListPopupWindow(this, 1,
                         popuDatas4, true, multiTitle4,
                         safetyText, safetyValue, this);
-                popupWindow4.showAtLocation(findViewById(R.id.station_coil_in_layout), Gravity.BOTTOM, 0, 0);
+                popupWindow4.showAtLocation((View) findViewById(R.id.station_coil_in_layout), Gravity.BOTTOM, 0, 0);
 
                 break;
             case R.id.address_layout:
@@ -566,7 +565,7 @@ public class StationActivity extends BaseActivity
         final Context context = getApplicationContext();
 
         MoreDialog dialog = new MoreDialog(this, R.style.BottomDialog,
-                2, new OptionDialogListener(this, textView, context, actionId),
+                2, new StationModeClickListener(this, textView, context, actionId),
                 context.getString(R.string.yes), context.getString(R.string.no));
 
         dialog.setContentView(R.layout.dialog_option_code);
@@ -640,12 +639,12 @@ public class StationActivity extends BaseActivity
             dismissProgress();
             return;
         }
-        Observable.create(new SearchStationSubscribe(this, context))
-                .onErrorReturn(new SearchStationErrorHandler(this, context))
+        Observable.create(new StationResultSubscribe(this, context))
+                .onErrorReturn(new StationResultErrorMapper(this, context))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SearchStationConsumer(this, context, stationID));
+                .subscribe(new StationResultObserver(this, context, stationID));
     }
 
     /**
@@ -695,12 +694,12 @@ public class StationActivity extends BaseActivity
             dismissProgress();
             return;
         }
-        Observable.create(new SubmitStationSubscribe(this, context))
-                .onErrorReturn(new SubmitStationErrorHandler(this, context))
+        Observable.create(new StationListSubscribe(this, context))
+                .onErrorReturn(new StationInfoErrorMapper(this, context))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SubmitStationConsumer(this, context));
+                .subscribe(new StationInfoObserver(this, context));
     }
 
     void refreshStation() {
@@ -716,12 +715,12 @@ public class StationActivity extends BaseActivity
             dismissProgress();
             return;
         }
-        Observable.create(new RefreshStationSubscribe(this, context))
-                .onErrorReturn(new RefreshStationErrorHandler(this, context))
+        Observable.create(new StationProjectRequest(this, context))
+                .onErrorReturn(new StationResultErrorMapper(this, context))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RefreshStationConsumer(this, context));
+                .subscribe(new StationApplyObserver(this, context));
     }
 
     /**
@@ -763,7 +762,7 @@ public class StationActivity extends BaseActivity
         Context context = getApplicationContext();
 
         Dialog dialog = new MoreDialog(this, R.style.BottomDialog,
-                1, new PromptDialogListener(this), context.getString(R.string.get_awake));
+                1, new StationMoreClickListener(this), context.getString(R.string.get_awake));
 
         dialog.setContentView(R.layout.dialog_option_code);
         Window window = dialog.getWindow();
@@ -787,7 +786,7 @@ public class StationActivity extends BaseActivity
                 context.getString(R.string.please_choose)
         };
         Dialog dialog = new MoreDialog(this, R.style.BottomDialog,
-                4, new LanguageDialogListener(this, context, items),
+                4, new StationTypeClickListener(this, context, items),
                 context.getString(R.string.please_choose),
                 context.getString(R.string.language_zhongwen),
                 context.getString(R.string.language_yingwen),
@@ -814,7 +813,7 @@ public class StationActivity extends BaseActivity
         Context context = getApplicationContext();
 
         MoreDialog dialog = new MoreDialog(this, R.style.BottomDialog,
-                2, new LeaveDialogListener(this, context),
+                2, new StationOptionsDialogListener(this, context),
                 context.getString(R.string.leave_confirm), context.getString(R.string.leave_cancel));
 
         dialog.setContentView(R.layout.dialog_option_code);
@@ -839,7 +838,7 @@ public class StationActivity extends BaseActivity
                 context.getString(R.string.please_choose)
         };
         Dialog dialog = new MoreDialog(this, R.style.BottomDialog,
-                3, new DeviceDialogListener(this, context, items),
+                3, new StationStatusClickListener(this, context, items),
                 context.getString(R.string.please_choose),
                 context.getString(R.string.electric_level_low),
                 context.getString(R.string.electric_level_high));
@@ -866,7 +865,7 @@ public class StationActivity extends BaseActivity
                 context.getString(R.string.please_choose)
         };
         Dialog dialog = new MoreDialog(this, R.style.BottomDialog,
-                3, new CommunicationDialogListener(this, context, items),
+                3, new StationCodeClickListener(this, context, items),
                 context.getString(R.string.please_choose),
                 context.getString(R.string.electric_industry_civil),
                 context.getString(R.string.electric_industry_industrial));
@@ -896,7 +895,7 @@ public class StationActivity extends BaseActivity
     /**
      * 分析项未设置时，提示确认站内设备配置
      */
-    private void showSetupConfirmDialog(int actionId, TextView textView) {
+    void showSetupConfirmDialog(int actionId, TextView textView) {
         Context context = getApplicationContext();
 
         String patrolModeValue = startAnalyzeText.getText().toString();
@@ -1047,7 +1046,7 @@ public class StationActivity extends BaseActivity
         String fieldValue = stationNameText.getText().toString();
 
         // Selection fields are compared as codes: the shown label is mapped back through
-        // ResourceUtils or ProjectDataUtils and checked against the bean's int.
+        // ResourceUtils and checked against the bean's int.
         if (!TextUtils.isEmpty(fieldValue) && !fieldValue.equals(stationBean.getStationName())) {
             return true;
         }
@@ -1062,7 +1061,7 @@ public class StationActivity extends BaseActivity
             return true;
         }
         fieldValue = electricTypeText.getText().toString();
-        value = ProjectDataUtils.getTypeStatusCode(applicationContext, fieldValue);
+        value = ResourceUtils.getInstance(applicationContext).parseLevel(applicationContext, fieldValue);
         if (value != stationBean.getStationElectricType()) {
             return true;
         }
@@ -1171,21 +1170,21 @@ public class StationActivity extends BaseActivity
         finish();
     }
 
-    private void getAwake(final long delay) {
+    void getAwake(final long delay) {
         showProgress();
         // delay postpones the delivery of the result by delay milliseconds. It does not delay the
         // subscribe work, which runs on the io scheduler.
-        Observable.create(new AwakeSubscribe(this, delay))
-                .onErrorReturn(new AwakeErrorHandler(this))
+        Observable.create(new StationDelayEmitter(this, delay))
+                .onErrorReturn(new StationErrorCodeMapper(this))
                 .delay(delay, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new AwakeConsumer(this));
+                .subscribe(new StationFinishObserver(this));
     }
 
-    private void showMessageDialog(String title, String message) {
+    void showMessageDialog(String title, String message) {
         Context context = getApplicationContext();
         new DialogFactory().createMessageDialog(this, true, false, true, false,
                 TextUtils.isEmpty(title) ? context.getString(R.string.toast_title) : title,
@@ -1199,7 +1198,7 @@ public class StationActivity extends BaseActivity
      * its actionId.
      */
     @Override
-    public void onDialogResult(Context context, int actionId, Object entity) {
+    public void handleTyped(Context context, int actionId, Object entity) {
         Context applicationContext = getApplicationContext();
         switch (actionId) {
             case 102:
@@ -1234,12 +1233,12 @@ public class StationActivity extends BaseActivity
             dismissProgress();
             return;
         }
-        Observable.create(new StationUpdateSubscribe(this, dataBlock, commID, driver, data, context))
-                .onErrorReturn(new StationUpdateErrorHandler(this, context))
+        Observable.create(new StationAttributeRequest(this, dataBlock, commID, driver, data, context))
+                .onErrorReturn(new StationResultErrorMapper2(this, context))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new StationUpdateConsumer(this, context, dataBlock, data));
+                .subscribe(new StationAttributeObserver(this, context, dataBlock, data));
     }
 
 }

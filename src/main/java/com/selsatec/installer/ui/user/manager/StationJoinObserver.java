@@ -57,7 +57,7 @@ class StationJoinObserver extends BaseObserver<ResultJsonBean> {
         StationManager.getInstance(context).saveStation(stationCopy);
         if(moduleHandler != null) moduleHandler.onItemEvent(2017, 2017, stationCopy);
       }
-      activity.activity.postDelayedAction(1000L);
+      activity.activity.getAwake(1000L);
     } else {
       // For a nonzero code, the failure text is shown and the save button stays enabled for a
       // retry.

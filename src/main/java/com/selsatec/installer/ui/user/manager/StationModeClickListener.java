@@ -40,12 +40,13 @@ class StationModeClickListener implements MoreDialog.MoreDialogListener {
                 }
                 break;
             }
-            // Submit always opens the option dialog, whatever the type.
+            // Submit always opens the setup confirmation, whatever the type; its confirm button
+            // comes back through handleTyped with attrId as the block.
             case R.id.submitButton: {
                 int attrId = mode == 1
                     ? 1023
                     : 1030;
-                activity.showOptionDialog(attrId, view);
+                activity.showSetupConfirmDialog(attrId, view);
                 break;
             }
         }

@@ -71,10 +71,10 @@ class StationResultObserver
 				false);
 		// 隐藏时间滞缓
 		activity.dismissProgress();
-		// The station reload after one second happens only on success.
+		// Only on success the screen closes one second later (getAwake).
 		if (result == 0) {
 			// 开始刷新，延时1秒处理
-			activity.loadStationDelayed(1000L);
+			activity.getAwake(1000L);
 		}
 	}
 }

@@ -35,7 +35,7 @@ class StationSubmitClickListener
 		
 		// This check runs before showProgress, so a failed coil check leaves no indicator to
 		// dismiss.
-		if (!activity.validateCoilIn()) {
+		if (!activity.checkCoilIn()) {
 			return;
 		}
 		
@@ -128,12 +128,12 @@ class StationSubmitClickListener
 		
 		// Only 0 to 180 and 0 to 90 are accepted, so negative coordinates are rejected.
 		if ((longitudeD > 180d) || (longitudeD < 0)) {
-			activity.showTipDialog(ctx.getString(2131624460), "经度的范围为0 ~ 180");
+			activity.showMessageDialog(ctx.getString(2131624460), "经度的范围为0 ~ 180");
 			activity.dismissProgress();
 			return;
 		}
 		if ((latitudeD > 90d) || (latitudeD < 0)) {
-			activity.showTipDialog(ctx.getString(2131624430), "纬度的范围为0 ~ 90");
+			activity.showMessageDialog(ctx.getString(2131624430), "纬度的范围为0 ~ 90");
 			activity.dismissProgress();
 			return;
 		}

@@ -11,7 +11,7 @@ import com.selsatec.installer.entity.UserBean;
 import com.selsatec.installer.manager.SettingKeys;
 import com.selsatec.installer.manager.UserSession;
 import com.selsatec.installer.service.event.EventListener;
-import com.selsatec.installer.service.event.model.EventMessage;
+import com.selsatec.installer.service.event.message.EventMessage;
 import com.selsatec.installer.util.Logger;
 
 class UserHeaderReceiver extends EventListener {
@@ -22,7 +22,7 @@ class UserHeaderReceiver extends EventListener {
     }
 
     @Override
-    public void onMessage(EventMessage msg) {
+    public void onEvent(EventMessage msg) {
         // Messages are dropped once the activity is finishing, or when they are null.
         if (this.activity.isFinishing())
             return;

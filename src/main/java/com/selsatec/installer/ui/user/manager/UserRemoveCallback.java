@@ -2,7 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.ResultJsonBean;
 import com.selsatec.installer.entity.UserBean;
 import com.selsatec.installer.service.callback.DialogFactory;

@@ -3,7 +3,7 @@ package com.selsatec.installer.adapter.config.vlayout.device;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.selsatec.installer.base.adapter.common.BaseBean;
+import com.selsatec.installer.base.adapter.entity.BaseBean;
 import com.selsatec.installer.entity.CabinetBean;
 import com.selsatec.installer.util.Logger;
 
@@ -25,7 +25,7 @@ import java.util.List;
 
         @Override
         public void onClick(View v) {
-            // A null or empty list skips straight to deleting the cabinet.
+            // A null or empty list skips straight to handing the tap on.
             List<BaseBean> electrics = adapter.getItems(0, true);
             int listSize = (electrics != null ? electrics.size() : 0);
             if (listSize > 0) {
@@ -49,8 +49,9 @@ import java.util.List;
                 }
             }
 
-            // The cabinet is deleted and the rows refreshed even when no item was removed.
-            adapter.deleteCabinet(cabinet);
+            // The tap goes to the adapter's listener, which loads this cabinet's modules, and the
+            // rows are refreshed even when no item was removed.
+            adapter.performItemClick(cabinet);
             adapter.setCabinets(null);
 
             //关闭被点击view的item

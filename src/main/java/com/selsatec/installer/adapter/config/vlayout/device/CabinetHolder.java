@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.selsatec.installer.base.adapter.common.BaseViewHolder2;
+import com.selsatec.installer.base.vlayout.delegate.BaseViewHolder2;
 
 /**
  * Cabinet row holder using the daimajia SwipeLayout, the type the adapter's swipe manager works

@@ -14,9 +14,9 @@ import com.daimajia.swipe.implments.SwipeItemMangerImpl;
 import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
 import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
 import com.daimajia.swipe.util.Attributes;
-import com.selsatec.installer.base.adapter.common.BaseBean;
-import com.selsatec.installer.base.adapter.common.BaseDelegateAdapter;
-import com.selsatec.installer.base.adapter.common.BaseViewHolder2;
+import com.selsatec.installer.base.adapter.entity.BaseBean;
+import com.selsatec.installer.base.vlayout.delegate.BaseDelegateAdapter;
+import com.selsatec.installer.base.vlayout.delegate.BaseViewHolder2;
 import com.selsatec.installer.entity.CabinetBean;
 import com.selsatec.installer.entity.ElectricBean;
 import com.selsatec.installer.util.Logger;
@@ -41,7 +41,7 @@ public class DeviceAdapter extends BaseDelegateAdapter implements SwipeItemMange
      * The manager is built around this adapter and is what bind and closeItem talk to. Open state
      * is tracked per adapter position.
      */
-    private SwipeItemMangerImpl swipeItemManager = new SwipeItemMangerImpl(this);
+    private SwipeItemMangerImpl swipeItemManager = new com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl(this);
 
     /**
      * context is used for every resource lookup and activity start during binding, so it must not
@@ -154,7 +154,7 @@ public class DeviceAdapter extends BaseDelegateAdapter implements SwipeItemMange
                 if (null != swipeItemManager) {
                     // Registers this row with the swipe manager under its position, so open or
                     // closed state follows the position.
-                    swipeItemManager.bind(groupHolder.itemView, position);
+                    swipeItemManager.bindView(groupHolder.itemView, position);
                 }
             }
             break;
@@ -397,7 +397,7 @@ public class DeviceAdapter extends BaseDelegateAdapter implements SwipeItemMange
 
                 //多组件控件类
                 if (null != swipeItemManager) {
-                    swipeItemManager.bind(itemLeftHolder.itemView, position);
+                    swipeItemManager.bindView(itemLeftHolder.itemView, position);
                 }
             }
             break;
@@ -450,7 +450,6 @@ public class DeviceAdapter extends BaseDelegateAdapter implements SwipeItemMange
         }
     }
 
-    @Override
     public void notifyDatasetChanged(){
         super.notifyDataSetChanged();
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.selsatec.installer.base.adapter.common.BaseViewHolder2;
+import com.selsatec.installer.base.vlayout.delegate.BaseViewHolder2;
 
 /**
  * Electric row holder. detailLayout carries the tap that opens details and the long press that

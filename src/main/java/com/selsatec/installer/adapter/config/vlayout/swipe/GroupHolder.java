@@ -11,7 +11,7 @@ import com.jm.swipe_lib.SwipeLayout;
  * Row holder for a group entry whose swipe container is the swipe_lib SwipeLayout, so it cannot
  * stand in for CabinetHolder, which uses the daimajia type.
  */
-public class GroupHolder extends com.selsatec.installer.base.holder.common.ViewHolderBase{
+public class GroupHolder extends com.selsatec.installer.base.holder.common.ValueItemHolder{
     public View rootView;
     public TextView nameText;
     public ImageView arrowIcon;

@@ -2,7 +2,7 @@ package com.selsatec.installer.ui.user.configure.menu;
 
 import android.content.Context;
 
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.MenuBean;
 import com.selsatec.installer.ui.user.configure.MenuOptionActivity;
 import com.selsatec.installer.util.Logger;

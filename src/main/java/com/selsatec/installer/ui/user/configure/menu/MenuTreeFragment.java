@@ -199,7 +199,7 @@ public class MenuTreeFragment extends BaseFragment2 implements View.OnClickListe
         showLoading();
         Context context = getApplicationContext();
         // A blocked host gets a toast and no request, and the dialog is closed at once.
-        if (((MenuOptionActivity) getActivity()).isRequestBlocked()) {
+        if (((MenuOptionActivity) getActivity()).checkNetworkUnavailable()) {
             ((MenuOptionActivity) getActivity()).showToast(context.getString(R.string.text_system_toast_1), "");
             dismissLoading();
             return;
@@ -224,7 +224,7 @@ public class MenuTreeFragment extends BaseFragment2 implements View.OnClickListe
 
         showLoading();
         Context context = getApplicationContext();
-        if (((MenuOptionActivity) getActivity()).isRequestBlocked()) {
+        if (((MenuOptionActivity) getActivity()).checkNetworkUnavailable()) {
             ((MenuOptionActivity) getActivity()).showToast(context.getString(R.string.text_system_toast_1), "");
             dismissLoading();
             return;

@@ -2,7 +2,7 @@ package com.selsatec.installer.ui.user.configure.menu;
 
 import android.content.Context;
 
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.menutree.MenuTreeAdapter;
 import com.selsatec.installer.ui.user.configure.MenuOptionActivity;
 

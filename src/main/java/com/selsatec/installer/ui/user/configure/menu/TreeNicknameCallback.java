@@ -3,7 +3,7 @@ package com.selsatec.installer.ui.user.configure.menu;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.selsatec.installer.base.observer.BaseObserver;
+import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.ResultJsonBean;
 import com.selsatec.installer.entity.treenode.menu.MenuBeanTree;
 import com.selsatec.installer.entity.treenode.menu.MenuBeanTreeSuper;

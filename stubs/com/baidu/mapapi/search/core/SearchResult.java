@@ -1,0 +1,22 @@
+package com.baidu.mapapi.search.core;
+
+/**
+ * Stand-in for the Baidu Search SDK's SearchResult: the base of every search answer, with its outcome.
+ */
+public class SearchResult {
+
+    public enum ERRORNO {
+        NO_ERROR, RESULT_NOT_FOUND, AMBIGUOUS_KEYWORD, AMBIGUOUS_ROURE_ADDR, NOT_SUPPORT_BUS,
+        NOT_SUPPORT_BUS_2CITY, ST_EN_TOO_NEAR, KEY_ERROR, NETWORK_ERROR, NETWORK_TIME_OUT,
+        PERMISSION_UNFINISHED, SEARCH_OPTION_ERROR
+    }
+
+    public ERRORNO error = ERRORNO.NO_ERROR;
+
+    public SearchResult() {
+    }
+
+    public SearchResult(ERRORNO error) {
+        this.error = error;
+    }
+}
