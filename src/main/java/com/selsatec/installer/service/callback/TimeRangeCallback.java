@@ -28,16 +28,19 @@ class TimeRangeCallback extends ByteDataHandler {
         this.emitter = emitter;
     }
 
+    /**
+     * As in the delete handler, PredictiveDiagnosisParser handles the reply first, then the second
+     * argument is emitted and the stream completes. Without an owner (the two-argument form used
+     * for 1047) the reply goes to SubentryRankParser instead.
+     */
     @Override
-    protected void handleData(int what, int resultCode, int errorCode, byte[] data, String json) {
+    protected void handleData(int station, int position, int cmdType, byte[] bs, String result) {
         if (owner != null) {
-            PredictiveDiagnosisParser.getInstance().parse(context, what, data, json);
+            PredictiveDiagnosisParser.getInstance().parse(context, station, bs, result);
         } else {
-            SubentryRankParser.getInstance().parse(context, what, data, json);
+            SubentryRankParser.getInstance().parse(context, station, bs, result);
         }
-
-        //emit
-        emitter.onNext(resultCode);
+        emitter.onNext(position);
         emitter.onComplete();
     }
 }

@@ -56,7 +56,7 @@ class CabinetAttributionCallback extends BaseObserver<CabinetBean> {
                 if (activity.cabinet != null) {
                     activity.cabinet.setAttributionSign(attributionSign);
                 }
-                activity.updateCabinetInformation(attributionSign, type);
+                activity.updateItemValue(attributionSign, type);
                 activity.hideLoading();
                 return;
             }
@@ -88,7 +88,7 @@ class CabinetAttributionCallback extends BaseObserver<CabinetBean> {
                                                 + "-->mGid=" + currentGid
                                                 + "-->number=" + bEditName);
                                 String message = "";
-                                activity.showMessageDialog(message, "该归属标识已存在!");
+                                activity.showDialog(message, "该归属标识已存在!");
                                 // Stop at the first duplicate so only one dialog is shown.
                                 break;
                             }
@@ -103,7 +103,7 @@ class CabinetAttributionCallback extends BaseObserver<CabinetBean> {
                     if (activity.cabinet != null) {
                         activity.cabinet.setAttributionSign(attributionSign);
                     }
-                    activity.updateCabinetInformation(attributionSign, type);
+                    activity.updateItemValue(attributionSign, type);
                 } else {
                     String message = "" + attributionSign;
                     activity.sendCommand(1201, type, 1105, "", message, null, null);
@@ -115,7 +115,7 @@ class CabinetAttributionCallback extends BaseObserver<CabinetBean> {
             // A non-zero result shows the fixed failure prefix followed by the server's desc.
             String message = context.getString(2131624332);
             String bResultDiesc = message + t.desc;
-            activity.showMessageDialog("", bResultDiesc);
+            activity.showDialog("", bResultDiesc);
             activity.hideLoading();
         }
     }

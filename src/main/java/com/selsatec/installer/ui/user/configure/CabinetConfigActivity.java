@@ -219,11 +219,11 @@ public class CabinetConfigActivity extends BaseActivity implements
 		// Network work runs on the io scheduler, and results and errors come back on the main
 		// thread. onErrorReturn turns a failure into a normal emission, so the observer also
 		// handles the failure case.
-		Observable.create(new CabinetReloadSource(this, appContext))
-				.onErrorReturn(new CabinetReloadErrorMapper(this, appContext))
+		Observable.create(new CabinetConfigSubscriber(this, appContext))
+				.onErrorReturn(new CabinetConfigErrorMapper(this, appContext))
 				.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new CabinetReloadObserver(this, appContext));
+				.subscribe(new CabinetSaveObserver(this, appContext));
 	}
 
 	private void loadCabinetData() {
@@ -234,7 +234,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 		if (isNull) {
 			// Unlike loadData, these loaders show a hint before giving up when there is no
 			// network.
-			this.showHint(appContext.getString(2131624514), "");
+			this.showDialog(appContext.getString(2131624514), "");
 			this.hideLoading();
 			return;
 		}
@@ -251,7 +251,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 		final Context appContext = this.getApplicationContext();
 		boolean isNull = checkNetworkUnavailable();
 		if (isNull) {
-			this.showHint(appContext.getString(2131624514), "");
+			this.showDialog(appContext.getString(2131624514), "");
 			this.hideLoading();
 			return;
 		}
@@ -279,7 +279,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 				.subscribe(new CabinetAttributionCallback(this, appContext, data, number));
 	}
 
-	private void saveDeviceConfig(DeviceConfigureBean config) {
+	void saveDeviceConfig(DeviceConfigureBean config) {
 		this.showLoading();
 
 		// This save has no network check before starting.
@@ -290,7 +290,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 				.subscribe(new CabinetConfigListObserver(this));
 	}
 
-	private void saveCabinet(CabinetBean data) {
+	void saveCabinet(CabinetBean data) {
 		showLoading();
 		final Context applicationContext = this.getApplicationContext();
 		boolean isNull = checkNetworkUnavailable();
@@ -327,7 +327,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 	/**
 	 * The cabinet parameter hides the field of the same name.
 	 */
-	private void syncCabinet(CabinetBean cabinet,
+	void syncCabinet(CabinetBean cabinet,
 							 CabinetBean temp, String[] result) {
 		this.showLoading();
 
@@ -338,7 +338,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 				.subscribe(new CabinetOperationObserver(this, temp));
 	}
 
-	private void fetchCabinetInfo(CabinetBean acObj, String[] result) {
+	void fetchCabinetInfo(CabinetBean acObj, String[] result) {
 		this.showLoading();
 		final Context appContext = this.getApplicationContext();
 		boolean isNull = checkNetworkUnavailable();
@@ -354,7 +354,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 				.subscribe(new CabinetInfoObserver(this, appContext, acObj, result));
 	}
 
-	private void refreshAfterDelay(long delayTime) {
+	void refreshAfterDelay(long delayTime) {
 		this.showLoading();
 
 		// The emission is held back by delayTime milliseconds before the finish callback runs.
@@ -400,7 +400,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 		return false;
 	}
 
-	private void showDialog(String title, String message) {
+	void showDialog(String title, String message) {
 		// An empty title falls back to a default string resource.
 		if (TextUtils.isEmpty(title)) {
 			title = context.getString(2131624196);
@@ -936,7 +936,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 	 *  @param data
 	 * @param number
 	 */
-	private void updateItemValue(final String data, final int number) {
+	void updateItemValue(final String data, final int number) {
 		// Only the first row with this number is updated; the whole list is then pushed back to
 		// the adapter.
 		if (items != null) {

@@ -85,8 +85,8 @@ class CabinetConfigCallback extends BaseObserver<ResultJsonBean> {
                     if (activity.cabinet != null) {
                         activity.cabinet.setCabinetType(curType);
                     }
-                    if (activity.adapter != null) {
-                        activity.adapter.notifyDataSetChanged();
+                    if (activity.mAdapter != null) {
+                        activity.mAdapter.notifyDataSetChanged();
                     }
                     break;
                 case 1104:

@@ -28,7 +28,7 @@ class CabinetConfigCallback2 extends BaseObserver<ResultJsonBean> {
             return;
         }
         if (null == resultJson) {
-            activity.showMessage(context.getString(2131624325), "");
+            activity.showDialog(context.getString(2131624325), "");
             activity.hideLoading();
             return;
         }

@@ -17,23 +17,23 @@ class CabinetConfigListObserver extends BaseObserver<ArrayList<ConfigItemBean>> 
 		@Override
 		public void onResult(ArrayList<ConfigItemBean> result) {
 			if (activity.isFinishing()) {
-				activity.dismissLoading();
+				activity.hideLoading();
 				return;
 			}
-			// A null list and an empty list are both reported as invalid data, and configItems
+			// A null list and an empty list are both reported as invalid data, and items
 			// keeps its previous value.
 			if (result == null || result.size() <= 0) {
 
 				String errorMsg = activity.context.getString(R.string.request_failed)
 						+ activity.context.getString(R.string.invalid_data);
 				activity.showDialog("", errorMsg);
-				activity.dismissLoading();
+				activity.hideLoading();
 			} else {
 				// 成功时的处理
-				activity.configItems = result;
-				// The adapter may not exist yet. configItems is stored either way.
-				if (activity.adapter != null) activity.adapter.setData(activity.configItems);
+				activity.items = result;
+				// The adapter may not exist yet. items is stored either way.
+				if (activity.mAdapter != null) activity.mAdapter.setData(activity.items);
 			}
-			activity.dismissLoading();
+			activity.hideLoading();
 		}
 	}

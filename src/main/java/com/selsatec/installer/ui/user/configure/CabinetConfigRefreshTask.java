@@ -12,6 +12,6 @@ class CabinetConfigRefreshTask implements Runnable {
      */
     @Override
     public void run() {
-        if (activity.listView != null) activity.listView.onRefreshComplete();
+        if (activity.lv_cos_list != null) activity.lv_cos_list.onRefreshComplete();
     }
 }

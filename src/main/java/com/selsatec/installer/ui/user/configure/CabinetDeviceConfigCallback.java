@@ -33,15 +33,15 @@ class CabinetDeviceConfigCallback extends BaseObserver<DeviceConfigureBean> {
         }
         int result = deviceConfigureBean.result;
         if (result == 0) {
-            // Success hands over to updateDeviceAttributionSign, and loading is not hidden here.
+            // Success hands over to saveDeviceConfig, and loading is not hidden here.
             // Only the failure path hides it in this method.
-            activity.updateDeviceAttributionSign(deviceConfigureBean);
+            activity.saveDeviceConfig(deviceConfigureBean);
         } else {
             // On failure the list is rebuilt only from the current operationType and cabinet.
-            activity.configItems = ConfigBuilder.cabinetConfigItems(context,
+            activity.items = ConfigBuilder.cabinetConfigItems(context,
                     activity.operationType, activity.cabinet);
-            if (activity.adapter != null) {
-                activity.adapter.setData(activity.configItems);
+            if (activity.mAdapter != null) {
+                activity.mAdapter.setData(activity.items);
             }
             activity.hideLoading();
         }

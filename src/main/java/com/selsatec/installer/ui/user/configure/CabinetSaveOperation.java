@@ -29,7 +29,7 @@ class CabinetSaveOperation implements ObservableOnSubscribe<Integer> {
     }
 
     /**
-     * Compares the saved address list with the one built from configItems, records which addresses
+     * Compares the saved address list with the one built from items, records which addresses
      * were deleted or created, then updates the bean and the local module table. Emits 0 on
      * success and -1 on any exception, never onError.
      */
@@ -42,7 +42,7 @@ class CabinetSaveOperation implements ObservableOnSubscribe<Integer> {
             List<Integer> allList = new ArrayList<>();
 
             List<Integer> lastList = addressBean.getAddressList();
-            List<Integer> currentList = ConfigBuilder.collectAddresses(activity.configItems);
+            List<Integer> currentList = ConfigBuilder.collectAddresses(activity.items);
 
             //1、本地库和本次配置都存在，2、本地库不存在
             if (lastList != null && lastList.size() > 0 && currentList != null && currentList.size() > 0) {

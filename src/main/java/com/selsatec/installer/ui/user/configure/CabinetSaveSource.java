@@ -39,7 +39,7 @@ class CabinetSaveSource implements ObservableOnSubscribe<ResultJsonBean> {
     public void subscribe(ObservableEmitter<ResultJsonBean> e) {
         try {
             //发送JSON到service
-            String descStr = ConfigBuilder.buildCabinetDescription(activity.configItems);
+            String descStr = ConfigBuilder.buildCabinetDescription(activity.items);
             // The description also goes into results[0], which CabinetSaveOperation copies back
             // into the bean, so both use the same string.
             results[0] = descStr;
@@ -95,7 +95,7 @@ class CabinetSaveSource implements ObservableOnSubscribe<ResultJsonBean> {
         } catch (Exception e_) {
             e_.printStackTrace();
 
-            com.selsatec.installer.entity.CabinetBean errorBean = new com.selsatec.installer.entity.CabinetBean();
+            ResultJsonBean errorBean = new ResultJsonBean();
             errorBean.result = -1112;
             errorBean.desc = context.getString(R.string.Request_Failed);
             e.onNext(errorBean);

@@ -10,7 +10,8 @@ import com.selsatec.installer.entity.stationconfig.ConfigItemBean;
 
 /**
  * After a successful energy resource check, position picks the next step. A non-negative position
- * opens the subentry popup for that row; a negative one deletes activity.electricBean.
+ * opens the subentry popup for that row; a negative one, the plain load of the screen, goes on to
+ * load the module configuration of activity.electricBean.
  */
 class ConfigItemEnergyObserver extends BaseObserver<ItemEnergyResourceBeanJson> {
     final ModuleConfigActivity activity;
@@ -42,12 +43,12 @@ class ConfigItemEnergyObserver extends BaseObserver<ItemEnergyResourceBeanJson> 
         if (resourceBeanJson.result != 0) {
             activity.dismissLoading();
             String s = context.getString(R.string.common_error_result) + resourceBeanJson.desc;
-            activity.showResultDialog("", s);
+            activity.showMessageDialog("", s);
         } else {
             if (position >= 0) {
                 activity.showSubentryPopup(4, textView, configBean);
             } else {
-                activity.deleteDevice(activity.electricBean);
+                activity.syncElectricBean(activity.electricBean);
             }
         }
     }

@@ -29,12 +29,12 @@ class DeviceDetailTelemetryObserver extends BaseObserver<TelecommTelemetryBean> 
     public void onResponse(TelecommTelemetryBean telecommTelemetryBean) {
         // This checks isFinishing directly, so it must dismiss loading itself.
         if (activity.isFinishing()) {
-            activity.dismissLoading();
+            activity.hideLoading();
             return;
         }
         if (telecommTelemetryBean == null) {
             activity.showMessage(context.getString(R.string.data_exception), "");
-            activity.dismissLoading();
+            activity.hideLoading();
             return;
         }
         int result = telecommTelemetryBean.result;
@@ -68,14 +68,14 @@ class DeviceDetailTelemetryObserver extends BaseObserver<TelecommTelemetryBean> 
             activity.measureAdapter.setRows(bean != null ? bean.getmListTelemetry() : null);
 
             // Loading is dismissed on both branches.
-            activity.dismissLoading();
+            activity.hideLoading();
         } else {
             // desc follows the failure text directly, with no space.
             String desc = telecommTelemetryBean.desc;
             String messageDialog = context.getString(R.string.configure_failed);
             String errorMessage = messageDialog + desc;
-            activity.showMessageDialog("", errorMessage);
-            activity.dismissLoading();
+            activity.showMessage("", errorMessage);
+            activity.hideLoading();
         }
     }
 }

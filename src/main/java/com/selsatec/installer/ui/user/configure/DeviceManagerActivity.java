@@ -121,7 +121,7 @@ public class DeviceManagerActivity extends BaseActivity
         final Context context = getApplicationContext();
         if (checkNetworkUnavailable()) {
             // The tip is shown before hideLoading so the user sees why nothing loaded.
-            showTip(context.getString(R.string.no_network), "");
+            showMessage(context.getString(R.string.no_network), "");
             hideLoading();
             return;
         }
@@ -137,7 +137,7 @@ public class DeviceManagerActivity extends BaseActivity
         showLoading();
         final Context context = getApplicationContext();
         if (checkNetworkUnavailable()) {
-            showTip(context.getString(R.string.no_network), "");
+            showMessage(context.getString(R.string.no_network), "");
             hideLoading();
             return;
         }
@@ -393,7 +393,7 @@ public class DeviceManagerActivity extends BaseActivity
         }
     }
 
-    private void showMessage(String title, String msg) {
+    void showMessage(String title, String msg) {
         DialogFactory dialogFactory = new DialogFactory();
         // An empty title falls back to the prompt string.
         final String titleStr = TextUtils.isEmpty(title) ?
@@ -901,7 +901,7 @@ public class DeviceManagerActivity extends BaseActivity
      * display order and finds the preselected one. For models, the preselected position is the
      * model whose text equals the tapped view's text. -1 leaves nothing preselected.
      */
-    private void showPopup(int action, View view, List<ManufacturerBean> cloudBeans, DeviceConfigureBean lastConfigure) {
+    void showPopup(int action, View view, List<ManufacturerBean> cloudBeans, DeviceConfigureBean lastConfigure) {
         List<PopupBean> popupBeans = new ArrayList<>();
         List<PopupBean> pinnedItems = new ArrayList<>();
         int position = -1;
@@ -1341,7 +1341,7 @@ public class DeviceManagerActivity extends BaseActivity
      * isIpc and the bean are handed to the result observer, and only the manufacturer id goes into
      * the request.
      */
-    private void submitDevice(DeviceConfigureBean deviceConfigureBean, String manufacturerId, boolean isIpc) {
+    void submitDevice(DeviceConfigureBean deviceConfigureBean, String manufacturerId, boolean isIpc) {
         showLoading();
         if (checkNetworkUnavailable()) {
             hideLoading();
@@ -1360,7 +1360,7 @@ public class DeviceManagerActivity extends BaseActivity
      * The new device starts with no serial ports and is put at the top of the list. With no
      * gateway the builder gets type 1.
      */
-    private void insertDeviceLocally(DeviceConfigureBean deviceConfigureBean) {
+    void insertDeviceLocally(DeviceConfigureBean deviceConfigureBean) {
         final int electricType = gateway == null ? 1 : gateway.getDeviceElecType();
         DeviceConfigureBean insertDeviceConfig = ConfigBuilder
                 .createDeviceConfigure(electricType, deviceConfigureBean,
@@ -1445,7 +1445,7 @@ public class DeviceManagerActivity extends BaseActivity
         return false;
     }
 
-    private void delayedRefresh(long time) {
+    void delayedRefresh(long time) {
         showLoading();
         Observable
                 .create(new DelayFinishSubscribe(this, time))

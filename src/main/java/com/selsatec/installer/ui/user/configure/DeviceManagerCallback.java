@@ -22,12 +22,12 @@ class DeviceManagerCallback extends BaseObserver<ResultJsonBean> {
     @Override
     public void onSuccess(ResultJsonBean resultJsonBean) {
         if (activity.isFinishing()) {
-            activity.dismissLoading();
+            activity.hideLoading();
             return;
         }
         if (resultJsonBean == null) {
             activity.showToast(context.getString(R.string.fail_to_request), "");
-            activity.dismissLoading();
+            activity.hideLoading();
             return;
         }
         int result = resultJsonBean.result;
@@ -38,10 +38,10 @@ class DeviceManagerCallback extends BaseObserver<ResultJsonBean> {
             String ok = context.getString(R.string.set_ok);
             String fail = context.getString(R.string.set_fail) + resultJsonBean.desc;
             activity.showMessage("", result == 0 ? ok : fail);
-            activity.dismissLoading();
+            activity.hideLoading();
             return;
         }
         // Loading is not dismissed on this path.
-        activity.onSaveSuccess();
+        activity.reloadDevices();
     }
 }

@@ -48,7 +48,7 @@ class DeviceManufacturerCallback extends BaseObserver<ManufacturerBean> {
             int count = (manufacturerList == null ? 0 : manufacturerList.size());
 
             if (count <= 0) {
-                activity.showDevicePopup("", "当前没有厂家,无法设备关联!请先添加厂家!");
+                activity.showMessage("", "当前没有厂家,无法设备关联!请先添加厂家!");
 
                 activity.hideLoading();
 
@@ -83,7 +83,7 @@ class DeviceManufacturerCallback extends BaseObserver<ManufacturerBean> {
 
             // manufacturer is null only when the first entry is null and nothing matched.
             if (manufacturer == null || config == null) {
-                activity.showDevicePopup("", "厂家信息错误,请核对!");
+                activity.showMessage("", "厂家信息错误,请核对!");
 
                 activity.hideLoading();
 
@@ -96,12 +96,12 @@ class DeviceManufacturerCallback extends BaseObserver<ManufacturerBean> {
 
             String manufacturerId = manufacturer.getManufacturerId();
 
-            activity.updateDeviceType(config, manufacturerId, true);
+            activity.submitDevice(config, manufacturerId, true);
         } else {
             String msg = activity.context.getString(R.string.MemberValidPrefix)
                     + result.desc;
 
-            activity.showDevicePopup("", msg);
+            activity.showMessage("", msg);
         }
 
         // Every branch that reaches the end hides progress here.

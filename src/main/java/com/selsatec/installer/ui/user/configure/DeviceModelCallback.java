@@ -45,7 +45,7 @@ class DeviceModelCallback extends BaseObserver<ManufacturerBean> {
             // to 0 before rebuilding the fragments.
             if (mList == null || mList.size() <= 0) {
                 // 空的数据.
-                activity.showResultMessage("", activity.context.getString(R.string.hint_add_device_successfully));
+                activity.showMessage("", activity.context.getString(R.string.hint_add_device_successfully));
                 deviceBean.setModel("");
                 deviceBean.setDeviceType(0);
                 activity.initFragments();
@@ -55,7 +55,7 @@ class DeviceModelCallback extends BaseObserver<ManufacturerBean> {
             // Only the first entry is used; any later entries are ignored.
             ManufacturerBean mManufacturer = mList.get(0);
             if (mManufacturer == null || deviceBean == null) {
-                activity.showResultMessage("", activity.context.getString(R.string.hint_add_device_successfully));
+                activity.showMessage("", activity.context.getString(R.string.hint_add_device_successfully));
                 activity.hideLoading();
                 return;
             }
@@ -76,7 +76,7 @@ class DeviceModelCallback extends BaseObserver<ManufacturerBean> {
         } else {
             // A non-zero result shows the server's desc after the generic error text.
             String s = activity.context.getString(R.string.common_error_result) + manufacturerBean.desc;
-            activity.showResultMessage("", s);
+            activity.showMessage("", s);
         }
         activity.hideLoading();
     }

@@ -92,8 +92,8 @@ class DeviceSelectCallback implements ListPopupWindow.PopuWindowItemClickCallBac
                     deviceConfig.setDescription("");
                 }
             }
-            activity.refreshDeviceViews();
-            activity.dismissLoading();
+            activity.initFragments();
+            activity.hideLoading();
         }
     }
 }

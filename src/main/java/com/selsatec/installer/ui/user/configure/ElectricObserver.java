@@ -38,7 +38,7 @@ class ElectricObserver extends BaseObserver<ElectricBean> {
             String message = context.getString(R.string.Request_Succeed);
             // desc is appended directly after the operation_failed text.
             String failed_ = context.getString(R.string.operation_failed) + bean_.desc;
-            activity.showDialog("", result_ == 0 ? message : failed_);
+            activity.showMessage("", result_ == 0 ? message : failed_);
             activity.hideLoading();
         }
     }

@@ -160,7 +160,7 @@ public class GatewayCabinetModuleActivity extends BaseActivity implements View.O
         StationSession.getInstance().clearStation();
     }
 
-    private void loadCabinetInfo(String sid){
+    void loadCabinetInfo(String sid){
         showLoading();
         final Context ctx = getApplicationContext();
         if(checkNetworkUnavailable()){
@@ -312,7 +312,7 @@ public class GatewayCabinetModuleActivity extends BaseActivity implements View.O
     /**
      * An empty title falls back to the configuration title.
      */
-    private void showMessage(final String title, final String msg){
+    void showMessage(final String title, final String msg){
         Context ctx = getApplicationContext();
         DialogFactory factory = new DialogFactory();
         factory.createScrollDialog(

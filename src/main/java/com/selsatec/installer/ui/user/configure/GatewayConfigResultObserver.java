@@ -14,7 +14,7 @@ import com.selsatec.installer.util.NetworkUtils;
 /**
  * Applies one gateway field write after the server confirms it. It updates the visible text, sets
  * both the field and its Init copy to the new value, and stores the change through
- * GatewayDbHelper. initFragments runs on every path past the finishing check.
+ * GatewayDbHelper. dismissLoading runs on every path past the finishing check.
  */
 class GatewayConfigResultObserver extends BaseObserver<ResultJsonBean> {
     final GatewayConfigureActivity activity;
@@ -31,12 +31,12 @@ class GatewayConfigResultObserver extends BaseObserver<ResultJsonBean> {
 
     @Override
     public void onResponse(ResultJsonBean resultBean) {
-        if (activity.dismissIfFinishing()) return;
-        // A null reply still calls initFragments so the screen is rebuilt.
+        if (activity.dismissLoadingIfFinishing()) return;
+        // A null reply still calls dismissLoading.
         if (resultBean == null) {
             String dataException = context.getString(R.string.data_exception);
             activity.showMessage(dataException, "");
-            activity.initFragments();
+            activity.dismissLoading();
             return;
         }
         int result = resultBean.result;
@@ -123,6 +123,6 @@ class GatewayConfigResultObserver extends BaseObserver<ResultJsonBean> {
             String messageSuccess = context.getString(R.string.configure_success_message);
             activity.showMessage(messageSuccess, "");
         }
-        activity.initFragments();
+        activity.dismissLoading();
     }
 }

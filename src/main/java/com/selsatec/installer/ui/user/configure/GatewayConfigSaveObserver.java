@@ -27,14 +27,14 @@ class GatewayConfigSaveObserver extends BaseObserver<ResultJsonBean> {
 
     @Override
     public void onResponse(ResultJsonBean resultBean) {
-        // A closing screen still runs initFragments here instead of only dismissing.
+        // A closing screen only has its loading dialog dismissed.
         if (activity.isFinishing()) {
-            activity.initFragments();
+            activity.dismissLoading();
             return;
         }
         if (resultBean == null) {
             activity.showMessage(context.getString(R.string.data_exception), "");
-            activity.initFragments();
+            activity.dismissLoading();
             return;
         }
         int result = resultBean.result;
@@ -43,7 +43,7 @@ class GatewayConfigSaveObserver extends BaseObserver<ResultJsonBean> {
             String desc = resultBean.desc;
             // desc follows the failure text directly, with no space.
             String failedMessage = String.valueOf(context.getString(R.string.configure_failed) + desc);
-            activity.showMessageDialog("", failedMessage);
+            activity.showMessage("", failedMessage);
         } else {
             // The Init copies are set before save, so the object passed to save already holds
             // them.
@@ -64,6 +64,6 @@ class GatewayConfigSaveObserver extends BaseObserver<ResultJsonBean> {
                 activity.delayedSubmit(1500L);
             }
         }
-        activity.initFragments();
+        activity.dismissLoading();
     }
 }

@@ -20,6 +20,8 @@ import com.selsatec.installer.adapter.ItemEventListener;
 import com.selsatec.installer.push.StationHandlers;
 import com.selsatec.installer.entity.CabinetBean;
 import com.selsatec.installer.entity.GatewayBean;
+import com.selsatec.installer.entity.ProjectBean;
+import com.selsatec.installer.entity.StationBean;
 import com.selsatec.installer.entity.treenode.ProjectBeanTree;
 import com.selsatec.installer.entity.treenode.ProjectBeanTreeSuper;
 import com.selsatec.installer.service.GenericInputCallback;
@@ -28,6 +30,7 @@ import com.selsatec.installer.service.callback.DialogFactory;
 import com.selsatec.installer.ui.BaseActivity;
 import com.selsatec.installer.ui.user.DataModificationActivity;
 import com.selsatec.installer.ui.user.configure.version.VersionHelper;
+import com.selsatec.installer.util.DateUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -423,8 +426,8 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
                     default:
                         break;
                 }
-                // Types 0, 1 and 2 end in handlers that have no body, so only gateway saves (4 and
-                // 9) do any work.
+                // Types 0 and 1 create a group or project, 2 a power station, 4 and 9 save the
+                // gateway.
                 switch (this.createType) {
                     case 0:
                     case 1:
@@ -520,7 +523,7 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
                                 if (this.gateway != null) {
                                     // The gateway stores the network mode as an index derived from
                                     // the displayed name, not the text itself.
-                                    this.gateway.setDeviceElecType(VersionHelper.getElecTypeIndex(editString)); // 修改组网方式
+                                    this.gateway.setDeviceElecType(VersionHelper.hasNetworkFour(editString)); // 修改组网方式
                                 }
                             }
                             break;
@@ -723,7 +726,7 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
         this.dismissLoading();
     }
 
-    private void showMessage(String title, String message) {
+    void showMessage(String title, String message) {
         DialogFactory dialogFactory = new DialogFactory();
         // An empty title is replaced by a default string, so callers can pass "".
         if (TextUtils.isEmpty(title)) {
@@ -811,7 +814,7 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
                     popupBeanList.add(new PopupBean(1, 2, "智能网关-4"));
                     // The current text is mapped back to an index so the popup opens with the
                     // present choice selected.
-                    index = VersionHelper.getElecTypeIndex(viewString);
+                    index = VersionHelper.hasNetworkFour(viewString);
                     break;
                 case 203:
                     title = context.getString(2131624916);
@@ -825,7 +828,7 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
                     }
                     popupBeanList.add(new PopupBean(0, 0, "V 1.x版本"));
                     popupBeanList.add(new PopupBean(1, 1, "V 2.x版本"));
-                    index = VersionHelper.getVersionIndex(viewString);
+                    index = VersionHelper.hasNetworkTwo(viewString);
                     break;
                 default:
                     title = "";
@@ -919,24 +922,63 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
         // The save runs on an IO thread and is observed on the main thread, so the observer can
         // update views and dismiss the loading dialog.
         Observable
-                .create(new SaveGatewayOnSubscribe(this, application))
-                .onErrorReturn(new SaveGatewayErrorHandler(this, application))
+                .create(new GatewayConfigSource(this, application))
+                .onErrorReturn(new GatewayErrorToResult(this, application))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SaveGatewayObserver(this, application, commandType));
+                .subscribe(new GatewayConfigSaveObserver(this, application, commandType));
     }
 
     /**
      * 创建用电站
      */
     private void createPowerStation() {
+        // The station takes the entered name, code, position and address; its project is the one
+        // chosen in the project tree this page was opened with.
+        StationBean station = new StationBean();
+        station.setStationName(this.nameText.getText().toString());
+        station.setStationID(this.codeText.getText().toString());
+        ProjectBeanTree tree = this.projectTree == null ? null : this.projectTree.getProjectBeanTree();
+        station.setProjectID(tree == null ? "" : tree.getProjectID());
+        station.setCreateTime(DateUtils.nowDateTime());
+        String longitude = this.longitudeText.getText().toString();
+        String latitude = this.latitudeText.getText().toString();
+        station.setLongitude(TextUtils.isEmpty(longitude) ? 0 : Double.parseDouble(longitude));
+        station.setLatitude(TextUtils.isEmpty(latitude) ? 0 : Double.parseDouble(latitude));
+        station.setStationAddress(this.addressText.getText().toString());
+        submitCreation(null, station, "ontech.smart.cloud.system.station.create", "StationBean", station);
     }
 
     /**
      * 创建集团或者创建项目
      */
     private void createGroupOrProject() {
+        // Node 2 is a group and node 0 a project, as in the project editor.
+        ProjectBean project = new ProjectBean();
+        project.setProjectName(this.nameText.getText().toString());
+        project.setProjectID(this.codeText.getText().toString());
+        project.setNode(this.createType == 0 ? 2 : 0);
+        project.setCreateTime(DateUtils.nowDateTime());
+        submitCreation(project, null, "ontech.smart.cloud.system.project.create", "ProjectBean", project);
+    }
+
+    /* 提交创建请求 */
+    private void submitCreation(ProjectBean project, StationBean station, String action, String beanKey,
+                                java.io.Serializable bean) {
+        this.showLoading();
+        final Context application = this.getApplicationContext();
+        if (this.checkNetworkUnavailable()) {
+            this.dismissLoading();
+            return;
+        }
+        Observable
+                .create(new GatewayCreateSource(this, project, station, application))
+                .onErrorReturn(new GatewayErrorMapper2(this))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new GatewayCreateObserver(this, application, action, beanKey, bean));
     }
 
     /**
@@ -973,12 +1015,12 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
             return;
         }
         Observable
-                .create(new CancelGatewayOnSubscribe(this, application))
-                .onErrorReturn(new CancelGatewayErrorHandler(this, application))
+                .create(new GatewayInfoSubscriber(this, application))
+                .onErrorReturn(new GatewayErrorMapper3(this, application))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CancelGatewayObserver(this, application));
+                .subscribe(new GatewayDeleteObserver(this, application));
     }
 
     /* 显示加载对话框 */
@@ -992,19 +1034,19 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
     }
 
     /* 延时提交 */
-    private void delayedSubmit(long time) {
+    void delayedSubmit(long time) {
         this.showLoading();
         // onErrorReturn sits before delay, so an error result is also held back for the full delay
         // before it reaches the observer.
         Observable
-                .create(new DelayedSubmitOnSubscribe(this, time))
-                .onErrorReturn(new DelayedSubmitErrorHandler(this))
+                .create(new GatewayDelayEmitter(this, time))
+                .onErrorReturn(new GatewayErrorMapper2(this))
                 .delay(time, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DelayedSubmitObserver(this));
+                .subscribe(new GatewayFinishDelayObserver(this));
     }
 
     /* 发送修改指令
@@ -1012,7 +1054,7 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
      * @param levelType 修改的属性
      * @param code 代码
      * @param name 内容*/
-    private void sendCommand(int cmd, int levelType, String code, String name) {
+    void sendCommand(int cmd, int levelType, String code, String name) {
         // Loading is shown before the network check, and the early return dismisses it again.
         this.showLoading(); // 显示动画
         final Context application = this.getApplicationContext();
@@ -1024,12 +1066,12 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
         // The levelType and name are passed to the observer as well, so the result can be matched
         // to the attribute that was changed.
         Observable
-                .create(new SendCommandOnSubscribe(this, levelType, code, cmd, name, application))
-                .onErrorReturn(new SendCommandErrorHandler(this, application))
+                .create(new GatewayConfigRequest(this, levelType, code, cmd, name, application))
+                .onErrorReturn(new GatewayConfigErrorMapper2(this, application))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SendCommandObserver(this, application, levelType, name));
+                .subscribe(new GatewayConfigResultObserver(this, application, levelType, name));
     }
 
 }

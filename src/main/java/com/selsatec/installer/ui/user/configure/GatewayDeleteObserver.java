@@ -25,17 +25,17 @@ class GatewayDeleteObserver extends BaseObserver<ResultJsonBean> {
     }
 
     /**
-     * Both result branches call initFragments, and it runs once more at the end. It therefore has
+     * Both result branches call dismissLoading, and it runs once more at the end. It therefore has
      * to tolerate repeated calls.
      */
     @Override
     public void onSuccess(ResultJsonBean resultJsonBean) {
         if (activity.isFinishing()) {
-            activity.initFragments();
+            activity.dismissLoading();
             return;
         } else if (resultJsonBean == null) {
             activity.showMessage(context.getString(R.string.error_network_request), "");
-            activity.initFragments();
+            activity.dismissLoading();
             return;
         }
 
@@ -50,7 +50,7 @@ class GatewayDeleteObserver extends BaseObserver<ResultJsonBean> {
                     true, false, context.getString(R.string.common_ok),
                     context.getString(R.string.common_cancel),
                     "", errorMsg, false);
-            activity.initFragments();
+            activity.dismissLoading();
         } else {
             // Local cleanup happens only for createType 9. The stored gateway row is removed by
             // product ID, using "-1" when there is no gateway.
@@ -66,8 +66,8 @@ class GatewayDeleteObserver extends BaseObserver<ResultJsonBean> {
                     activity.delayedSubmit(1500L);
                 }
             }
-            activity.initFragments();
+            activity.dismissLoading();
         }
-        activity.initFragments();
+        activity.dismissLoading();
     }
 }

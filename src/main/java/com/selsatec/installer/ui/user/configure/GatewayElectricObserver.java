@@ -25,7 +25,7 @@ class GatewayElectricObserver extends BaseObserver<ElectricBean> {
 		}
 
 		if (resultBean == null) {
-			activity.showMessageDialog(context.getString(R.string.remote_read_failed), "");
+			activity.showMessage(context.getString(R.string.remote_read_failed), "");
 			activity.dismissLoading();
 			return;
 		}

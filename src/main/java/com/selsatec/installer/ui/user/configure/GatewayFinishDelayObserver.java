@@ -14,13 +14,13 @@ class GatewayFinishDelayObserver extends BaseObserver<Integer> {
     }
 
     /**
-     * Finishes whatever code arrives; the code is only logged. initFragments still runs after
+     * Finishes whatever code arrives; the code is only logged. dismissLoading still runs after
      * finish.
      */
     @Override
     public void onSuccess(Integer code) {
         Logger.logInfo(Logger.getCallerTag(), "--- on finish delay-- result=" + code);
         activity.finish();
-        activity.initFragments();
+        activity.dismissLoading();
     }
 }

@@ -24,13 +24,13 @@ class GatewayListCallback extends BaseObserver<GatewayBean> {
     public void onResponse(GatewayBean bean) {
         // When the screen is closing, only the dialog is dismissed.
         if (activity.isFinishing()) {
-            activity.hideLoading();
+            activity.dismissLoading();
             return;
         }
 
         if (bean == null) {
             activity.showToast(context.getString(R.string.request_timeout), "");
-            activity.hideLoading();
+            activity.dismissLoading();
             return;
         }
 
@@ -53,7 +53,7 @@ class GatewayListCallback extends BaseObserver<GatewayBean> {
             // A failure shows the server's desc after the failure text and stops the spinner.
             String message = context.getString(R.string.alert_set_gateway_result_failed) + bean.desc;
             activity.showMessage("", message);
-            activity.hideLoading();
+            activity.dismissLoading();
         }
     }
 }

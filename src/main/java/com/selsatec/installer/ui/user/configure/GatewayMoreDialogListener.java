@@ -17,8 +17,8 @@ class GatewayMoreDialogListener implements MoreDialog.MoreDialogListener {
     }
 
     /**
-     * Routes more-dialog item taps by view id; the create item starts a new project through the
-     * activity.
+     * Routes more-dialog item taps by view id; the single item deregisters the gateway through
+     * the activity.
      */
     @Override
     public void onClick(View v) {
@@ -27,8 +27,8 @@ class GatewayMoreDialogListener implements MoreDialog.MoreDialogListener {
         switch (viewId) {
             case R.id.button1:
                 break;
-            case R.id.button3: //创建项目
-                activity.createProject();
+            case R.id.button3: //注销网关
+                activity.cancelProjectOrDevice();
                 break;
         }
     }

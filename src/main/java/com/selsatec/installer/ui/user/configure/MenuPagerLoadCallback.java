@@ -25,7 +25,7 @@ class MenuPagerLoadCallback extends BaseObserver<Integer> {
     @Override
     public void onSuccess(Integer integer) {
         if (activity.isFinishing()) {
-            activity.dismissLoading();
+            activity.hideLoading();
             return;
         }
         if (integer == 0) {
@@ -34,12 +34,12 @@ class MenuPagerLoadCallback extends BaseObserver<Integer> {
                 activity.refreshList(requestType);
             } catch (Exception e) {
                 e.printStackTrace();
-                activity.dismissLoading();
+                activity.hideLoading();
                 activity.showToast(context.getString(R.string.setting_category_fail), "");
             }
         } else {
             activity.showToast(context.getString(R.string.setting_category_fail), "");
         }
-        activity.dismissLoading();
+        activity.hideLoading();
     }
 }

@@ -78,7 +78,7 @@ public class MenuSettingActivity extends BaseActivity
 			this.hideLoading();
 			return;
 		}
-		Observable.create(new MenuSettingEmitter(this, context))
+		Observable.create(new MenuSettingSubscriber(this, context))
 				.onErrorReturn(new MenuSettingErrorMapper(this, context))
 				.subscribeOn(Schedulers.io())
 				.unsubscribeOn(Schedulers.io())
@@ -205,7 +205,7 @@ public class MenuSettingActivity extends BaseActivity
 	final void loadMenusDelayed(final int requestType) {
 		showLoading();
 		final Context context = this.getApplicationContext();
-		Observable.create(new MenuSettingDelayEmitter(MenuSettingActivity.this))
+		Observable.create(new MenuSettingEmitter(MenuSettingActivity.this))
 				.delay(300, TimeUnit.MILLISECONDS)
 				.onErrorReturn(new MenuErrorFallback(MenuSettingActivity.this))
 				.subscribeOn(Schedulers.io())

@@ -22,27 +22,27 @@ class MenuSettingCallback extends BaseObserver<MenuBean> {
     @Override
     public void onSuccess(MenuBean menuBean) {
         if (activity.isFinishing()) {
-            activity.dismissLoading();
+            activity.hideLoading();
             return;
         }
         if (menuBean == null) {
             activity.showToast(context.getString(R.string.fail_to_request), "");
-            activity.dismissLoading();
+            activity.hideLoading();
             return;
         }
         int result = menuBean.result;
         Logger.logInfo(Logger.getCallerTag(), "---response result = " + result);
         if (result != 0) {
-            activity.dismissLoading();
+            activity.hideLoading();
             // The failure toast appends the server desc to the fail text without a separator.
             String msgStr = String.valueOf(context.getString(R.string.set_fail) + menuBean.desc);
             activity.showToast(msgStr, "");
         } else {
-            // menuTrees is replaced with the server's list before loadMenuAdapter runs, so the
+            // menuTrees is replaced with the server's list before loadMenusDelayed runs, so the
             // adapter is built from the new data.
             activity.menuTrees = menuBean.getmListTreeSuper();
-            activity.loadMenuAdapter(0);
+            activity.loadMenusDelayed(0);
         }
-        activity.dismissLoading();
+        activity.hideLoading();
     }
 }

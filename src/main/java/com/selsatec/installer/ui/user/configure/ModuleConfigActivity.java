@@ -605,7 +605,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
     /**
      * 显示对话框
      */
-    private void showMessageDialog(String title, String msg) {
+    void showMessageDialog(String title, String msg) {
         DialogFactory factory = new DialogFactory();
         // An empty title is replaced by the default prompt title.
         if (TextUtils.isEmpty(title)) {
@@ -617,7 +617,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
     /**
      * 读取其他配置选项列表
      */
-    private void loadSubentryOptions(int position, TextView textView, ConfigItemBean bean) {
+    void loadSubentryOptions(int position, TextView textView, ConfigItemBean bean) {
         showLoadingDialog();
         if (checkNetworkUnavailable()) {
             dismissLoading();
@@ -626,8 +626,8 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
         Context context = getApplicationContext();
         // The same error-to-value pattern is used here, and the observer receives position 1 for
         // the device subentry item.
-        Observable.create(new ModuleJsonSubscriber(this, context)).onErrorReturn(new ModuleConfigErrorMapper2(this, context)).subscribeOn(
-                Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConfigItemEnergyObserver(this, context, position, textView, bean));
+        Observable.create(new ModuleJsonSubscriber(this, context)).onErrorReturn(new SubentryErrorMapper(this, context)).subscribeOn(
+                Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ModuleConfigCallback2(this, context, position, textView, bean));
     }
 
     /**
@@ -695,12 +695,12 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void syncElectricBean(ElectricBean bean) {
+    void syncElectricBean(ElectricBean bean) {
         showLoadingDialog();
         Context context = getApplicationContext();
         if (checkNetworkUnavailable()) {
             String leftTip = context.getString(R.string.station_config_no_network);
-            showTip(leftTip, "");
+            showMessageDialog(leftTip, "");
             dismissLoading();
             return;
         }
@@ -875,11 +875,11 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * 配置用户分项
+     * 读取能源分项
      *
      * @param textView
      */
-    private void applySubentryName(int position, TextView textView, ConfigItemBean bean) {
+    void applySubentryName(int position, TextView textView, ConfigItemBean bean) {
         showLoadingDialog();
         if (checkNetworkUnavailable()) {
             dismissLoading();
@@ -887,14 +887,14 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
         }
 
         Context context = getApplicationContext();
-        Observable.create(new ModuleConfigCallback2(this, context)).onErrorReturn(new SubentryErrorMapper(this, context)).subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ModuleSubentryObserver(this, context, position, textView, bean));
+        Observable.create(new ModuleRequestSubscriber(this, context)).onErrorReturn(new ModuleConfigErrorMapper2(this, context)).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConfigItemEnergyObserver(this, context, position, textView, bean));
     }
 
     /**
      * 删除用电设备
      */
-    private void deleteDevice(ElectricBean bean) {
+    void deleteDevice(ElectricBean bean) {
         showLoadingDialog();
         Context context = getApplicationContext();
         if (checkNetworkUnavailable()) {
@@ -902,12 +902,12 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
             return;
         }
 
-        Observable.create(new ModuleElectricRequest(this, bean, context)).onErrorReturn(new DeleteDeviceErrorMapper(this, context)).subscribeOn(Schedulers.io()).
+        Observable.create(new ModuleElectricRequest(this, bean, context)).onErrorReturn(new ModuleResultErrorMapper(this, context)).subscribeOn(Schedulers.io()).
                 unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteDeviceObserver(this, context, bean));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ModuleConfigResultObserver(this, context, bean));
     }
 
-    private void delayRefresh(long delay) {
+    void delayRefresh(long delay) {
         showLoadingDialog();
         // The emission is delayed by the given number of milliseconds, so a delay of 1000 finishes
         // about one second later on the main thread.
@@ -948,12 +948,12 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
         // the spinner does not stay up.
         if (checkNetworkUnavailable()) {
             String leftTip = context.getString(R.string.station_config_no_network);
-            showTip(leftTip, "");
+            showMessageDialog(leftTip, "");
             dismissLoading();
             return;
         }
 
-        Observable.create(new ModuleConfigErrorCodeMapperRequest(this, bean)).onErrorReturn(new ModuleConfigErrorCodeMapper(this)).subscribeOn(Schedulers.io()).
+        Observable.create(new ConfigSubscriber(this, bean)).onErrorReturn(new ModuleConfigErrorCodeMapper(this)).subscribeOn(Schedulers.io()).
                 unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ModuleConfigCallback(this, bean));
     }
 
@@ -977,7 +977,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
     /**
      * 更新数据到内存和观察者中
      */
-    private void updateItemValue(String itemValue, int action, String id) {
+    void updateItemValue(String itemValue, int action, String id) {
         // action is matched against item numbers. Only the first item with that number is updated,
         // because of the break after the switch.
         Context context = getApplicationContext();

@@ -26,7 +26,7 @@ class ModuleConfigCallback extends BaseObserver<Integer> {
     public void onResponse(Integer errorCode) {
         // When the screen is closing, the dialog is dismissed and no message is shown.
         if (activity.isFinishing()) {
-            activity.hideLoading();
+            activity.dismissLoading();
             return;
         }
 
@@ -60,6 +60,6 @@ class ModuleConfigCallback extends BaseObserver<Integer> {
 
             activity.showMessageDialog("", message);
         }
-        activity.hideLoading();
+        activity.dismissLoading();
     }
 }

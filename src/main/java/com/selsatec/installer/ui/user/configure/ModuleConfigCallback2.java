@@ -50,7 +50,7 @@ class ModuleConfigCallback2 extends BaseObserver<SubentryNameBean> {
             return;
         }
 
-        // A non-zero result, including -1112 from ModuleErrorToSubentryName, shows desc after
+        // A non-zero result, including -1112 from SubentryErrorMapper, shows desc after
         // MemberValidPrefix.
         if (result.result != 0) {
             activity.dismissLoading();
@@ -58,11 +58,11 @@ class ModuleConfigCallback2 extends BaseObserver<SubentryNameBean> {
             String msg = context.getString(R.string.MemberValidPrefix)
                     + result.desc;
 
-            activity.showConfirmDialog("", msg);
+            activity.showMessageDialog("", msg);
         } else if (index >= 0) {   //请求成功
             activity.showSubentryPopup(1, view, bean);
         } else {
-            activity.showSubentryNamePopup(-1, view, bean);
+            activity.applySubentryName(-1, view, bean);
         }
     }
 }

@@ -38,7 +38,7 @@ class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
             }
             
             if (resultBean.result == 0) {
-                activity.showResultDialog("", context.getString(R.string.operation_success));
+                activity.showMessageDialog("", context.getString(R.string.operation_success));
                 
                 // The cabinet handler may be absent. Event 22 with the module bean is sent only
                 // when one is registered.
@@ -53,7 +53,7 @@ class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
                 String desc = resultBean.desc;
                 // desc is appended as is, so a null desc shows up as "null" in the message.
                 String msg = context.getString(R.string.operation_failed) + desc;
-                activity.showResultDialog("", msg);
+                activity.showMessageDialog("", msg);
             }
             
             activity.dismissLoading();

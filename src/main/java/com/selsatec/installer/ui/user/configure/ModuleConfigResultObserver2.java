@@ -36,12 +36,12 @@ class ModuleConfigResultObserver2 extends BaseObserver<ResultJsonBean> {
     @Override
     public void onResponse(ResultJsonBean resultBean) {
         // When this returns true the screen is closing and nothing else is touched.
-        if (activity.dismissIfFinishing()) {
+        if (activity.checkFinishing()) {
             return;
         }
         // A null reply shows the data exception message and stops before the result code is read.
         if (resultBean == null) {
-            activity.showMessage(context.getString(R.string.data_exception), "");
+            activity.showMessageDialog(context.getString(R.string.data_exception), "");
             activity.dismissLoading();
             return;
         }
@@ -50,7 +50,7 @@ class ModuleConfigResultObserver2 extends BaseObserver<ResultJsonBean> {
         // server's desc follows the failure text after a space.
         if (result != 0) {
             String desc = resultBean.desc;
-            activity.showMessage(context.getString(R.string.configure_failed) + " " + desc, "");
+            activity.showMessageDialog(context.getString(R.string.configure_failed) + " " + desc, "");
         } else {
             // type is not the item number given to updateItemValue. For example, type 7 updates
             // item 11 and type 9 updates item 21.
@@ -286,7 +286,7 @@ class ModuleConfigResultObserver2 extends BaseObserver<ResultJsonBean> {
                 cabinetHandler.onItemEvent(operationId, 1, activity.moduleConfig);
             }
 
-            activity.showMessage(context.getString(R.string.configure_success_message), "");
+            activity.showMessageDialog(context.getString(R.string.configure_success_message), "");
         }
         // This is reached on both the success and failure branches.
         activity.dismissLoading();

@@ -320,7 +320,7 @@ public class StationConfigureActivity extends BaseActivity implements View.OnCli
         StationSession.getInstance().clearStation();
     }
 
-    private void loadStationDetails(StationBean stationBean) {
+    void loadStationDetails(StationBean stationBean) {
         showLoading();
 
         Context context = this.getApplicationContext();
@@ -336,14 +336,14 @@ public class StationConfigureActivity extends BaseActivity implements View.OnCli
                 .subscribeOn(Schedulers.io())  //生产事件在io
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new StationStatusObserver(this, context));
+                .subscribe(new StationGatewayObserver(this, context));
     }
 
     /**
      * Unlike the other loads, no error mapper is attached, so a stream error reaches the
      * observer's error path.
      */
-    private void loadDevices(StationBean stationBean) {
+    void loadDevices(StationBean stationBean) {
         showLoading();
 
         Context context = this.getApplicationContext();
@@ -365,7 +365,7 @@ public class StationConfigureActivity extends BaseActivity implements View.OnCli
      * One-button notice. OK is passed as the negative button and the positive label is empty. An
      * empty title becomes NoticeTitle.
      */
-    private void showMessage(String title, String message) {
+    void showMessage(String title, String message) {
         Context context = this.getApplicationContext();
 
         if (TextUtils.isEmpty(title)) {

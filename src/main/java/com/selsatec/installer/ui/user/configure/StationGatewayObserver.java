@@ -34,18 +34,18 @@ class StationGatewayObserver extends BaseObserver<Integer> {
             //重新读取本地网关列表
             GatewayDbHelper.getInstance(context).selectFirst();
             List<GatewayBean> gatewayList = GatewayDbHelper.getInstance(context).loadAll();
-            if (activity.gatewayListHolder != null) {
-                activity.gatewayListHolder.setGatewayList(gatewayList);
+            if (activity.gatewayAdapter != null) {
+                activity.gatewayAdapter.setData(gatewayList);
             }
             if (activity.gatewayAdapter != null) {
                 activity.gatewayAdapter.notifyDataSetChanged();
             }
             // The success path does not call hideLoading here.
-            activity.refreshData();
+            activity.loadStation();
         } else {
             String message = context.getString(R.string.operation_failed)
                     + ResourceUtils.getInstance(context).getErrorMessage(context, result_.intValue());
-            activity.showDialog("", message);
+            activity.showMessage("", message);
             activity.hideLoading();
         }
     }

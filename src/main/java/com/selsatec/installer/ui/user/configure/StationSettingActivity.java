@@ -30,6 +30,7 @@ import com.selsatec.installer.entity.MainFragmentBean;
 import com.selsatec.installer.entity.ProjectBean;
 import com.selsatec.installer.entity.StationBean;
 import com.selsatec.installer.entity.ThresholdBean;
+import com.selsatec.installer.entity.ResultJsonBean;
 import com.selsatec.installer.entity.stationconfig.SubentryNameBean;
 import com.selsatec.installer.adapter.ItemActionListener;
 import com.selsatec.installer.service.TypedCallback;
@@ -117,11 +118,11 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
         // onErrorReturn turns any error from the fetcher into an Integer item, so the callback
         // always gets a value and never onError. The work runs on the io scheduler, and the
         // callback runs on the main thread, where it may touch views.
-        final Observable<Integer> observable = Observable.create(new StationThresholdFetcher(this, context));
-        final Observable<Integer> error = observable.onErrorReturn(new StationThresholdErrorFallback(this, context));
-        final Observable<Integer> io = error.subscribeOn(Schedulers.io());
-        final Observable<Integer> unsubscribeOn = io.unsubscribeOn(Schedulers.io());
-        final Observable<Integer> mainThread = unsubscribeOn.observeOn(AndroidSchedulers.mainThread());
+        final Observable<ThresholdBean> observable = Observable.create(new StationThresholdFetcher(this, context));
+        final Observable<ThresholdBean> error = observable.onErrorReturn(new StationThresholdErrorFallback(this, context));
+        final Observable<ThresholdBean> io = error.subscribeOn(Schedulers.io());
+        final Observable<ThresholdBean> unsubscribeOn = io.unsubscribeOn(Schedulers.io());
+        final Observable<ThresholdBean> mainThread = unsubscribeOn.observeOn(AndroidSchedulers.mainThread());
         final StationThresholdCallback callback = new StationThresholdCallback(this, context);
         mainThread.subscribe(callback);
     }
@@ -135,11 +136,11 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
             dismissLoadingDialog();
             return;
         }
-        final Observable<Integer> observable = Observable.create(new StationSubentryFetcher(this, context));
-        final Observable<Integer> error = observable.onErrorReturn(new StationSubentryErrorFallback(this, context));
-        final io.reactivex.Observable<Integer> ioObservable = error.subscribeOn(Schedulers.io());
-        final io.reactivex.Observable<Integer> unsubscribedObservable = ioObservable.unsubscribeOn(Schedulers.io());
-        final io.reactivex.Observable<Integer> mainThreadObservable = unsubscribedObservable.observeOn(AndroidSchedulers.mainThread());
+        final Observable<SubentryNameBean> observable = Observable.create(new StationSubentryFetcher(this, context));
+        final Observable<SubentryNameBean> error = observable.onErrorReturn(new StationSubentryErrorFallback(this, context));
+        final io.reactivex.Observable<SubentryNameBean> ioObservable = error.subscribeOn(Schedulers.io());
+        final io.reactivex.Observable<SubentryNameBean> unsubscribedObservable = ioObservable.unsubscribeOn(Schedulers.io());
+        final io.reactivex.Observable<SubentryNameBean> mainThreadObservable = unsubscribedObservable.observeOn(AndroidSchedulers.mainThread());
         final StationSubentryCallback callback = new StationSubentryCallback(this, context);
         mainThreadObservable.subscribe(callback);
     }
@@ -179,7 +180,7 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
         dismissLoadingDialog();
     }
 
-    private void showMessageDialog(final String title, final String message) {
+    void showMessageDialog(final String title, final String message) {
         final Context context = this.getApplicationContext();
         new DialogFactory().createScrollDialog(this, true, false, true, false,
                 (!TextUtils.isEmpty(title)) ? title : context.getString(2131624196),
@@ -370,7 +371,7 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
     /**
      * Reports a failed fetch and empties every section, whichever type failed.
      */
-    private void showFetchError(final Integer errorCode, final Context context, final int type) {
+    void showFetchError(final Integer errorCode, final Context context, final int type) {
         this.dismissLoadingDialog();
         // The message is a generic prefix followed by the text ResourceUtils gives for the error
         // code.
@@ -832,11 +833,11 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
         // The item id is sent as the attribute id, and requestType selects create, rename or
         // delete.
         final int attrId = subentryNameBean.getItemId();
-        final Observable<Integer> observable = Observable.create(new SettingSubscriber(this, attrId, requestType, itemName, projectId, context));
-        final Observable<Integer> error = observable.onErrorReturn(new StationSettingErrorMapper(this, context));
-        final Observable<Integer> ioObservable = error.subscribeOn(Schedulers.io());
-        final Observable<Integer> unsubscribedObservable = ioObservable.unsubscribeOn(Schedulers.io());
-        final Observable<Integer> mainObservable = unsubscribedObservable.observeOn(AndroidSchedulers.mainThread());
+        final Observable<ResultJsonBean> observable = Observable.create(new SettingSubscriber(this, attrId, requestType, itemName, projectId, context));
+        final Observable<ResultJsonBean> error = observable.onErrorReturn(new StationSettingErrorMapper(this, context));
+        final Observable<ResultJsonBean> ioObservable = error.subscribeOn(Schedulers.io());
+        final Observable<ResultJsonBean> unsubscribedObservable = ioObservable.unsubscribeOn(Schedulers.io());
+        final Observable<ResultJsonBean> mainObservable = unsubscribedObservable.observeOn(AndroidSchedulers.mainThread());
         final SubentryConfigCallback consumer = new SubentryConfigCallback(this, context, requestType, subentryNameBean);
         mainObservable.subscribe(consumer);
     }
@@ -874,16 +875,16 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
             return;
         }
 
-        final Observable<Integer> observable = Observable.create(new StationSettingSubscriber(this, energyType, extra, requestCode, value, context));
-        final Observable<Integer> error = observable.onErrorReturn(new ThresholdUploadErrorMapper(this, context));
-        final Observable<Integer> subscribedObservable = error.subscribeOn(Schedulers.io());
-        final Observable<Integer> unsubscribedObservable = subscribedObservable.unsubscribeOn(Schedulers.io());
-        final Observable<Integer> mainObservable = unsubscribedObservable.observeOn(AndroidSchedulers.mainThread());
+        final Observable<ResultJsonBean> observable = Observable.create(new StationSettingSubscriber(this, energyType, extra, requestCode, value, context));
+        final Observable<ResultJsonBean> error = observable.onErrorReturn(new StationSettingErrorMapper2(this, context));
+        final Observable<ResultJsonBean> subscribedObservable = error.subscribeOn(Schedulers.io());
+        final Observable<ResultJsonBean> unsubscribedObservable = subscribedObservable.unsubscribeOn(Schedulers.io());
+        final Observable<ResultJsonBean> mainObservable = unsubscribedObservable.observeOn(AndroidSchedulers.mainThread());
         final StationSettingCallback consumer = new StationSettingCallback(this, context, energyType, value);
         mainObservable.subscribe(consumer);
     }
 
-    private void applyThresholdValue(final int result, final int number, final String value) {
+    void applyThresholdValue(final int result, final int number, final String value) {
         // Only a positive result applies the value. Otherwise the list is left as it was.
         if (result > 0) {
             final List<ThresholdBean> listAll = this.thresholdBeans;

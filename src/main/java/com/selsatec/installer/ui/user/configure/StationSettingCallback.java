@@ -25,10 +25,10 @@ class StationSettingCallback extends BaseObserver<ResultJsonBean> {
     @Override
     public void onSuccess(ResultJsonBean resultJsonBean) {
         // When the screen is closing, this returns without dismissing loading or showing anything.
-        if (activity.checkFinishing()) return;
+        if (activity.isActivityDestroyed()) return;
         if (resultJsonBean == null) {
             activity.showToast(context.getString(R.string.fail_to_request), "");
-            activity.dismissLoading();
+            activity.dismissLoadingDialog();
             return;
         }
         int result = resultJsonBean.result;
@@ -55,6 +55,6 @@ class StationSettingCallback extends BaseObserver<ResultJsonBean> {
             // The failure toast appends the server's desc after a space.
             activity.showToast(context.getString(R.string.set_fail) + " " + resultJsonBean.desc, "");
         }
-        activity.dismissLoading();
+        activity.dismissLoadingDialog();
     }
 }

@@ -26,6 +26,6 @@ class StationSettingRefreshHandler implements PtrHandler {
      */
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        activity.refreshSubentries();
+        activity.getDeviceType();
     }
 }

@@ -28,12 +28,12 @@ class StationSubentryCallback extends BaseObserver<SubentryNameBean> {
             // On a closing screen only the loading indicator is cleared, so no toast or adapter
             // update runs.
             if (activity.isFinishing()) {
-                activity.dismissLoading();
+                activity.dismissLoadingDialog();
                 return;
             }
             if (subentryNameBean == null) {
                 activity.showToast(context.getString(R.string.network_error_timeout_prompt), "");
-                activity.dismissLoading();
+                activity.dismissLoadingDialog();
                 return;
             }
             int result = subentryNameBean.result;
@@ -41,13 +41,13 @@ class StationSubentryCallback extends BaseObserver<SubentryNameBean> {
             // Any nonzero result, including -1112 from the error fallback, shows the error text
             // with desc appended.
             if (result != 0) {
-                activity.dismissLoading();
+                activity.dismissLoadingDialog();
                 String error_description = context.getString(R.string.setting_my_user_msg_post_error);
                 String errorInfo = error_description + subentryNameBean.desc;
                 String message = String.valueOf("获取用户分项" + errorInfo);
                 activity.showToast(message, "");
             } else {
-                // Argument 3 selects which subentry names are read. refreshThresholds follows the
+                // Argument 3 selects which subentry names are read. getEnergyParam follows the
                 // adapter update.
                 List<SubentryNameBean> data_subentry_temp = SubentryNameManager
                         .getInstance(context)
@@ -55,7 +55,7 @@ class StationSubentryCallback extends BaseObserver<SubentryNameBean> {
                 if (activity.userSubentryAdapter != null) {
                     activity.userSubentryAdapter.setItems(data_subentry_temp);
                 }
-                activity.refreshThresholds();
+                activity.getEnergyParam();
             }
         }
     }

@@ -27,12 +27,12 @@ class StationThresholdCallback extends BaseObserver<ThresholdBean> {
         @Override
         public void onResult(ThresholdBean thresholdBean) {
             if (activity.isFinishing()) {
-                activity.dismissLoading();
+                activity.dismissLoadingDialog();
                 return;
             }
             if (thresholdBean == null) {
                 activity.showToast(context.getString(R.string.network_error_timeout_prompt), "");
-                activity.dismissLoading();
+                activity.dismissLoadingDialog();
                 return;
             }
             int result = thresholdBean.result;
@@ -41,7 +41,7 @@ class StationThresholdCallback extends BaseObserver<ThresholdBean> {
                 // Error display is delegated to showFetchError with the result code. A -1112 from
                 // the fallback also ends up here.
                 activity.showFetchError(result, context, 0);
-                activity.dismissLoading();
+                activity.dismissLoadingDialog();
             } else {
 
                 if (activity.priceGridAdapter != null) {
@@ -59,7 +59,7 @@ class StationThresholdCallback extends BaseObserver<ThresholdBean> {
                     mList.add(mBeanTemp);
                     activity.peakValleyAdapter.updateBeans(mList);
                 }
-                activity.dismissLoading();
+                activity.dismissLoadingDialog();
             }
         }
     }

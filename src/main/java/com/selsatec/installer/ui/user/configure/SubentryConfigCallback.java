@@ -32,17 +32,17 @@ class SubentryConfigCallback extends BaseObserver<ResultJsonBean> {
     public void onResult(ResultJsonBean response) {
         // A finishing activity gets no dialog. Only the loading indicator is cleared.
         if (this.activity.isFinishing()) {
-            this.activity.dismissLoading();
+            this.activity.dismissLoadingDialog();
         } else if (response == null) {
             this.activity.showMessageDialog(this.context.getString(2131624325), "");
-            this.activity.dismissLoading();
+            this.activity.dismissLoadingDialog();
         } else {
             int result = response.result;
             Logger.logInfo(Logger.getCallerTag(), "---response result = " + result);
             // Any nonzero result is a failure. The server's desc is appended to a string resource
             // and shown after a fixed prefix, and the local store is left untouched.
             if (result != 0) {
-                this.activity.dismissLoading();
+                this.activity.dismissLoadingDialog();
                 String message = this.context.getString(2131624332) + response.desc;
                 String text = String.valueOf("配置用户分项" + message);
                 this.activity.showMessageDialog(text, "");
@@ -75,7 +75,7 @@ class SubentryConfigCallback extends BaseObserver<ResultJsonBean> {
                     this.activity.userSubentryAdapter.notifyDataSetChanged();
                 }
 
-                this.activity.dismissLoading();
+                this.activity.dismissLoadingDialog();
                 this.activity.showMessageDialog("配置用户分项成功!", "");
             }
         }

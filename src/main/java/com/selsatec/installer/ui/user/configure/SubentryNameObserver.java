@@ -34,7 +34,7 @@ class SubentryNameObserver extends BaseObserver<SubentryNameBean> {
             return;
         }
         if (subentryNameBean == null) {
-            activity.showMessage(context.getString(R.string.data_exception), "");
+            activity.showMessageDialog(context.getString(R.string.data_exception), "");
             activity.dismissLoading();
             return;
         }
@@ -48,11 +48,11 @@ class SubentryNameObserver extends BaseObserver<SubentryNameBean> {
             activity.showMessageDialog("", failedMessage);
         } else {
             // A position of zero or more opens the sub-entry popup with mode 3. A negative
-            // position opens the item popup with -1.
+            // position (the plain load) goes on to load the device subentries.
             if (position >= 0) {
                 activity.showSubentryPopup(3, view, item);
             } else {
-                activity.showPopupForItem(-1, view, item);
+                activity.loadSubentryOptions(-1, view, item);
             }
         }
     }

@@ -240,7 +240,7 @@ public class AccountGroupSunProjectActivity extends BaseActivity
 
         listView = (PullToRefreshListView) findViewById(R.id.ptr_list);
         listView.setOnRefreshListener(this);
-        adapter = new ProjectAuthAdapter(context, R.layout.item_project_list, null);
+        adapter = new ProjectAuthAdapter(context, R.layout.item_project_auth, null);
         listView.setAdapter(adapter);
         adapter.setActionListener(this);
         // With a non-empty project cache, only the passed project is refreshed and the full list

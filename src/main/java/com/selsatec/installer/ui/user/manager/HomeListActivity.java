@@ -838,7 +838,7 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
         factory.createAlertDialog(this, result, true, true, okHint, cancelHint, true, "权限管理", hint, this);
     }
 
-    private void updateStationAvatar(String stationId) {
+    void updateStationAvatar(String stationId) {
         /*
         修改站点的头像信息
          */

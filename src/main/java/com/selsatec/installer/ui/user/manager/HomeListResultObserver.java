@@ -7,8 +7,9 @@ import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.util.ResourceUtils;
 
 /**
- * Loads project details only when the result is 200. Any other value is shown as an error message.
- * Loading is dismissed on both paths.
+ * Ends a station picture upload: on 200 the uploaded file name (projectName) is stored as the
+ * station's picture through updateStationAvatar (attribute 1031). Any other value is shown as an
+ * error message. Loading is dismissed on both paths.
  */
 class HomeListResultObserver extends BaseObserver<Integer> {
 	final HomeListActivity activity;
@@ -25,7 +26,7 @@ class HomeListResultObserver extends BaseObserver<Integer> {
 
 	@Override
 	public void onSuccess(Integer result) {
-		// On a finishing screen only loading is dismissed, and no toast or load is started.
+		// On a finishing screen only loading is dismissed, and no toast or update is started.
 		if (activity.isFinishing()) {
 			activity.dismissLoading();
 			return;
@@ -34,7 +35,7 @@ class HomeListResultObserver extends BaseObserver<Integer> {
 			activity.showToast(context.getString(R.string.do_failure) + ResourceUtils
 					.getInstance(context).getErrorMessage(context, result), "");
 		} else {
-			activity.loadProjectDetails(projectName);
+			activity.updateStationAvatar(projectName);
 		}
 		activity.dismissLoading();
 	}

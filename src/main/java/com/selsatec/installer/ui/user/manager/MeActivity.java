@@ -69,7 +69,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener, Ac
 		titleView.setText("用户");
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
 		titleView.setTextColor(appConext.getResources().getColor(R.color.color_ffffff));
-		StationHandlers.setUserHandler(this);
+		StationHandlers.setListHandler(this);
 		// Created once here. showLoading and dismissLoading still check for null, so they can run
 		// before this point.
 		loadingDialog = new LoadProgressDialog(this, 3, false, false);

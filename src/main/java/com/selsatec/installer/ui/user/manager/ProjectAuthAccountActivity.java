@@ -306,7 +306,7 @@ public class ProjectAuthAccountActivity extends BaseActivity implements View.OnC
         listView = (PullToRefreshListView)findViewById(R.id.main_listview);
         listView.setOnRefreshListener(this);
         // The adapter starts with no data list.
-        adapter = new UserListAdapter(context, R.layout.item_user, null);
+        adapter = new UserListAdapter(context, R.layout.item_user_grant, null);
         listView.setAdapter(adapter);
         adapter.setActionListener(this);
 

@@ -172,7 +172,7 @@ public class ProjectAuthLeafProjectActivity extends BaseActivity implements View
         listView = (PullToRefreshListView)findViewById(R.id.main_listview);
         listView.setOnRefreshListener(this);
         // The adapter starts with no data list.
-        adapter = new ProjectStationAdapter(context, R.layout.project_item, null);
+        adapter = new ProjectStationAdapter(context, R.layout.layout_list_project_leaf, null);
         listView.setAdapter(adapter);
 
         loadData();

@@ -764,7 +764,8 @@ public class StationActivity extends BaseActivity
         Dialog dialog = new MoreDialog(this, R.style.BottomDialog,
                 1, new StationMoreClickListener(this), context.getString(R.string.get_awake));
 
-        dialog.setContentView(R.layout.dialog_option_code);
+        // StationMoreClickListener acts on the more_option_first row, which this sheet holds.
+        dialog.setContentView(R.layout.eva_more_dialog_layout);
         Window window = dialog.getWindow();
         //设置弹出动画
         window.setWindowAnimations(R.style.main_menu_animstyle);
@@ -816,7 +817,9 @@ public class StationActivity extends BaseActivity
                 2, new StationOptionsDialogListener(this, context),
                 context.getString(R.string.leave_confirm), context.getString(R.string.leave_cancel));
 
-        dialog.setContentView(R.layout.dialog_option_code);
+        // StationOptionsDialogListener acts on button3 (manual ID) and button1 (refresh), the rows
+        // of this sheet.
+        dialog.setContentView(R.layout.dialog_more_options);
         Window window = dialog.getWindow();
         //设置弹出动画
         window.setWindowAnimations(R.style.main_menu_animstyle);

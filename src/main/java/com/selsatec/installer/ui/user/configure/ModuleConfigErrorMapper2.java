@@ -8,15 +8,15 @@ import com.selsatec.installer.entity.ItemEnergyResourceBeanJson;
 import io.reactivex.functions.Function;
 
 /**
- * Turns any error into a result bean, so a failure reaches the subscriber as data with a nonzero
- * result code instead of as an error.
+ * Error fallback of the energy-subentry load (request 2119). Turns any error into a result bean,
+ * so a failure reaches the subscriber as data with a nonzero result code instead of as an error.
  */
-class ModuleConfigErrorMapper implements Function<Throwable, ItemEnergyResourceBeanJson> {
+class ModuleConfigErrorMapper2 implements Function<Throwable, ItemEnergyResourceBeanJson> {
 
     final ModuleConfigActivity activity;
     final Context context;
 
-    ModuleConfigErrorMapper(ModuleConfigActivity activity, Context context) {
+    ModuleConfigErrorMapper2(ModuleConfigActivity activity, Context context) {
         this.activity = activity;
         this.context = context;
     }

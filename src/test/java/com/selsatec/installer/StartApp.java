@@ -1,0 +1,62 @@
+package com.selsatec.installer;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.selsatec.installer.ui.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import standin.BackendServer;
+
+/**
+ * The start command (README). It starts the stand-in backend on this machine and points the app's
+ * server settings at it, then Robolectric creates EApplication from the manifest and starts
+ * SplashActivity as the launcher does; the main looper runs, and each screen that shows is printed.
+ * The privacy consent is agreed (-Dagree=false stops at it); -Dlogin=user:password logs in.
+ * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    @Test
+    public void start() {
+        BackendServer server = BackendServer.start(0, 0);
+        try {
+            AppDriver.useBackend(server);
+            AppDriver app = new AppDriver();
+            app.launch(SplashActivity.class);
+            app.idle(Duration.ofSeconds(1));
+            System.out.print(app.screen());
+            Dialog consent = AppDriver.showingDialog();
+            if (consent == null || "false".equals(System.getProperty("agree"))) {
+                return;
+            }
+            consent.findViewById(R.id.btn_enter).performClick();
+            app.idle(Duration.ofMillis(500));
+            if (app.follow() == null) {
+                return;
+            }
+            app.waitFor(() -> false, Duration.ofSeconds(1));
+            System.out.print(app.screen());
+            String login = System.getProperty("login");
+            if (login != null && login.contains(":")) {
+                Activity a = app.activity();
+                ((EditText) a.findViewById(R.id.user_name_input)).setText(login.substring(0, login.indexOf(':')));
+                ((EditText) a.findViewById(R.id.user_password_input)).setText(login.substring(login.indexOf(':') + 1));
+                a.findViewById(R.id.user_password_visibility).performClick();
+                a.findViewById(R.id.title_text).performClick();
+                app.waitFor(() -> AppDriver.nextStarted() != null, Duration.ofSeconds(10));
+                app.follow();
+                app.waitFor(() -> false, Duration.ofSeconds(2));
+                System.out.print(app.screen());
+            }
+        } finally {
+            server.stop();
+        }
+    }
+}
