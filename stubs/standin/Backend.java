@@ -41,7 +41,8 @@ import java.util.function.Predicate;
  * ({owner, type, itemId, name}), "manufacturers", "models", "notes" (every 2127 record, by
  * noteType: 1/2/3/7 notes, 4/5/6/10-14 alarms, 8 news, 9 housekeeper) and "readings" (energy,
  * electric, curves, telecontrol, meter, heat, powerQuality, diagnosis, peakValley, moduleEnergy,
- * transformers, telemetry: what a real backend gathers from the devices).
+ * transformers, telemetry: what a real backend gathers from the devices) and "messageSettings"
+ * ("stationId/userId" -> bit mask of the message types the user subscribes to; 0 when unset).
  */
 public class Backend {
 
@@ -130,6 +131,25 @@ public class Backend {
         }
     }
 
+    /**
+     * Stores a record that the devices report (a "notes" row: alarm, event, notice), stamped with
+     * the time now when it carries none, as a real backend files what its gateways send.
+     */
+    public synchronized void addNote(JsonObject note) {
+        JsonObject n = note.deepCopy();
+        if (!n.has("time")) n.addProperty("time", now());
+        arr("notes").add(n);
+    }
+
+    /** Sets the version the 2133 reply offers (an empty directory offers none). */
+    public synchronized void setVersion(int version, String directory, String path, String comment) {
+        JsonObject v = obj("version");
+        v.addProperty("version", version);
+        v.addProperty("directory", directory);
+        v.addProperty("path", path);
+        v.addProperty("comment", comment);
+    }
+
     /** A copy of the whole state, as it would be written to the data file. */
     public synchronized JsonObject snapshot() {
         return db.deepCopy();
@@ -150,7 +170,7 @@ public class Backend {
         on(1005, (r, s) -> { s.user = ""; return bin(1005, 0, null); });
         on(4001, (r, s) -> bin(4001, 0, null));
         on(1007, this::register1007);
-        on(1008, (r, s) -> bin(1008, user(r.in.s()) != null ? 0 : -6, null));
+        on(1008, this::userLookup1008);
         on(1010, (r, s) -> bin(1010, 0, null));
         on(1030, (r, s) -> bin(1030, user(r.in.s()) != null ? 0 : -50, null));
         on(1024, this::resetPassword);
@@ -168,13 +188,17 @@ public class Backend {
         on(2012, this::deleteProject);
         on(2029, this::applyId);
         on(2017, this::createStation);
-        on(2018, (r, s) -> json(r, station(r.s("stationId")) != null ? 0 : -54, null, null));
+        on(2018, this::deleteStation2018);
         on(2030, this::stationDetail);
         on(1019, (r, s) -> bin(1019, station(r.in.s()) != null ? 0 : -6, null));
         on(1011, this::projectTree1011);
         on(1015, this::stations1015);
         on(1016, this::projectTree1011);
-        on(1021, (r, s) -> bin(1021, 0, null));
+        on(1021, (r, s) -> { // message settings: S station, S user -> I mask
+            String key = r.in.s() + "/" + r.in.s();
+            JsonObject m = obj("messageSettings");
+            return bin(1021, 0, o -> o.i(m.has(key) ? m.get(key).getAsInt() : 0));
+        });
         on(1028, this::family1028);
         // gateways, cabinets, modules, device configuration
         on(1401, this::gateways);
@@ -182,6 +206,9 @@ public class Backend {
         on(2044, this::deleteGateway);
         on(1275, (r, s) -> json(r, gateway(r.s("devId")) != null ? 0 : -1, null, null));
         on(1072, (r, s) -> bin(1072, gateway(r.in.s()) != null ? 0 : -1, null));
+        // StationConfigureActivity: 1022 asks whether the station's devices are online, 1121 for its cabinets (S station; result only).
+        on(1022, (r, s) -> bin(1022, station(r.in.s()) != null ? 0 : -54, null));
+        on(1121, (r, s) -> bin(1121, station(r.in.s()) != null ? 0 : -54, null));
         on(1402, this::cabinets);
         on(1295, this::saveCabinet);
         on(1296, this::deleteCabinet);
@@ -237,7 +264,7 @@ public class Backend {
         on(1065, this::moduleEnergy);
         on(1048, this::curveExistence);
         on(1055, this::transformers);
-        on(1064, (r, s) -> bin(1064, module(r.in.s(), r.in.s(), r.in.i()) != null ? 0 : -1, null));
+        on(1064, this::moduleCurves);
         on(1069, (r, s) -> bin(1069, 0, null));
         on(1070, this::electricInfo);
         on(1088, this::meter);
@@ -349,7 +376,7 @@ public class Backend {
     }
 
     /** Attribute ids the screens send, and the entity key each one sets. */
-    private static final Map<Integer, String> USER_ATTRS = Map.of(24, "name", 26, "mail", 27, "tele", 30, "comment", 34, "img");
+    private static final Map<Integer, String> USER_ATTRS = Map.of(24, "name", 25, "sex", 26, "mail", 27, "tele", 30, "comment", 34, "img");
     private static final Map<Integer, String> PROJECT_ATTRS = Map.of(1003, "name", 1006, "address", 1007, "comment", 1014, "projectId");
     private static final Map<Integer, String> STATION_ATTRS = Map.ofEntries(Map.entry(1015, "name"), Map.entry(1017, "comment"),
             Map.entry(1018, "address"), Map.entry(1022, "area"), Map.entry(1024, "mask1"), Map.entry(1027, "lng"),
@@ -357,6 +384,9 @@ public class Backend {
             Map.entry(5002, "level"), Map.entry(5003, "peak"));
     private static final Map<Integer, String> CABINET_ATTRS = Map.of(1100, "name", 1101, "product", 1102, "model", 1103, "type", 1104, "mdlStr", 1105, "mark");
     private static final Map<Integer, String> GATEWAY_ATTRS = Map.of(1042, "serial", 1043, "name");
+    /** 1202 module attributes (ModuleConfigActivity attrIds) under the ModuleConfigBean keys that 1222 returns. */
+    private static final Map<Integer, String> MODULE_ATTRS = Map.of(1, "name", 4, "joinDev", 5, "itemType", 6, "devItem", 7, "energyItem",
+            11, "CbRA", 12, "IdlePower", 13, "ratingPower", 14, "coilCap", 15, "cableTP");
 
     /** 1201/1202: sets one attribute, by attribute id, on the user, station, project, cabinet, gateway or module named by "id". */
     private Reply setAttribute(Req r, Session s) {
@@ -374,6 +404,7 @@ public class Backend {
             keys = STATION_ATTRS;
         } else if (module != null) {
             target = module;
+            keys = MODULE_ATTRS;
         } else if (project(id) != null) {
             target = project(id);
             keys = PROJECT_ATTRS;
@@ -522,6 +553,13 @@ public class Backend {
         st.addProperty("alarm", 0);
         st.addProperty("creator", r.user);
         arr("stations").add(st);
+        return json(r, 0, "ok", null);
+    }
+
+    /** 2018: deletes a station with its gateways, devices and links. */
+    private Reply deleteStation2018(Req r, Session s) {
+        if (station(r.s("stationId")) == null) return json(r, -54, "station does not exist", null);
+        deleteStation(r.s("stationId"));
         return json(r, 0, "ok", null);
     }
 
@@ -705,6 +743,15 @@ public class Backend {
                 int cmdFlag = in.i();
                 int op = in.i();
                 code = telecontrol(stationId, devId, addr, cmdFlag, op);
+                break;
+            }
+            case 110: { // message settings: S station, S user, I mask
+                String stationId = in.s();
+                String userId = in.s();
+                int mask = in.i();
+                if (station(stationId) == null) { code = -54; break; }
+                obj("messageSettings").addProperty(stationId + "/" + userId, mask);
+                code = 0;
                 break;
             }
             default:
@@ -1030,8 +1077,12 @@ public class Backend {
     private Reply subentries(Req r, Session s) {
         int type = r.n("type");
         String owner = r.cmd == 2049 ? r.s("id") : "";
+        // User sub-items (type 3) of a station are its own and those of its group (2050-2052 save them under the group).
+        String group = type == 3 ? groupOf(owner) : "";
         JsonArray list = new JsonArray();
-        for (JsonObject x : rows("subentries")) if (num(x, "type") == type && str(x, "owner").equals(owner)) list.add(subentryJson(x));
+        for (JsonObject x : rows("subentries")) {
+            if (num(x, "type") == type && (str(x, "owner").equals(owner) || (!group.isEmpty() && str(x, "owner").equals(group)))) list.add(subentryJson(x));
+        }
         JsonObject o = new JsonObject();
         o.addProperty("type", type);
         o.add("data", list);
@@ -1050,12 +1101,16 @@ public class Backend {
         return json(r, 0, "ok", o);
     }
 
-    /** 2050 add, 2051 rename, 2052 delete an energy sub-item of a group. */
+    /**
+     * 2050 add, 2051 rename, 2052 delete a sub-item of a group. A request with userData 3 (the station
+     * settings' user sub-items) works on the type 3 items of the group and of its stations, which 2049 lists.
+     */
     private Reply saveSubentry(Req r, Session s) {
         String owner = r.s("groupId");
-        int type = r.n("type");
+        int type = r.n("userData") == 3 ? 3 : r.n("type");
         int itemId = r.n("itemId");
-        JsonObject x = first("subentries", e -> str(e, "owner").equals(owner) && num(e, "type") == type && num(e, "itemId") == itemId);
+        JsonObject x = first("subentries", e -> (str(e, "owner").equals(owner) || (type == 3 && groupOf(str(e, "owner")).equals(owner)))
+                && num(e, "type") == type && num(e, "itemId") == itemId);
         if (r.cmd == 2050) {
             if (x != null && itemId > 0) return json(r, -1, "item exists", null);
             int id = itemId;
@@ -1342,13 +1397,26 @@ public class Backend {
         });
     }
 
+    /**
+     * 1008: looks an account up (registration availability check, forgotten password); -6 when
+     * there is none, else the account (UserParser.parseUser layout: PasswordActivity reads its phone).
+     */
+    private Reply userLookup1008(Req r, Session s) {
+        JsonObject u = user(r.in.s());
+        if (u == null) return bin(1008, -6, null);
+        return bin(1008, 0, o -> o.s(str(u, "userId")).s(str(u, "md5")).s(str(u, "name")).i(num(u, "sex"))
+                .s(str(u, "bornData")).s(str(u, "mail")).s(str(u, "tele")).s(str(u, "address")).s(str(u, "time"))
+                .s(str(u, "comment")).i(num(u, "status")).i(num(u, "userType")).i(num(u, "isLock")).s(str(u, "lastTime"))
+                .s("").s(str(u, "parentId")));
+    }
+
     /** 7024: one account found by id (UserParser.parseUserResult layout). */
     private Reply user7024(Req r, Session s) {
         JsonObject u = user(r.in.s());
         if (u == null) return bin(7024, -50, null);
         return bin(7024, 0, o -> o.i(num(u, "auth")).s(str(u, "userId")).s(str(u, "md5")).s(str(u, "name")).i(num(u, "sex"))
                 .s(str(u, "bornData")).s(str(u, "mail")).s(str(u, "tele")).s(str(u, "address")).s(str(u, "time")).s(str(u, "comment"))
-                .i(num(u, "userType")).i(num(u, "auth")).i(num(u, "isLock")).s(str(u, "img")).s(str(u, "parentId")));
+                .i(num(u, "status")).i(num(u, "userType")).i(num(u, "isLock")).s(str(u, "img")).s(str(u, "parentId")).i(num(u, "auth")));
     }
 
     /** 2014 (project), 2020 and 2021 (station): grant a user an authority. */
@@ -1609,6 +1677,25 @@ public class Backend {
         });
     }
 
+    /**
+     * 1064: the curve flags of one module (S station, S device, I addr, I unit), in the 1048 layout
+     * that the app reads it with (CurveExistenceParser); the module's own "curves" row, else the station's.
+     */
+    private Reply moduleCurves(Req r, Session s) {
+        String stationId = r.in.s();
+        String devId = r.in.s();
+        int addr = r.in.i();
+        if (module(stationId, devId, addr) == null) return bin(1064, -1, null);
+        JsonObject own = reading("curves", x -> str(x, "devId").equals(devId) && num(x, "addr") == addr);
+        JsonObject c = own != null ? own : reading("curves", x -> str(x, "stationId").equals(stationId));
+        if (c == null) return bin(1064, -1, null);
+        return bin(1064, 0, o -> {
+            o.i(num(c, "online")).s(devId).i(addr);
+            ints(o, c, "status", 16, true);
+            o.i(num(c, "alternating")).i(num(c, "sta1"));
+        });
+    }
+
     /** 1055: the station's transformers with their meters (TransformerParser.parseTransformersWithElectric). */
     private Reply transformers(Req r, Session s) {
         String stationId = r.in.s();
@@ -1732,6 +1819,13 @@ public class Backend {
     private JsonObject group(String id) {
         JsonObject p = project(id);
         return p != null && num(p, "node") == 2 ? p : null;
+    }
+
+    /** The group of a station (through its project), or "" when there is none. */
+    private String groupOf(String stationId) {
+        JsonObject st = station(stationId);
+        JsonObject p = st == null ? null : project(str(st, "projectId"));
+        return p == null ? "" : str(p, "groupId");
     }
 
     private JsonObject station(String id) {

@@ -34,7 +34,8 @@ import java.util.concurrent.Executors;
  * {@code standin.data}). Seed accounts:
  * <ul>
  * <li>installer "installer", password "123456" (MD5 e10adc3949ba59abbe56e057f20f883e);</li>
- * <li>visitor "demo_visitor", password "VISITOR_PASSWORD" (the text LoginClickListener2 fills in).</li>
+ * <li>visitor "demo_visitor", password "VISITOR_PASSWORD" (the text LoginClickListener2 fills in);</li>
+ * <li>installer "newcomer", password "123456", who has no group yet.</li>
  * </ul>
  * HTTP: GET /publicresource/image/things_picture/&lt;f&gt; and human_picture/&lt;f&gt; serve pictures,
  * POST .../upload.php stores the multipart part "file", GET /intelligent/spcpage/service.html serves
@@ -54,6 +55,7 @@ public class BackendServer {
     private final Path www;
     private final List<Socket> clients = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Thread acceptor;
     private volatile boolean running = true;
 
@@ -115,9 +117,28 @@ public class BackendServer {
         return this;
     }
 
+    /** Files a record that a gateway reports (see {@link Backend#addNote}). */
+    public void addNote(JsonObject note) {
+        backend.addNote(note);
+    }
+
     /** The backend's state now (users, projects, stations, ...). */
     public JsonObject state() {
         return backend.snapshot();
+    }
+
+    /**
+     * Offers an app update: the 2133 reply names version (0xMNPP for M.N.P), directory and path,
+     * and the HTTP side serves the file at /directory/path.
+     */
+    public void offerUpdate(int version, String directory, String path, byte[] file) {
+        files.put("/" + directory + "/" + path, file);
+        backend.setVersion(version, directory, path, "update " + path);
+    }
+
+    /** Stores a picture as an upload would (another device changing a picture). */
+    public void putPicture(String folder, String name, byte[] data) {
+        pictures.put(folder + "/" + name, data);
     }
 
     /** A picture stored by an upload (or null). */
@@ -227,6 +248,11 @@ public class BackendServer {
                 }
             }
             if (method.equals("GET") || method.equals("HEAD")) {
+                byte[] offered = files.get(path);
+                if (offered != null) {
+                    send(x, 200, "application/vnd.android.package-archive", offered);
+                    return;
+                }
                 Path file = www == null || path.contains("..") ? null : www.resolve(path.substring(1));
                 if (file != null && Files.isRegularFile(file)) {
                     send(x, 200, contentType(path), Files.readAllBytes(file));

@@ -55,11 +55,12 @@ public final class SoulPermission {
                 }
             }
         }
-        if (instance.application == null) {
-            Application app = currentApplication();
-            if (app != null) {
-                instance.attach(app);
-            }
+        Application app = currentApplication();
+        if (app != null && app != instance.application) {
+            // a new application (a fresh process) starts with no activity in front
+            instance.application = null;
+            instance.topActivity = new WeakReference<Activity>(null);
+            instance.attach(app);
         }
         return instance;
     }

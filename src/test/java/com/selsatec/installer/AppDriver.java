@@ -40,6 +40,13 @@ public final class AppDriver {
         return current.get();
     }
 
+    /** Destroys the current activity once it has finished, as Android does after finish(). */
+    public void closeFinished() {
+        if (current != null && current.get().isFinishing()) {
+            current.pause().stop().destroy();
+        }
+    }
+
     public Activity activity() {
         return current == null ? null : current.get();
     }
@@ -67,6 +74,13 @@ public final class AppDriver {
         return done.getAsBoolean();
     }
 
+    /** Like waitFor, but fails with what is on screen when the condition does not come true in time. */
+    public void await(String what, java.util.function.BooleanSupplier done, Duration max) {
+        if (!waitFor(done, max)) {
+            throw new AssertionError(what + "\n" + screen());
+        }
+    }
+
     /**
      * Points the app's server settings (the preferences that the Login screen's dialogs write) at
      * the stand-in backend: the TCP server and the picture host.
@@ -77,6 +91,23 @@ public final class AppDriver {
         com.selsatec.installer.util.PrefsUtils.putPreference(c, com.selsatec.installer.manager.SettingKeys.getServerIpKey(), "127.0.0.1", file);
         com.selsatec.installer.util.PrefsUtils.putPreference(c, com.selsatec.installer.manager.SettingKeys.getServerPortKey(), String.valueOf(server.tcpPort()), file);
         com.selsatec.installer.util.PrefsUtils.putPreference(c, com.selsatec.installer.manager.SettingKeys.getPublicResourceIpKey(), "127.0.0.1:" + server.httpPort(), file);
+    }
+
+    /**
+     * Stops the stand-in backend and waits (bounded) until the app's connection has seen the socket
+     * close, so the next test's first request does not go out on the dead session.
+     */
+    public static void stopBackend(standin.BackendServer server) {
+        server.stop();
+        long end = System.currentTimeMillis() + 3000;
+        while (com.selsatec.installer.mina.Connection.getInstance().isConnected() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     /** The Intent of the activity started last and not yet followed, without taking it. */
@@ -99,9 +130,15 @@ public final class AppDriver {
         }
     }
 
+    /** The dialog shown last that is still showing (a closed loading dialog does not hide the one under it). */
     public static Dialog showingDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     public static String lastToast() {
@@ -162,5 +199,51 @@ public final class AppDriver {
             sb.append("== last toast: ").append(toast).append('\n');
         }
         return sb.toString();
+    }
+
+    /**
+     * Puts a logged-in session in place the way the login path does: UserSession (user name + MD5
+     * password), the transport connected (4001) and the JSON login (1200) through ConnectionService.
+     * Returns the 1200 result code (0 = logged in).
+     */
+    public static int loginSession(standin.BackendServer server, String user, String password) {
+        useBackend(server);
+        com.selsatec.installer.manager.UserSession s = com.selsatec.installer.manager.UserSession.getInstance();
+        s.setUserName(user);
+        s.setPassword(mivania.libdialog.dialog.util.MD5Util.getMessageDigest(password.getBytes()));
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        com.selsatec.installer.service.callback.ConnectionService service = new com.selsatec.installer.service.callback.ConnectionService();
+        String login = "{\"userId\":\"" + user + "\",\"md5\":\"" + s.getPassword() + "\",\"type\":12,\"auth\":0}";
+        io.reactivex.Observable.<Object>create(e -> service.submitRecord(c, e, 4001, "127.0.0.1", String.valueOf(server.tcpPort()), 1, s, true))
+                .timeout(10, java.util.concurrent.TimeUnit.SECONDS).blockingFirst();
+        com.selsatec.installer.entity.LoginBean bean = io.reactivex.Observable.<com.selsatec.installer.entity.LoginBean>create(
+                e -> service.reportItem(c, e, 1200, 1, s, login)).timeout(10, java.util.concurrent.TimeUnit.SECONDS).blockingFirst();
+        return bean.result;
+    }
+
+    /** The first visible TextView in the tree whose text starts with the given text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the dialog showing now, joined by spaces ("" when none). */
+    public static String dialogText() {
+        Dialog d = showingDialog();
+        return d == null ? "" : String.join(" ", texts(d.getWindow().getDecorView()));
     }
 }

@@ -18,7 +18,8 @@ import standin.BackendServer;
  * The start command (README). It starts the stand-in backend on this machine and points the app's
  * server settings at it, then Robolectric creates EApplication from the manifest and starts
  * SplashActivity as the launcher does; the main looper runs, and each screen that shows is printed.
- * The privacy consent is agreed (-Dagree=false stops at it); -Dlogin=user:password logs in.
+ * The privacy consent is agreed (-Dagree=false stops at it); -Dlogin=user:password logs in (the storage
+ * permission that the login asks for is allowed, the password eye tapped) and prints the Home screen.
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,9 @@ public class StartApp {
             String login = System.getProperty("login");
             if (login != null && login.contains(":")) {
                 Activity a = app.activity();
+                // the login asks for the storage permission: allow it as a user would
+                org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                        android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 ((EditText) a.findViewById(R.id.user_name_input)).setText(login.substring(0, login.indexOf(':')));
                 ((EditText) a.findViewById(R.id.user_password_input)).setText(login.substring(login.indexOf(':') + 1));
                 a.findViewById(R.id.user_password_visibility).performClick();

@@ -707,6 +707,7 @@ public class Connection extends AbsMinaManager {
                 scheduleHeartbeat();
                 break;
             case 1007:
+            case 1008:
             case 1010:
             case 1011:
             case 1015:

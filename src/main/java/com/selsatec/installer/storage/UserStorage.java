@@ -27,9 +27,17 @@ public class UserStorage {
         return instance;
     }
 
-    /** The stored gateway id, "" when none is stored. */
+    /**
+     * The stored gateway id; when none is stored, the gateway selected on the gateway cabinet
+     * screen (GatewayDbHelper's selected row), "" when none is selected.
+     */
     public String getGatewayId() {
         Object value = PrefsUtils.getPreference(this.context, KEY_GATEWAY_ID, "", PREFS_NAME);
-        return value == null ? "" : String.valueOf(value);
+        String id = value == null ? "" : String.valueOf(value);
+        if (id.isEmpty()) {
+            String selected = com.selsatec.installer.dao.GatewayDbHelper.getInstance(this.context).getSelectedProductId();
+            id = selected == null ? "" : selected;
+        }
+        return id;
     }
 }

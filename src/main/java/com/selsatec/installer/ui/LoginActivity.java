@@ -789,7 +789,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
                 VersionBean version1 = (VersionBean) obj;
                 if (ResourceUtils.getInstance(context).getNetworkType(context) == 1) {
-                    String apkAddress = "http://203.0.113.10/" + version1.directory + "/" + version1.path;
+                    String apkAddress = "http://" + SettingKeys.getServerIp() + "/" + version1.directory + "/" + version1.path;
                     this.downloadApk(String.valueOf(apkAddress));
                 } else if (ResourceUtils.getInstance(context).getNetworkType(context) == 2) {
                     DialogFactory dialogFactory = new DialogFactory();
@@ -810,7 +810,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     return;
                 }
                 VersionBean version = (VersionBean) obj;
-                String serverIpNew = "http://203.0.113.10/" + version.directory + "/" + version.path;
+                String serverIpNew = "http://" + SettingKeys.getServerIp() + "/" + version.directory + "/" + version.path;
                 this.downloadApk(String.valueOf(serverIpNew));
                 break;
             }

@@ -116,6 +116,9 @@ public class PasswordActivity extends com.selsatec.installer.ui.BaseActivity imp
 
     private int updateType = 0;
 
+    /** The shared protocol version when this screen opened, restored when it closes. */
+    private final int savedProtocolVersion = AbsMinaManager.protocolVersion;
+
     private void submitRequest() {
         showProgress();
         UserSession session = UserSession.getInstance();
@@ -251,6 +254,8 @@ public class PasswordActivity extends com.selsatec.installer.ui.BaseActivity imp
     protected void onDestroy() {
         super.onDestroy();
         dismissProgress();
+        // the requests here set the shared protocol version to 5 (connect only); give Login back its own
+        AbsMinaManager.protocolVersion = savedProtocolVersion;
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.selsatec.installer.EApplication;
 import com.selsatec.installer.R;
+import com.selsatec.installer.manager.SettingKeys;
 
 import mivania.libdialog.dialog.EProgressDialog;
 
@@ -43,7 +44,8 @@ public class ProvisionActivity extends BaseActivity implements View.OnClickListe
     private WebChromeClient webChromeClient = new ProvisionChromeClient(this);
 
     private void initUrl() {
-        url = "http://203.0.113.10/intelligent/spcpage/service.html";
+        // the terms page is served by the resource host (the picture host of the Login settings)
+        url = "http://" + SettingKeys.getServerIp() + "/intelligent/spcpage/service.html";
     }
 
 

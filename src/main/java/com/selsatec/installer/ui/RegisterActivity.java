@@ -56,6 +56,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     boolean canSendCode = true;
     boolean agreed = false;
     boolean dialogShown = false;
+    /** The shared protocol version when this screen opened, restored when it closes. */
+    private final int savedProtocolVersion = AbsMinaManager.protocolVersion;
     private EProgressDialog progressDialog = null;
     //request account info
     private static final int REQUEST_CHECK_INFO_PHONE = 2;
@@ -226,6 +228,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         super.onDestroy();
         // Dismissing here keeps the progress dialog from outliving the activity window.
         dismissProgress();
+        // the requests here set the shared protocol version to 5 (connect only); give Login back its own
+        AbsMinaManager.protocolVersion = savedProtocolVersion;
     }
 
     /**

@@ -106,7 +106,7 @@ public class PushMessageHelper extends BaseParser {
                             bundle.putInt("Command", command);
                             bundle.putString("ImagePath", bean.getNoteId());
                             bundle.putString("UserId", bean.getStationName());
-                            BroadcastSender.getInstance().sendBroadcast("ontech.smart.cloud.system.user.header", bundle);
+                            BroadcastSender.getInstance().sendBroadcast("ontech.smart.cloud.system.push.user.header", bundle);
                         } else {
                             return null;
                         }
@@ -165,7 +165,8 @@ public class PushMessageHelper extends BaseParser {
                 String stationId = ResourceUtils.getInstance(context).readString(buffer);
                 String type = ResourceUtils.getInstance(context).readString(buffer);
 
-                PushMessageBean bean = new PushMessageBean(msgType, stationName, noteId, megType, stationId, type);
+                // The bean takes (megStatus, comment, stationId) in that order.
+                PushMessageBean bean = new PushMessageBean(msgType, stationName, noteId, megType, type, stationId);
                 return bean;
             }
             default:

@@ -173,9 +173,12 @@ public class ElecHousekeeperActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Notifies the shared list callback with fixed arguments every time this screen is
-        // destroyed.
-        StationCallbacks.getInstance().getListCallback().onResult(9, -1, 9, null);
+        // Notifies the shared list callback, when one is registered, with fixed arguments every
+        // time this screen is destroyed.
+        StationCallbacks.ListCallback listCallback = StationCallbacks.getInstance().getListCallback();
+        if (listCallback != null) {
+            listCallback.onResult(9, -1, 9, null);
+        }
         dismissProgress();
     }
 

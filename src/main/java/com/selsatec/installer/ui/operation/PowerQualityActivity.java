@@ -40,7 +40,7 @@ public class PowerQualityActivity extends BaseActivity implements View.OnClickLi
     private ScrollIndicatorView indicatorView = null;
     private ViewPager viewPager = null;
     ArrayList<String> tabTitles = new ArrayList<>();
-    private ArrayList<Integer> tabIcons = new ArrayList<>();
+    ArrayList<Integer> tabIcons = new ArrayList<>();
     private int currentIndex = 0;
     private int screenWidth = 0;
     private EProgressDialog progressDialog = null;

@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.operation;
 
 import android.view.View;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.TransformerBean;
 import com.selsatec.installer.e.base.TransformerParser;
@@ -34,6 +35,8 @@ class PowerQualityListObserver extends BaseObserver<Integer> {
 					buffer.getType();
 					// Names are appended to the existing titles rather than replacing them.
 					owner.tabTitles.add(transformerName);
+					// One tab icon per title; setupPager builds no pager without icons.
+					owner.tabIcons.add(R.drawable.device_transformer_online);
 				}
 			}
 			// The pager is set up on every success, even when no transformer was parsed.

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.selsatec.installer.EApplication;
 import com.selsatec.installer.entity.VersionBean;
 import com.selsatec.installer.manager.ServerConfig;
+import com.selsatec.installer.manager.SettingKeys;
 import com.selsatec.installer.service.CodeCallback;
 import com.selsatec.installer.service.TypedCallback;
 import com.selsatec.installer.service.UpdateDownloadService;
@@ -395,7 +396,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                 }
                 VersionBean bean = (VersionBean) data;
 
-                String fullPath = "http://203.0.113.1/" + bean.directory + "/" + bean.path;
+                String fullPath = "http://" + SettingKeys.getServerIp() + "/" + bean.directory + "/" + bean.path;
                 checkStoragePermission(String.valueOf(fullPath));//检查权限，执行下载
                 break;
             case 155:
@@ -409,7 +410,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                 }
                 VersionBean versionBean = (VersionBean) data;
                 if (ResourceUtils.getInstance(context).getNetworkType(context) == 1) {//wifi
-                    String fullPath0 = "http://203.0.113.1/" + versionBean.directory + "/" + versionBean.path;
+                    String fullPath0 = "http://" + SettingKeys.getServerIp() + "/" + versionBean.directory + "/" + versionBean.path;
                     checkStoragePermission(String.valueOf(fullPath0));//检查权限
                 } else if (ResourceUtils.getInstance(context).getNetworkType(context) == 2) {//非wifi
                     DialogFactory factory = new DialogFactory();

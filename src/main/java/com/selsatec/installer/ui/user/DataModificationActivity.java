@@ -244,8 +244,9 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
                 String data = editText.getText().toString();
 
                 // This first switch stores the text in the matching static AppConfig field and
-                // records the type. Types 1–4 and 101–112 also set dataModified here. The 1001+,
-                // 2001+ and 3001+ types leave it as reset on open. Types 1–4 are the only ones
+                // records the type. Types 1–4, 101–112 and 1001–1008 also set dataModified here
+                // (AccountActivity applies those on resume). The 2001+ and 3001+ types leave it
+                // as reset on open. Types 1–4 are the only ones
                 // sent to the record handler.
                 switch (type) {
                     case 1:
@@ -353,34 +354,42 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
                     case 1001:
                         AppConfig.modifiedPetName = editText.getText().toString();
                         AppConfig.modifiedType = 1001;
+                        AppConfig.dataModified = true;
                         break;
                     case 1002:
                         AppConfig.modifiedUserId = editText.getText().toString();
                         AppConfig.modifiedType = 1002;
+                        AppConfig.dataModified = true;
                         break;
                     case 1003:
                         AppConfig.modifiedPassword = editText.getText().toString();
                         AppConfig.modifiedType = 1003;
+                        AppConfig.dataModified = true;
                         break;
                     case 1004:
                         AppConfig.modifiedConfirmPassword = editText.getText().toString();
                         AppConfig.modifiedType = 1004;
+                        AppConfig.dataModified = true;
                         break;
                     case 1005:
                         AppConfig.modifiedTelephone = editText.getText().toString();
                         AppConfig.modifiedType = 1005;
+                        AppConfig.dataModified = true;
                         break;
                     case 1006:
                         AppConfig.modifiedEmail = editText.getText().toString();
                         AppConfig.modifiedType = 1006;
+                        AppConfig.dataModified = true;
                         break;
                     case 1007:
                         AppConfig.modifiedAddress = editText.getText().toString();
                         AppConfig.modifiedType = 1007;
+                        AppConfig.dataModified = true;
                         break;
                     case 1008:
                         AppConfig.modifiedComment = editText.getText().toString();
                         AppConfig.modifiedType = 1008;
+                        AppConfig.dataModified = true;
                         break;
                     case 2001:
                         AppConfig.value2001 = editText.getText().toString();

@@ -9,6 +9,7 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.selsatec.installer.R;
 import com.selsatec.installer.manager.ServerConfig;
+import com.selsatec.installer.manager.SettingKeys;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -30,7 +31,7 @@ class QrCodeGenerator implements ObservableOnSubscribe<Bitmap> {
         ServerConfig.getInstance().getServerIp();
         // Built from the upgrade path and apk name that VersionResultHandler stores, so a
         // successful version check must come first.
-        String devPath = "http://203.0.113.10/" + activity.upgradePath + "/" + activity.apkName;
+        String devPath = "http://" + SettingKeys.getServerIp() + "/" + activity.upgradePath + "/" + activity.apkName;
         int size = (int) activity.context.getResources().getDimension(mivania.libdialog.R.dimen.x200);
         Bitmap logoBitmap = BitmapFactory.decodeResource(activity.context.getResources(),
                 R.mipmap.ic_launcher);

@@ -118,26 +118,36 @@ public class DistributionPlantActivity extends BaseActivity implements View.OnCl
         if (!TextUtils.isEmpty(name3)) {
             if (this.fragments2 != null) {
                 this.fragments2.add(new DistributionListFragment());
+                // The tab's title and plant type (name1..name5 = type 1..5), at the fragment's index.
+                this.beans.add(new MainFragmentBean(name3, 0, 0, 0, 3));
             }
         }
         if (!TextUtils.isEmpty(name4)) {
             if (this.fragments2 != null) {
                 this.fragments2.add(new TransformerListFragment());
+                // The tab's title and plant type (name1..name5 = type 1..5), at the fragment's index.
+                this.beans.add(new MainFragmentBean(name4, 0, 0, 0, 4));
             }
         }
         if (!TextUtils.isEmpty(name1)) {
             if (this.fragments2 != null) {
                 this.fragments2.add(new DistributionListFragment());
+                // The tab's title and plant type (name1..name5 = type 1..5), at the fragment's index.
+                this.beans.add(new MainFragmentBean(name1, 0, 0, 0, 1));
             }
         }
         if (!TextUtils.isEmpty(name5)) {
             if (this.fragments2 != null) {
                 this.fragments2.add(new DistributionListFragment());
+                // The tab's title and plant type (name1..name5 = type 1..5), at the fragment's index.
+                this.beans.add(new MainFragmentBean(name5, 0, 0, 0, 5));
             }
         }
         if (!TextUtils.isEmpty(name2)) {
             if (this.fragments2 != null) {
                 this.fragments2.add(new DistributionListFragment());
+                // The tab's title and plant type (name1..name5 = type 1..5), at the fragment's index.
+                this.beans.add(new MainFragmentBean(name2, 0, 0, 0, 2));
             }
         }
 

@@ -197,7 +197,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 		}
 	}
 
-	private void replaceCabinet(CabinetBean cab) {
+	void replaceCabinet(CabinetBean cab) {
 		if (cab == null) {
 			return;
 		}

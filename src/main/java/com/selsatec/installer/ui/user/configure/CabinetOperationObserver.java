@@ -30,7 +30,7 @@ class CabinetOperationObserver extends BaseObserver<Integer> {
             String message = activity.context.getString(R.string.Request_Succeed);
             activity.showDialog("", message);
             //本地刷新
-            activity.saveCabinet(bean);
+            activity.replaceCabinet(bean);
             //推动刷新
             ItemEventListener handler = StationHandlers.getHeatHandler();
             // In the edit branch operationType is 1, so what is always 106 there.

@@ -392,12 +392,13 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
-	 * Passes the current mode, so one submit path serves both create and edit.
+	 * Saves through AccountSaveClickListener (password match check, then the whole account as
+	 * 7003 sub-type 1 create / 2 modify, by mode). submitChange serves the "more" menu.
 	 */
 	private View.OnClickListener saveClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			submitChange(mode);
+			new AccountSaveClickListener(AccountActivity.this).onClick(v);
 		}
 	};
 

@@ -385,8 +385,9 @@ public class ProjectAuthAccountActivity extends BaseActivity implements View.OnC
         menuDialog.show();
     }
     /**
-     * Types 0 and 1 set admin authority through the station request. Type 6 removes the user from
-     * the station. Any other type goes through the request built from a copy of the user.
+     * In the station scope, types 0 and 1 set admin authority through the station request. Type 6
+     * removes the user from the station. Any other case goes through the request built from a
+     * copy of the user.
      */
     void changeAuthority(int type, UserBean user){
         showProgress();
@@ -402,7 +403,7 @@ public class ProjectAuthAccountActivity extends BaseActivity implements View.OnC
             dismissLoading();
             return;
         }
-        if (type == 0 || type == 1){
+        if (functionType == 6 && (type == 0 || type == 1)){
             Observable.create(new StationAuthSubscriber(this, user, type, context))
                     .onErrorReturn(new ErrorResultMapper(this, context))
                     .subscribeOn(Schedulers.io())

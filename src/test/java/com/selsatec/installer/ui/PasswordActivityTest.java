@@ -1,0 +1,98 @@
+package com.selsatec.installer.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.selsatec.installer.AppDriver;
+import com.selsatec.installer.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import mivania.libdialog.dialog.util.MD5Util;
+import standin.BackendServer;
+
+/**
+ * J8: resetting a forgotten password in PasswordActivity's four steps (no entry point in the app:
+ * started with the Intent Android gives it, after the app has started), against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordActivityTest {
+    private final AppDriver app = new AppDriver();
+    private final Context ctx = RuntimeEnvironment.getApplication();
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start(0, 0);
+        AppDriver.useBackend(server);
+    }
+
+    @After
+    public void tearDown() {
+        AppDriver.stopBackend(server);
+    }
+
+    private static boolean shows(Activity a, int panel) {
+        return a.findViewById(panel).getVisibility() == View.VISIBLE;
+    }
+
+    private String storedMd5(String account) {
+        for (JsonElement u : server.state().getAsJsonArray("users")) {
+            if (account.equals(u.getAsJsonObject().get("userId").getAsString())) {
+                return u.getAsJsonObject().get("md5").getAsString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void resetsThePasswordInFourSteps() {
+        LoginActivityTest.openLogin(app);
+        Activity a = app.start(PasswordActivity.class, new Intent(ctx, PasswordActivity.class));
+        assertTrue(shows(a, R.id.ll_type_container_one));
+
+        // step 1: the account; its phone is shown masked
+        ((EditText) a.findViewById(R.id.id_register_input)).setText("installer");
+        a.findViewById(R.id.submit_button).performClick();
+            app.await("waiting for: shows(a, R.id.ll_type_container_two)", () -> shows(a, R.id.ll_type_container_two), LoginActivityTest.REPLY);
+        assertTrue(((TextView) a.findViewById(R.id.tip_view)).getText().toString().contains("[ 138****0000 ]"));
+        assertTrue(!shows(a, R.id.ll_type_container_one));
+
+        // step 2: the SMS code is sent, then entered
+        a.findViewById(R.id.back_time).performClick();
+        app.await("waiting for: ctx.getString(R.string.check_code_send).equals(AppDriver.lastToast())", () -> ctx.getString(R.string.check_code_send).equals(AppDriver.lastToast()), LoginActivityTest.REPLY);
+        ((EditText) a.findViewById(R.id.id_pin_input)).setText("246810");
+        a.findViewById(R.id.vth_reset).performClick();
+        app.await("waiting for: shows(a, R.id.ll_type_container_three)", () -> shows(a, R.id.ll_type_container_three), LoginActivityTest.REPLY);
+
+        // step 3: the new password, first with a confirmation that differs
+        ((EditText) a.findViewById(R.id.vth_reset_input)).setText("new-pass1");
+        ((EditText) a.findViewById(R.id.vth_reset_input_sure)).setText("new-pass2");
+        a.findViewById(R.id.vth_reset_confirm).performClick();
+        assertEquals(ctx.getString(R.string.vth_password_error), AppDriver.lastToast());
+        ((EditText) a.findViewById(R.id.vth_reset_input_sure)).setText("new-pass1");
+        a.findViewById(R.id.vth_reset_confirm).performClick();
+
+        // step 4: done, and the backend holds the new password
+        app.await("waiting for: shows(a, R.id.ll_type_container_four)", () -> shows(a, R.id.ll_type_container_four), LoginActivityTest.REPLY);
+        assertEquals(MD5Util.getMessageDigest("new-pass1".getBytes()), storedMd5("installer"));
+        a.findViewById(R.id.back_button).performClick();
+        assertTrue(a.isFinishing());
+        app.closeFinished();
+    }
+}

@@ -1,0 +1,101 @@
+package com.selsatec.installer.ui.elecmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.selsatec.installer.AppDriver;
+import com.selsatec.installer.R;
+import com.selsatec.installer.entity.ModuleAnalysisBean;
+import com.selsatec.installer.ui.operation.OperationSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+
+/** J57 load analysis (1065, 1108, 1062/1063), J58 power-supply statistics (1047), J59 housekeeper notices (2127 type 9). */
+@RunWith(RobolectricTestRunner.class)
+public class ElecManagerTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final AppDriver app = new AppDriver();
+    private OperationSession session;
+
+    @Before
+    public void up() {
+        session = OperationSession.standard();
+    }
+
+    @After
+    public void down() {
+        session.close();
+    }
+
+    @Test
+    public void loadAnalysisTabsShowTheStationsItems() {
+        Activity a = app.start(LoadAnalysisActivity.class, new Intent(context, LoadAnalysisActivity.class));
+        String[] tabs = {"Item load curve", "Item load analysis", "Power saving advice"};
+        for (String tab : tabs) {
+            assertTrue(app.screen(), app.screen().contains(tab));
+        }
+        // The analysis tab (1108 item list, then 1062) lists the seeded energy item of May 2024.
+        ((ViewPager) a.findViewById(R.id.vp_detail_page)).setCurrentItem(1);
+        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("2024-05"), Duration.ofSeconds(5)));
+        assertTrue(app.screen().contains("Menu value7.4Number kwh"));
+    }
+
+    @Test
+    public void powerSupplyListsTheItemsAndOpensTheLoadAnalysis() {
+        PowerSupplyActivity a = (PowerSupplyActivity) app.start(PowerSupplyActivity.class, new Intent(context, PowerSupplyActivity.class));
+        assertTrue(app.waitFor(() -> app.screen().contains("Energy7.4Kwh"), Duration.ofSeconds(5)));
+        assertTrue(app.screen().contains("Power grid"));
+        // A module under the item opens the load analysis for it.
+        a.onChildItemClick(0, 0, 0, null);
+        Intent next = AppDriver.nextStarted();
+        assertNotNull(next);
+        assertEquals(LoadAnalysisActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull((ModuleAnalysisBean) next.getSerializableExtra("ModuleAnalysisBean"));
+        assertTrue(app.follow() instanceof LoadAnalysisActivity);
+    }
+
+    @Test
+    public void housekeeperNoticesOpenTheLoadAnalysis() {
+        ElecHousekeeperActivity empty = (ElecHousekeeperActivity) app.start(ElecHousekeeperActivity.class, new Intent(context, ElecHousekeeperActivity.class));
+        // Nothing in the last 100 days yet: the screen says so.
+        assertTrue(app.waitFor(() -> context.getString(R.string.no_more_data).equals(AppDriver.lastToast()), Duration.ofSeconds(5)));
+        empty.finish();
+
+        JsonObject n = new JsonObject();
+        n.addProperty("noteType", 9);
+        n.addProperty("noteId", "H0100");
+        n.addProperty("stationId", "P010101");
+        n.addProperty("devId", "GW0001");
+        n.addProperty("addr", 1);
+        n.addProperty("time", new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 00:00:01");
+        n.addProperty("comment", "Night-time base load is high");
+        n.addProperty("finished", "0");
+        session.server.addNote(n);
+        ElecHousekeeperActivity a = (ElecHousekeeperActivity) app.start(ElecHousekeeperActivity.class, new Intent(context, ElecHousekeeperActivity.class));
+        assertTrue(app.waitFor(() -> a.alertList.size() == 1, Duration.ofSeconds(5)));
+        assertTrue(app.screen().contains("Night-time base load is high"));
+        a.adapter.getView(0, null, a.listView.getRefreshableView()).performClick();
+        Intent next = AppDriver.nextStarted();
+        assertEquals(LoadAnalysisActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("GW0001", ((ModuleAnalysisBean) next.getSerializableExtra("ModuleAnalysisBean")).getSerialNum());
+        // Back leaves the screen.
+        a.findViewById(R.id.layout_back).performClick();
+        assertTrue(a.isFinishing());
+    }
+}

@@ -1,0 +1,184 @@
+package com.selsatec.installer.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.selsatec.installer.AppDriver;
+import com.selsatec.installer.R;
+import com.selsatec.installer.ui.MainActivity;
+import com.selsatec.installer.ui.MainStationListActivity;
+import com.selsatec.installer.ui.operation.OperationSession;
+import com.selsatec.installer.entity.ProjectBean;
+import com.selsatec.installer.ui.user.DataModificationActivity;
+import com.selsatec.installer.ui.user.ProjectPropertyActivity;
+import com.selsatec.installer.ui.user.manager.AccountActivity;
+import com.selsatec.installer.ui.user.manager.AccountGroupActivity;
+import com.selsatec.installer.ui.user.manager.SearchActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * J60 sub-accounts (MainActivity tab 0: 7004 list, 7024 search, 7003 create with the password
+ * match check), J61 the project tab (7008), J62 MainStationListActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final AppDriver app = new AppDriver();
+    private OperationSession session;
+
+    @Before
+    public void up() {
+        session = OperationSession.standard();
+    }
+
+    @After
+    public void down() {
+        session.close();
+    }
+
+    private boolean userExists(String id) {
+        for (JsonElement u : session.server.state().getAsJsonArray("users")) {
+            if (id.equals(u.getAsJsonObject().get("userId").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps a row of the account screen, types the value on the edit screen and comes back. */
+    private void edit(ActivityController<AccountActivity> account, int row, String value) {
+        account.get().findViewById(row).performClick();
+        Activity mod = app.follow();
+        assertTrue(mod instanceof DataModificationActivity);
+        ((EditText) mod.findViewById(R.id.et_edittext_activity_content_obtained)).setText(value);
+        mod.findViewById(R.id.rl_right_btn_volume_common_title_bar).performClick();
+        app.idle(Duration.ofMillis(100));
+        account.pause().resume();
+        app.idle(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void userTabListsSubAccountsAndSearchFindsThem() {
+        Activity main = app.start(MainActivity.class, new Intent(context, MainActivity.class));
+        // The list (7004) holds the installer's sub-account under the search header.
+        android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) main.findViewById(R.id.user_listview)).getRefreshableView();
+        assertTrue(app.waitFor(() -> list.getAdapter().getCount() == 2, Duration.ofSeconds(5)));
+        List<String> row = AppDriver.texts(list.getAdapter().getView(1, null, list));
+        assertTrue(row.toString(), row.contains("Visitor"));
+        // The row's first action opens the account's group projects (7005).
+        list.getAdapter().getView(1, null, list).findViewById(R.id.first).performClick();
+        Intent groups = AppDriver.nextStarted();
+        assertEquals(AccountGroupActivity.class.getName(), groups.getComponent().getClassName());
+        app.follow();
+        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Demo Group"), Duration.ofSeconds(5)));
+        app.start(MainActivity.class, new Intent(context, MainActivity.class));
+        android.widget.ListView users = ((com.handmark.pulltorefresh.library.PullToRefreshListView) app.activity().findViewById(R.id.user_listview)).getRefreshableView();
+        users.getAdapter().getView(0, null, users).findViewById(R.id.search_layout).performClick();
+        Activity search = app.follow();
+        assertTrue(search instanceof SearchActivity);
+        android.widget.ListView found = ((com.handmark.pulltorefresh.library.PullToRefreshListView) search.findViewById(R.id.list_view)).getRefreshableView();
+        View bar = found.getAdapter().getView(0, null, found);
+        bar.findViewById(R.id.text_view3).performClick();
+        assertEquals(context.getString(R.string.input_nothing), AppDriver.lastToast());
+        // Searching (7024) finds the sub-account.
+        ((EditText) bar.findViewById(R.id.search_input)).setText("demo_visitor");
+        bar.findViewById(R.id.text_view3).performClick();
+        assertTrue(app.waitFor(() -> found.getAdapter().getCount() == 2, Duration.ofSeconds(5)));
+        assertTrue(AppDriver.texts(found.getAdapter().getView(1, null, found)).contains("Visitor"));
+    }
+
+    @Test
+    public void newAccountNeedsMatchingPasswords() {
+        Activity main = app.start(MainActivity.class, new Intent(context, MainActivity.class));
+        main.findViewById(R.id.create_layout).performClick();
+        Intent create = AppDriver.nextStarted();
+        assertEquals(AccountActivity.class.getName(), create.getComponent().getClassName());
+        // Started by hand (not follow()) so the test keeps its controller to resume it after each edit screen.
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<AccountActivity> account = Robolectric.buildActivity(AccountActivity.class, create).setup();
+        edit(account, R.id.rl_pet_name, "Operator Two");
+        edit(account, R.id.rl_user_id, "operator2");
+        edit(account, R.id.rl_user_password, "abc123");
+        edit(account, R.id.rl_confirm_password, "abc124");
+        assertTrue(AppDriver.texts(account.get().getWindow().getDecorView()).contains("Operator Two"));
+        // Passwords that differ are refused before anything is sent.
+        account.get().findViewById(R.id.tv_save).performClick();
+        assertEquals(context.getString(R.string.different_gesture_password_enter_again), AppDriver.lastToast());
+        assertTrue(!userExists("operator2"));
+        edit(account, R.id.rl_confirm_password, "abc123");
+        account.get().findViewById(R.id.tv_save).performClick();
+        // 7003 sub-type 1 creates the account on the backend.
+        assertTrue(app.waitFor(() -> userExists("operator2"), Duration.ofSeconds(5)));
+        String success = context.getString(R.string.toast_operation_show_success);
+        assertTrue(AppDriver.lastToast(), app.waitFor(() -> success.equals(AppDriver.lastToast()), Duration.ofSeconds(5)));
+    }
+
+    @Test
+    public void projectTabListsTheProjects() {
+        Activity main = app.start(MainActivity.class, new Intent(context, MainActivity.class));
+        View second = main.findViewById(R.id.second_button);
+        ((com.selsatec.installer.widget.ButtonGroup) main.findViewById(R.id.button_group)).onTouch(second,
+                MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // The project tab lists the installer's group and projects (7008).
+        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Science Park"), Duration.ofSeconds(5)));
+        assertTrue(app.screen().contains("Demo Group"));
+        assertTrue(app.screen().contains("Harbour Works"));
+    }
+
+    @Test
+    public void projectPropertiesCheckTheFormAndSaveTheName() {
+        // "Add a leaf project" from the user tab's menu: the name and the area are required.
+        Intent add = new Intent(context, ProjectPropertyActivity.class).putExtra("FunctionType", 11)
+                .putExtra("ProjectBean", new ProjectBean("", "", "")).putExtra("isMainActivity", true);
+        Activity create = app.start(ProjectPropertyActivity.class, add);
+        create.findViewById(R.id.project_add).performClick();
+        assertEquals(context.getString(R.string.enter_project_name), AppDriver.lastToast());
+        ((EditText) create.findViewById(R.id.project_name)).setText("Depot");
+        create.findViewById(R.id.project_add).performClick();
+        assertEquals(context.getString(R.string.select_administrative_area), AppDriver.lastToast());
+        // Editing a project renames it on the backend (1028 sub-type 102).
+        Intent edit = new Intent(context, ProjectPropertyActivity.class).putExtra("FunctionType", 10)
+                .putExtra("ProjectBean", new ProjectBean("G01", "P0101", "Science Park"));
+        Activity p = app.start(ProjectPropertyActivity.class, edit);
+        ((EditText) p.findViewById(R.id.project_name)).setText("Science Park East");
+        p.findViewById(R.id.project_add).performClick();
+        assertTrue(app.waitFor(p::isFinishing, Duration.ofSeconds(5)));
+        String name = "";
+        for (JsonElement e : session.server.state().getAsJsonArray("projects")) {
+            if ("P0101".equals(e.getAsJsonObject().get("projectId").getAsString())) {
+                name = e.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        assertEquals("Science Park East", name);
+    }
+
+    @Test
+    public void mainStationListOpensAndGoesBack() {
+        Activity a = app.start(MainStationListActivity.class, new Intent(context, MainStationListActivity.class));
+        a.findViewById(R.id.left_button).performClick();
+        assertTrue(a.isFinishing());
+    }
+}

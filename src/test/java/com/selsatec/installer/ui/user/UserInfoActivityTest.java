@@ -1,0 +1,165 @@
+package com.selsatec.installer.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.selsatec.installer.AppDriver;
+import com.selsatec.installer.R;
+import com.selsatec.installer.ui.user.manager.MeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import standin.BackendServer;
+
+/** J12-J14: my profile fields, my avatar and my password, from "me" -> user info. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest {
+    private BackendServer server;
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void startBackend() {
+        server = BackendServer.start(0, 0);
+        AppDriver.useBackend(server);
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    private String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private JsonObject storedUser(String id) {
+        for (JsonElement u : server.state().getAsJsonArray("users")) {
+            if (u.getAsJsonObject().get("userId").getAsString().equals(id)) {
+                return u.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private UserInfoActivity openUserInfo(String user, String password) {
+        MeActivity me = Login.openMe(app, Login.as(app, user, password));
+        me.findViewById(2131296958).performClick();
+        app.idle(Duration.ofMillis(100));
+        return (UserInfoActivity) app.follow();
+    }
+
+    @Test
+    public void editsMyPhoneNumber() {
+        UserInfoActivity info = openUserInfo("installer", "123456");
+        info.findViewById(R.id.layout_telephone).performClick();
+        app.idle(Duration.ofMillis(100));
+        Activity edit = app.follow();
+        assertTrue(edit instanceof DataModificationActivity);
+        EditText field = edit.findViewById(R.id.et_edittext_activity_content_obtained);
+        assertEquals("13800000000", field.getText().toString());
+
+        field.setText("12345");
+        edit.findViewById(R.id.rl_right_btn_volume_common_title_bar).performClick();
+        app.idle(Duration.ofMillis(100));
+        assertEquals(text(R.string.toast_format_error), AppDriver.lastToast());
+        assertFalse(edit.isFinishing());
+
+        field.setText("13912345678");
+        edit.findViewById(R.id.rl_right_btn_volume_common_title_bar).performClick();
+        assertTrue(app.waitFor(() -> text(R.string.modify_ok).equals(AppDriver.lastToast()), Duration.ofSeconds(5)));
+        assertTrue(edit.isFinishing());
+        assertEquals("13912345678", ((TextView) info.findViewById(R.id.tv_telephone_value)).getText().toString());
+        assertEquals("13912345678", storedUser("installer").get("tele").getAsString());
+    }
+
+    private static void write(File file, byte[] data) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+        }
+    }
+
+    @Test
+    public void changesMyAvatarFromTheAlbum() throws IOException {
+        UserInfoActivity info = openUserInfo("installer", "123456");
+        ShadowActivity shadow = shadowOf(info);
+        info.findViewById(R.id.layout_info_top).performClick();
+        app.idle(Duration.ofMillis(100));
+        AppDriver.showingDialog().findViewById(R.id.more_option_first).performClick();
+        app.idle(Duration.ofMillis(100));
+
+        // The album answers with a picture; the system crop then writes its output file.
+        ShadowActivity.IntentForResult album = shadow.getNextStartedActivityForResult();
+        assertEquals("android.intent.action.PICK", album.intent.getAction());
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        write(picked, Login.png(8, 8));
+        shadow.receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        app.idle(Duration.ofMillis(100));
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        Uri output = crop.intent.getParcelableExtra("output");
+        write(new File(output.getPath()), Login.png(7, 7));
+        shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        app.idle(Duration.ofMillis(100));
+
+        Dialog confirm = AppDriver.showingDialog();
+        assertNotNull(confirm);
+        confirm.findViewById(R.id.tv_pos).performClick();
+        assertTrue(app.screen(), app.waitFor(() -> text(R.string.modify_ok).equals(AppDriver.lastToast()), Duration.ofSeconds(10)));
+        String img = storedUser("installer").get("img").getAsString();
+        assertTrue(img, img.startsWith("installer") && img.endsWith(".jpg"));
+        assertNotNull("uploaded to the picture host", server.picture("human_picture", img));
+    }
+
+    private void changePassword(UserInfoActivity info, String newPassword) {
+        info.findViewById(R.id.layout_password).performClick();
+        app.idle(Duration.ofMillis(100));
+        Dialog dialog = AppDriver.showingDialog();
+        ((EditText) dialog.findViewById(R.id.et_change_first)).setText(newPassword);
+        dialog.findViewById(R.id.tv_pos).performClick();
+    }
+
+    @Test
+    public void changesMyPassword() {
+        UserInfoActivity info = openUserInfo("installer", "123456");
+        changePassword(info, "");
+        app.idle(Duration.ofMillis(100));
+        assertEquals(text(R.string.main_line1_input_user_percentage_info) + " " + text(R.string.dialog_server_change_password_not_empty), AppDriver.lastToast());
+
+        changePassword(info, "654321");
+        assertTrue(app.waitFor(() -> text(R.string.modify_pwd_success).equals(AppDriver.lastToast()), Duration.ofSeconds(5)));
+        assertEquals(standin.Backend.md5("654321"), storedUser("installer").get("md5").getAsString());
+    }
+
+    @Test
+    public void theVisitorCannotChangeItsPassword() {
+        UserInfoActivity info = openUserInfo("demo_visitor", "VISITOR_PASSWORD");
+        String before = storedUser("demo_visitor").get("md5").getAsString();
+        changePassword(info, "654321");
+        assertTrue(app.waitFor(() -> AppDriver.lastToast() != null && AppDriver.lastToast().startsWith(text(R.string.prompt11)), Duration.ofSeconds(5)));
+        assertEquals(before, storedUser("demo_visitor").get("md5").getAsString());
+    }
+}

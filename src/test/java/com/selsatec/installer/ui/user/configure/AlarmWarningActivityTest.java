@@ -1,0 +1,89 @@
+package com.selsatec.installer.ui.user.configure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.selsatec.installer.AppDriver;
+import com.selsatec.installer.R;
+import com.selsatec.installer.entity.StationBean;
+import com.selsatec.installer.entity.ThresholdBean;
+import com.selsatec.installer.manager.StationSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import standin.BackendServer;
+
+/** J43: alarm thresholds of one device type, opened from the station parameters (item 48, a ThresholdBean extra). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class AlarmWarningActivityTest {
+    private BackendServer server;
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void logIn() {
+        server = BackendServer.start(0, 0);
+        assertEquals(0, AppDriver.loginSession(server, "installer", "123456"));
+        StationBean station = new StationBean();
+        station.setStationID("P010101");
+        station.setProjectID("P0101");
+        station.setStationName("Substation A");
+        StationSession.getInstance().saveStation(station);
+    }
+
+    @After
+    public void stop() {
+        com.selsatec.installer.connection.ConnectManager.getInstance().disconnectAll();
+        server.stop();
+    }
+
+    private JsonObject stationThreshold(int alarmId) {
+        for (JsonElement e : server.state().getAsJsonArray("thresholds")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("stationId").getAsString().equals("P010101") && o.get("alarmId").getAsInt() == alarmId) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void generalLevelOfAThresholdIsSaved() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmWarningActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .putExtra("ThresholdBean", new ThresholdBean(1, "Meter"));
+        Activity screen = app.start(AlarmWarningActivity.class, intent);
+        View root = screen.getWindow().getDecorView();
+        assertTrue(app.screen(), app.waitFor(() -> AppDriver.findText(root, "Voltage upper limit") != null, Duration.ofSeconds(5)));
+        View row = (View) AppDriver.findText(root, "Voltage upper limit").getParent();
+        TextView general = row.findViewById(R.id.tv_item_stair_value);
+        assertEquals(app.screen(), "7", general.getText().toString());
+
+        general.performClick();
+        Dialog input = AppDriver.showingDialog();
+        assertNotNull(input);
+        assertTrue(AppDriver.dialogText(), AppDriver.dialogText().contains("Voltage upper limit( 一般 )"));
+        ((EditText) input.findViewById(mivania.libdialog.R.id.et_change_old)).setText("8");
+        input.findViewById(mivania.libdialog.R.id.tv_pos).performClick();
+        assertTrue(app.screen(), app.waitFor(() -> stationThreshold(1) != null && stationThreshold(1).get("general").getAsDouble() == 8.0, Duration.ofSeconds(5)));
+        assertEquals(10.0, stationThreshold(1).get("serious").getAsDouble(), 0.0);
+    }
+}

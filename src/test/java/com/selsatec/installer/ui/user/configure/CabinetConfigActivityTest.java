@@ -1,0 +1,99 @@
+package com.selsatec.installer.ui.user.configure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.selsatec.installer.AppDriver;
+import com.selsatec.installer.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * J38: a cabinet ("归属") is created from the workspace's cabinet "+" (1295), a sign already used
+ * on the gateway is refused, and the new cabinet is deregistered from its edit screen (1296).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h1600dp")
+public class CabinetConfigActivityTest {
+    private final AppDriver app = new AppDriver();
+    private final Workspace ws = new Workspace().login("installer", "123456");
+
+    @After
+    public void stop() {
+        ws.stop();
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (v.getId() == id && v.isShown()) {
+            out.add(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), id, out);
+            }
+        }
+    }
+
+    private View row(Activity a, String label) {
+        return Workspace.rowWith(a.getWindow().getDecorView(), R.id.rl, label);
+    }
+
+    @Test
+    public void createThenDeregisterACabinet() {
+        Activity workspace = GatewayCabinetModuleActivityTest.open(app, ws);
+        // The cabinet header is the second header: its "+" opens a new cabinet.
+        List<View> plus = new ArrayList<>();
+        collect(workspace.getWindow().getDecorView(), R.id.linear_layout_action, plus);
+        plus.get(1).performClick();
+        Activity create = app.follow();
+        assertTrue(Workspace.shown(create), Workspace.shown(create).contains("创建设备归属"));
+        app.waitFor(() -> Workspace.shown(create).contains("GW0001"), Duration.ofSeconds(5));
+
+        Workspace.type(app, row(create, "名称"), "Outgoing cabinet");
+        Workspace.type(app, row(create, "归属编号(1-99)"), "2");
+        // The seed cabinet of this gateway already uses sign "A".
+        Workspace.type(app, row(create, "归属标识"), "A");
+        assertTrue(app.waitFor(() -> AppDriver.showingDialog() != null
+                && AppDriver.texts(AppDriver.showingDialog().getWindow().getDecorView()).contains("该归属标识已存在!"), Duration.ofSeconds(5)));
+        AppDriver.showingDialog().dismiss();
+        Workspace.type(app, row(create, "归属标识"), "B");
+        assertTrue(app.waitFor(() -> Workspace.shown(create).contains("B"), Duration.ofSeconds(5)));
+        create.findViewById(R.id.button_create).performClick();
+        assertTrue(app.waitFor(() -> ws.stored("cabinets", "name", "Outgoing cabinet"), Duration.ofSeconds(5)));
+        assertTrue(ws.stored("cabinets", "mark", "B"));
+        // The station's workspace, opened again, lists the new cabinet under the gateway.
+        if (AppDriver.showingDialog() != null) {
+            AppDriver.showingDialog().dismiss();
+        }
+        create.finish();
+        workspace.finish();
+        Activity reopened = GatewayCabinetModuleActivityTest.open(app, ws);
+        assertTrue(Workspace.shown(reopened), Workspace.shown(reopened).contains("Outgoing cabinet"));
+
+        // Its edit screen deregisters it.
+        View cabinetRow = Workspace.rowWith(reopened.getWindow().getDecorView(), R.id.swipe_layout_3, "Outgoing cabinet");
+        cabinetRow.findViewById(R.id.ok_view).performClick();
+        Activity edit = app.follow();
+        assertTrue(Workspace.shown(edit), Workspace.shown(edit).contains("编辑设备归属"));
+        edit.findViewById(R.id.rl_top_right).performClick();
+        Dialog menu = AppDriver.showingDialog();
+        assertTrue(AppDriver.texts(menu.getWindow().getDecorView()).contains("注销归属"));
+        menu.findViewById(R.id.button3).performClick();
+        assertTrue(app.waitFor(() -> !ws.stored("cabinets", "name", "Outgoing cabinet"), Duration.ofSeconds(5)));
+        assertTrue(ws.stored("cabinets", "name", "Incoming cabinet"));
+    }
+}

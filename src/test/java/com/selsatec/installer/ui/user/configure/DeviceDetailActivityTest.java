@@ -1,0 +1,66 @@
+package com.selsatec.installer.ui.user.configure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.selsatec.installer.AppDriver;
+import com.selsatec.installer.entity.ElectricBean;
+import com.selsatec.installer.entity.StationBean;
+import com.selsatec.installer.manager.StationSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+import standin.BackendServer;
+
+/** J41: a meter's live data, opened from the workspace's device list (ElectricDetailListener). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class DeviceDetailActivityTest {
+    private BackendServer server;
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void logIn() {
+        server = BackendServer.start(0, 0);
+        assertEquals(0, AppDriver.loginSession(server, "installer", "123456"));
+        StationBean station = new StationBean();
+        station.setStationID("P010101");
+        station.setProjectID("P0101");
+        station.setStationName("Substation A");
+        StationSession.getInstance().saveStation(station);
+    }
+
+    @After
+    public void stop() {
+        com.selsatec.installer.connection.ConnectManager.getInstance().disconnectAll();
+        server.stop();
+    }
+
+    @Test
+    public void reportTimeTelesignalsAndTelemetryAreShown() {
+        ElectricBean meter = new Gson().fromJson(server.state().getAsJsonArray("modules").get(0), ElectricBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("ElectricBean", meter);
+        Activity screen = app.start(DeviceDetailActivity.class, intent);
+        assertTrue(app.screen(), app.waitFor(() -> AppDriver.findText(screen.getWindow().getDecorView(), "上报时间") != null, Duration.ofSeconds(5)));
+        app.idle(Duration.ofMillis(300));
+        List<String> seen = AppDriver.texts(screen.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("Incoming meter"));
+        assertTrue(seen.toString(), seen.contains("上报时间 : 2024-05-03 12:00:00"));
+        assertTrue(seen.toString(), seen.contains("QF1") && seen.contains("QF2"));
+        assertTrue(seen.toString(), String.join(" ", seen).contains("220.5"));
+    }
+}

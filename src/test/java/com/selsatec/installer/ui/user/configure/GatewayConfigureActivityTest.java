@@ -1,0 +1,60 @@
+package com.selsatec.installer.ui.user.configure;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.selsatec.installer.AppDriver;
+import com.selsatec.installer.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** J36: a gateway is created from the workspace's "+" (2043), shows in the workspace, is renamed (1201) and deregistered (2044) from its edit screen. */
+@RunWith(RobolectricTestRunner.class)
+public class GatewayConfigureActivityTest {
+    private final AppDriver app = new AppDriver();
+    private final Workspace ws = new Workspace().login("installer", "123456");
+
+    @After
+    public void stop() {
+        ws.stop();
+    }
+
+    @Test
+    public void createThenDeregisterAGateway() {
+        Activity workspace = GatewayCabinetModuleActivityTest.open(app, ws);
+        // The gateway header is the first header of the list: its "+" opens a new gateway.
+        workspace.findViewById(R.id.linear_layout_action).performClick();
+        Activity create = app.follow();
+        assertTrue(create instanceof GatewayConfigureActivity);
+        Workspace.type(app, create, R.id.sub_name_layout, "Roof gateway");
+        Workspace.type(app, create, R.id.sub_product_layout, "7");
+        create.findViewById(R.id.confirm_button).performClick();
+        // A one-digit number becomes "W" + station id + 3 digits.
+        assertTrue(app.waitFor(() -> ws.stored("gateways", "logicNo", "WP010101007"), Duration.ofSeconds(5)));
+        assertTrue(ws.stored("gateways", "name", "Roof gateway"));
+        assertTrue(app.waitFor(() -> Workspace.shown(workspace).contains("Roof gateway"), Duration.ofSeconds(5)));
+
+        // Its edit screen renames it at once (1201) and deregisters it.
+        View row = Workspace.rowWith(workspace.getWindow().getDecorView(), R.id.swipe_gateway, "Roof gateway");
+        row.findViewById(R.id.btn_edit_gateway).performClick();
+        Activity edit = app.follow();
+        assertTrue(Workspace.shown(edit), Workspace.shown(edit).contains("编辑网关"));
+        Workspace.type(app, edit, R.id.sub_name_layout, "Roof gateway 2");
+        assertTrue(app.waitFor(() -> ws.stored("gateways", "name", "Roof gateway 2"), Duration.ofSeconds(5)));
+        edit.findViewById(R.id.header_alert_layout).performClick();
+        Dialog menu = AppDriver.showingDialog();
+        assertTrue(AppDriver.texts(menu.getWindow().getDecorView()).contains("注销网关"));
+        menu.findViewById(R.id.button3).performClick();
+        assertTrue(app.waitFor(() -> !ws.stored("gateways", "logicNo", "WP010101007"), Duration.ofSeconds(5)));
+        assertFalse(ws.stored("gateways", "name", "Roof gateway 2"));
+    }
+}

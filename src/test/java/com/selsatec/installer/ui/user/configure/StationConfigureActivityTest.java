@@ -1,0 +1,94 @@
+package com.selsatec.installer.ui.user.configure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selsatec.installer.AppDriver;
+import com.selsatec.installer.R;
+import com.selsatec.installer.dao.GatewayDbHelper;
+import com.selsatec.installer.entity.GatewayBean;
+import com.selsatec.installer.entity.StationBean;
+import com.selsatec.installer.manager.StationSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import standin.BackendServer;
+
+/**
+ * J46: the station hub. Nothing in the app starts it, so it is started with the Intent Android
+ * would build for it (the station as extra and in the session); the gateways it lists are the ones
+ * the workspace kept in the local gateway table.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class StationConfigureActivityTest {
+    private BackendServer server;
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void logIn() {
+        server = BackendServer.start(0, 0);
+        assertEquals(0, AppDriver.loginSession(server, "installer", "123456"));
+    }
+
+    @After
+    public void stop() {
+        com.selsatec.installer.connection.ConnectManager.getInstance().disconnectAll();
+        server.stop();
+    }
+
+    private static void keepGateway(String productId, String name) {
+        GatewayBean gateway = new GatewayBean();
+        gateway.setDeviceProductID(productId);
+        gateway.setDeviceName(name);
+        gateway.setStationId("P010101");
+        GatewayDbHelper.getInstance(RuntimeEnvironment.getApplication()).save(gateway);
+    }
+
+    private static void verify(View root, String gatewayName) {
+        TextView name = AppDriver.findText(root, gatewayName);
+        View row = (View) name.getParent().getParent();
+        TextView verify = row.findViewById(R.id.swipe_delete_right);
+        assertEquals("校验", verify.getText().toString());
+        verify.performClick();
+    }
+
+    @Test
+    public void onlineCheckListsGatewaysAndBindingAnUnknownOneFails() {
+        keepGateway("GW0001", "Main gateway");
+        keepGateway("GW0404", "Old gateway");
+        StationBean station = new StationBean();
+        station.setStationID("P010101");
+        station.setProjectID("P0101");
+        station.setStationName("Substation A");
+        StationSession.getInstance().saveStation(station);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StationConfigureActivity.class).putExtra("StationBean", station);
+        Activity screen = app.start(StationConfigureActivity.class, intent);
+        View root = screen.getWindow().getDecorView();
+        assertTrue(app.screen(), app.waitFor(() -> AppDriver.findText(root, "Main gateway") != null
+                && AppDriver.findText(root, "Old gateway") != null, Duration.ofSeconds(5)));
+        assertEquals(app.screen(), "", AppDriver.dialogText());
+
+        String failed = screen.getString(R.string.error_return_msg);
+        verify(root, "Old gateway");
+        assertTrue(app.screen(), app.waitFor(() -> AppDriver.dialogText().contains(failed), Duration.ofSeconds(5)));
+        AppDriver.showingDialog().dismiss();
+
+        String success = screen.getString(R.string.operation_success);
+        verify(root, "Main gateway");
+        assertTrue(app.screen(), app.waitFor(() -> AppDriver.dialogText().contains(success), Duration.ofSeconds(5)));
+    }
+}

@@ -1,0 +1,126 @@
+package com.selsatec.installer.ui.user.configure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.selsatec.installer.AppDriver;
+import com.selsatec.installer.R;
+import com.selsatec.installer.dao.ProjectDbHelper;
+import com.selsatec.installer.entity.ProjectBean;
+import com.selsatec.installer.entity.StationBean;
+import com.selsatec.installer.manager.StationSession;
+import com.selsatec.installer.dao.SubentryNameManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import standin.BackendServer;
+
+/** J42: the station's parameters, opened from Home's station list (StationItemClickListener -2). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class StationSettingActivityTest {
+    private BackendServer server;
+    private final AppDriver app = new AppDriver();
+    private Activity screen;
+
+    @Before
+    public void open() {
+        server = BackendServer.start(0, 0);
+        assertEquals(0, AppDriver.loginSession(server, "installer", "123456"));
+        // Home keeps the chosen group selected in the local project table.
+        ProjectBean group = new ProjectBean();
+        group.setUId("groupG01");
+        group.setProjectID("G01");
+        group.setProjectName("Group One");
+        group.setNode(2);
+        group.setIsSelect(1);
+        ProjectDbHelper.getInstance(RuntimeEnvironment.getApplication()).save(group);
+        // What StationItemClickListener does for action -2.
+        StationBean station = new StationBean();
+        station.setStationID("P010101");
+        station.setProjectID("P0101");
+        station.setStationName("Substation A");
+        StationSession.getInstance().saveStation(station);
+        SubentryNameManager.getInstance(RuntimeEnvironment.getApplication()).clearSubentryTable();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StationSettingActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("StationBean", station);
+        screen = app.start(StationSettingActivity.class, intent);
+        assertTrue(app.screen(), app.waitFor(() -> AppDriver.findText(root(), "Account 1001") != null
+                && AppDriver.findText(root(), "0.3") != null, Duration.ofSeconds(5)));
+    }
+
+    @After
+    public void stop() {
+        com.selsatec.installer.connection.ConnectManager.getInstance().disconnectAll();
+        server.stop();
+    }
+
+    private View root() {
+        return screen.getWindow().getDecorView();
+    }
+
+    /** Types into the input dialog showing now and taps its confirm button. */
+    private static void answer(String text) {
+        Dialog d = AppDriver.showingDialog();
+        assertNotNull(d);
+        EditText input = d.findViewById(mivania.libdialog.R.id.et_change_old);
+        input.setText(text);
+        d.findViewById(mivania.libdialog.R.id.tv_pos).performClick();
+    }
+
+    private boolean subentryStored(String name) {
+        for (JsonElement e : server.state().getAsJsonArray("subentries")) {
+            if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void userSubentryIsCreatedAndAnEmptyNameRefused() {
+        TextView title = AppDriver.findText(root(), "用户分项");
+        View add = ((View) title.getParent()).findViewById(R.id.linear_layout_action);
+        add.performClick();
+        answer("");
+        assertEquals("用户分项名称不能为空!", AppDriver.lastToast());
+
+        add.performClick();
+        answer("Pumps");
+        assertTrue(app.screen(), app.waitFor(() -> subentryStored("Pumps"), Duration.ofSeconds(5)));
+        assertTrue(app.screen(), app.waitFor(() -> AppDriver.dialogText().contains("配置用户分项成功!"), Duration.ofSeconds(5)));
+        assertNotNull(AppDriver.findText(root(), "Pumps"));
+    }
+
+    @Test
+    public void valleyPriceIsWrittenAndABadNumberRefused() {
+        AppDriver.findText(root(), "0.3").performClick();
+        answer("1.2.3");
+        assertTrue(AppDriver.dialogText(), AppDriver.dialogText().contains(screen.getString(R.string.input_format_error)));
+        AppDriver.showingDialog().dismiss();
+
+        AppDriver.findText(root(), "0.3").performClick();
+        answer("0.35");
+        assertTrue(app.screen(), app.waitFor(() -> server.state().getAsJsonArray("stations").get(0).getAsJsonObject()
+                .get("valley").getAsDouble() == 0.35, Duration.ofSeconds(5)));
+        app.idle(Duration.ofMillis(300));
+        assertNotNull(app.screen(), AppDriver.findText(root(), "0.35"));
+    }
+}

@@ -1,0 +1,151 @@
+package com.selsatec.installer.ui.user.configure;
+
+import android.content.Context;
+
+import com.selsatec.installer.AppDriver;
+import com.selsatec.installer.entity.LoginBean;
+import com.selsatec.installer.entity.StationBean;
+import com.selsatec.installer.manager.StationSession;
+import com.selsatec.installer.manager.UserSession;
+import com.selsatec.installer.service.callback.ConnectionService;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import mivania.libdialog.dialog.util.MD5Util;
+import standin.BackendServer;
+
+/**
+ * Puts a logged-in session in place the way the login path does (UserSession name + MD5 password,
+ * a transport connected through ConnectionService with the 1200 login) against a stand-in backend,
+ * and the seed station "Substation A" in StationSession as Home's station item does.
+ */
+final class Workspace {
+    final BackendServer server = BackendServer.start(0, 0);
+    final Context context = RuntimeEnvironment.getApplication();
+
+    Workspace login(String user, String password) {
+        AppDriver.useBackend(server);
+        UserSession s = UserSession.getInstance();
+        s.setUserName(user);
+        s.setPassword(MD5Util.getMessageDigest(password.getBytes()));
+        ConnectionService service = new ConnectionService();
+        Observable.<Integer>create(e -> service.submitRecord(context, e, 4001, "127.0.0.1", String.valueOf(server.tcpPort()), 1, s, true))
+                .timeout(10, TimeUnit.SECONDS).blockingFirst();
+        String json = "{\"userId\":\"" + user + "\",\"md5\":\"" + s.getPassword() + "\",\"type\":12,\"auth\":0}";
+        LoginBean bean = Observable.<LoginBean>create(e -> service.reportItem(context, e, 1200, 1, s, json))
+                .timeout(10, TimeUnit.SECONDS).blockingFirst();
+        if (bean == null || bean.result != 0) {
+            throw new IllegalStateException("login refused");
+        }
+        return this;
+    }
+
+    /** The seed station, as Home's list holds it. */
+    static StationBean station() {
+        StationBean st = new StationBean("P0101", "P010101", "Substation A");
+        st.setLongitude(113.9436);
+        st.setLatitude(22.5405);
+        return st;
+    }
+
+    StationBean selectStation() {
+        StationBean st = station();
+        StationSession.getInstance().saveStation(st);
+        return st;
+    }
+
+    /**
+     * Types a value into one field the way a person does: taps the field's row on host, writes
+     * the text in the DataModificationActivity that opens, and taps its done button.
+     */
+    static void type(AppDriver app, android.app.Activity host, int rowId, String text) {
+        type(app, host.findViewById(rowId), text);
+    }
+
+    /** The same for a row view found on screen. */
+    static void type(AppDriver app, android.view.View row, String text) {
+        row.performClick();
+        app.idle(java.time.Duration.ofMillis(100));
+        android.app.Activity edit = app.follow();
+        ((android.widget.EditText) edit.findViewById(com.selsatec.installer.R.id.et_edittext_activity_content_obtained)).setText(text);
+        edit.findViewById(com.selsatec.installer.R.id.rl_right_btn_volume_common_title_bar).performClick();
+        app.idle(java.time.Duration.ofMillis(100));
+    }
+
+    /** The texts shown by an activity. */
+    static String shown(android.app.Activity a) {
+        return String.join("|", AppDriver.texts(a.getWindow().getDecorView()));
+    }
+
+    /** Finds the first view with this id whose tree shows the given text. */
+    static android.view.View rowWith(android.view.View root, int id, String text) {
+        if (root.getId() == id && AppDriver.texts(root).contains(text)) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View v = rowWith(g.getChildAt(i), id, text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view with this id that is shown (layouts may also hold a hidden one). */
+    static android.view.View visible(android.view.View root, int id) {
+        if (root.getVisibility() != android.view.View.VISIBLE) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View v = visible(g.getChildAt(i), id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Takes the Intent of the activity started last (so the next look sees the one after it). */
+    static android.content.Intent takeStarted() {
+        return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Whether the backend holds a row of this table whose key has this value. */
+    boolean stored(String table, String key, String value) {
+        for (com.google.gson.JsonElement e : server.state().getAsJsonArray(table)) {
+            com.google.gson.JsonElement v = e.getAsJsonObject().get(key);
+            if (v != null && value.equals(v.getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The authority the backend links this user with on a group, project or station; -1 when not linked. */
+    int auth(String user, String id) {
+        for (com.google.gson.JsonElement e : server.state().getAsJsonArray("links")) {
+            com.google.gson.JsonObject l = e.getAsJsonObject();
+            if (l.get("userId").getAsString().equals(user) && l.get("id").getAsString().equals(id)) {
+                return l.get("auth").getAsInt();
+            }
+        }
+        return -1;
+    }
+
+    void stop() {
+        com.selsatec.installer.connection.ConnectManager.getInstance().disconnectAll();
+        server.stop();
+    }
+}

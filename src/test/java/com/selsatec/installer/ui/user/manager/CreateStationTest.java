@@ -1,0 +1,64 @@
+package com.selsatec.installer.ui.user.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.selsatec.installer.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/** J28: a station is created in the selected project from Home's station header (2029 id, 2017). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class CreateStationTest {
+    private final HomeSession s = new HomeSession();
+
+    @After
+    public void close() {
+        s.close();
+    }
+
+    @Test
+    public void createsStationAndRefusesLatitudeOutOfRange() {
+        HomeListActivity home = s.openHome();
+        s.tapAdd(s.context.getString(R.string.station_location_title_station));
+        StationActivity edit = (StationActivity) s.follow();
+
+        s.editField(R.id.station_name_layout, "Substation C");
+        // The ID menu: a new id from the server.
+        edit.findViewById(R.id.header_more_btn).performClick();
+        s.app.idle(Duration.ofMillis(100));
+        s.tapInDialog(s.context.getString(R.string.leave_cancel));
+        assertTrue(s.waitFor(() -> "P010103".contentEquals(edit.stationIdText.getText())));
+        s.editField(R.id.longitude_layout, "113.95");
+        s.editField(R.id.dimension_layout, "-22.5");
+        assertEquals("-22.5", edit.latitudeText.getText().toString());
+
+        // The editor allows -90..90, the save takes 0..90 only.
+        assertTrue(edit.saveButton.isEnabled());
+        edit.saveButton.performClick();
+        assertTrue(HomeSession.dialogTexts().toString(), HomeSession.dialogTexts().contains("纬度的范围为0 ~ 90"));
+        assertTrue(!s.server.state().toString().contains("P010103"));
+
+        s.editField(R.id.dimension_layout, "22.5");
+        edit.saveButton.performClick();
+        assertTrue(s.waitFor(() -> s.server.state().toString().contains("\"P010103\"")));
+        JsonObject stored = null;
+        for (JsonElement st : s.server.state().getAsJsonArray("stations")) {
+            if ("P010103".equals(st.getAsJsonObject().get("stationId").getAsString())) stored = st.getAsJsonObject();
+        }
+        assertEquals("Substation C", stored.get("name").getAsString());
+        assertEquals("P0101", stored.get("projectId").getAsString());
+        assertEquals(22.5, stored.get("lat").getAsDouble(), 1e-9);
+        s.screen = home;
+        s.waitForText("Substation C");
+    }
+}

@@ -1,0 +1,53 @@
+package com.selsatec.installer.ui.user.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonElement;
+import com.selsatec.installer.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J29: a station's edit action opens it filled from the server (2030); each edited field is sent at once (1201). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class EditStationTest {
+    private final HomeSession s = new HomeSession();
+
+    @After
+    public void close() {
+        s.close();
+    }
+
+    private String stored(String id, String key) {
+        for (JsonElement st : s.server.state().getAsJsonArray("stations")) {
+            if (id.equals(st.getAsJsonObject().get("stationId").getAsString())) return st.getAsJsonObject().get(key).getAsString();
+        }
+        return null;
+    }
+
+    @Test
+    public void editsNameAndAddress() {
+        HomeListActivity home = s.openHome();
+        s.tap(s.context.getString(R.string.edit_station));
+        StationActivity edit = (StationActivity) s.follow();
+        s.waitForText("1 Science Park Road");
+        assertEquals("Substation A", edit.stationNameText.getText().toString());
+        assertEquals("P010101", edit.stationIdText.getText().toString());
+
+        s.editField(R.id.station_name_layout, "Substation Alpha");
+        assertTrue(s.waitFor(() -> "Substation Alpha".equals(stored("P010101", "name"))));
+        s.waitFor(() -> "Substation Alpha".contentEquals(edit.stationNameText.getText()));
+        assertEquals("Substation Alpha", edit.stationNameText.getText().toString());
+
+        s.editField(R.id.address_layout, "5 Science Park Road");
+        assertTrue(s.waitFor(() -> "5 Science Park Road".equals(stored("P010101", "address"))));
+
+        s.screen = home;
+        s.waitForText("Substation Alpha");
+    }
+}

@@ -1,0 +1,44 @@
+package com.selsatec.installer.ui.user.manager;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.selsatec.installer.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J27: from a group's editor its projects are listed, from a project's editor its stations. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class ProjectAuthListsTest {
+    private final HomeSession s = new HomeSession();
+
+    @After
+    public void close() {
+        s.close();
+    }
+
+    @Test
+    public void listsGroupProjectsAndProjectStations() {
+        HomeListActivity home = s.openHome();
+        s.longPress("Demo Group");
+        s.follow().findViewById(R.id.rl_account_auth_leaf_project).performClick();
+        s.app.idle(java.time.Duration.ofMillis(100));
+        assertTrue(s.follow() instanceof ProjectAuthLeafProjectActivity);
+        s.waitForText("Harbour Works");
+        s.waitForText("Science Park");
+
+        s.screen = home;
+        s.longPress("Science Park");
+        s.follow().findViewById(R.id.rl_account_auth_leaf_project).performClick();
+        s.app.idle(java.time.Duration.ofMillis(100));
+        assertTrue(s.follow() instanceof ProjectAuthStationActivity);
+        s.waitForText("Substation B");
+        s.waitForText("Substation A");
+        assertNull(HomeSession.textView(s.screenRoot(), "Pump House"));
+    }
+}
