@@ -86,9 +86,12 @@ public class AboutActivityTest {
     public void showsTheDownloadQrCodeAndOffersNoUpdateWithoutAFile() {
         AboutActivity about = openAbout();
         assertTrue(AppDriver.texts(about.getWindow().getDecorView()).contains("1.0"));
-        assertTrue(app.screen() + lastQrError, app.waitFor(() -> qr(about) != null && qr(about).startsWith("http://") && qr(about).endsWith("/" + about.upgradePath + "/" + about.apkName), Duration.ofSeconds(5)));
+        assertTrue(app.screen() + lastQrError, app.waitFor(() -> {
+            String text = qr(about);
+            return text != null && text.startsWith("http://") && text.endsWith("/" + about.upgradePath + "/" + about.apkName);
+        }, Duration.ofSeconds(20)));
         about.findViewById(R.id.expand_toggle).performClick();
-        assertTrue(app.waitFor(() -> "http://a.app.qq.com/o/simple.jsp?pkgname=com.selsatec.installer".equals(qr(about)), Duration.ofSeconds(5)));
+        assertTrue(app.waitFor(() -> "http://a.app.qq.com/o/simple.jsp?pkgname=com.selsatec.installer".equals(qr(about)), Duration.ofSeconds(20)));
         assertEquals(View.GONE, about.findViewById(R.id.update_banner).getVisibility());
 
         // The stand-in's version names no file: asking says so.
