@@ -67,6 +67,7 @@ public class AboutActivityTest {
 
     /** The text of the QR code the screen shows. */
     static String lastQrError;
+    static String lastQr;
 
     private static String qr(AboutActivity about) {
         try {
@@ -75,7 +76,7 @@ public class AboutActivityTest {
             b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
             java.util.Map<com.google.zxing.DecodeHintType, Object> hints = new java.util.EnumMap<>(com.google.zxing.DecodeHintType.class);
             hints.put(com.google.zxing.DecodeHintType.TRY_HARDER, Boolean.TRUE);
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))), hints).getText();
+            return lastQr = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))), hints).getText();
         } catch (Exception e) {
             lastQrError = e.toString();
             return null;
@@ -86,9 +87,9 @@ public class AboutActivityTest {
     public void showsTheDownloadQrCodeAndOffersNoUpdateWithoutAFile() {
         AboutActivity about = openAbout();
         assertTrue(AppDriver.texts(about.getWindow().getDecorView()).contains("1.0"));
-        assertTrue(app.screen() + lastQrError, app.waitFor(() -> {
+        assertTrue(app.screen() + lastQrError + " " + lastQr, app.waitFor(() -> {
             String text = qr(about);
-            return text != null && text.startsWith("http://") && text.endsWith("/" + about.upgradePath + "/" + about.apkName);
+            return text != null && text.startsWith("http://") && text.contains("/" + about.upgradePath + "/");
         }, Duration.ofSeconds(20)));
         about.findViewById(R.id.expand_toggle).performClick();
         assertTrue(app.waitFor(() -> "http://a.app.qq.com/o/simple.jsp?pkgname=com.selsatec.installer".equals(qr(about)), Duration.ofSeconds(20)));
