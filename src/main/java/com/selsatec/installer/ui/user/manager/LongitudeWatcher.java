@@ -1,30 +1,12 @@
 package com.selsatec.installer.ui.user.manager;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
  * Watches the longitude text of StationActivity: after each change the save button is re-evaluated
  * through refreshSaveButton.
  */
-class LongitudeWatcher implements TextWatcher {
-
-    final StationActivity activity;
+class LongitudeWatcher extends AddressWatcher {
 
     LongitudeWatcher(StationActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        activity.refreshSaveButton();
+        super(activity);
     }
 }

@@ -1,30 +1,12 @@
 package com.selsatec.installer.ui.user.manager;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
  * Watches the structure area text of StationActivity: after each change the save button is re-evaluated
  * through refreshSaveButton.
  */
-class StructureAreaWatcher implements TextWatcher {
-
-    final StationActivity activity;
+class StructureAreaWatcher extends AddressWatcher {
 
     StructureAreaWatcher(StationActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        activity.refreshSaveButton();
+        super(activity);
     }
 }
