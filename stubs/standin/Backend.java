@@ -206,10 +206,13 @@ public class Backend {
         on(2044, this::deleteGateway);
         on(1275, (r, s) -> json(r, gateway(r.s("devId")) != null ? 0 : -1, null, null));
         on(1072, (r, s) -> bin(1072, gateway(r.in.s()) != null ? 0 : -1, null));
-        // StationConfigureActivity: 1022 asks whether the station's devices are online, 1121 for its cabinets (S station; result only).
+        // 1022 asks whether the station's devices are online (result only); 1121 (S station) lists its cabinets as 1402 does.
         on(1022, (r, s) -> bin(1022, station(r.in.s()) != null ? 0 : -54, null));
-        on(1121, (r, s) -> bin(1121, station(r.in.s()) != null ? 0 : -54, null));
-        on(1402, this::cabinets);
+        on(1121, (r, s) -> {
+            String stationId = r.in.s();
+            return station(stationId) != null ? cabinets(r, stationId) : json(r, -54, null, null);
+        });
+        on(1402, (r, s) -> cabinets(r, r.s("stationId")));
         on(1295, this::saveCabinet);
         on(1296, this::deleteCabinet);
         on(1403, this::modules1403);
@@ -799,9 +802,9 @@ public class Backend {
         return json(r, 0, "ok", null);
     }
 
-    private Reply cabinets(Req r, Session s) {
+    private Reply cabinets(Req r, String stationId) {
         JsonArray list = new JsonArray();
-        for (JsonObject c : rows("cabinets")) if (str(c, "stationId").equals(r.s("stationId"))) list.add(c.deepCopy());
+        for (JsonObject c : rows("cabinets")) if (str(c, "stationId").equals(stationId)) list.add(c.deepCopy());
         JsonObject o = new JsonObject();
         o.add("data", list);
         return json(r, 0, "ok", o);

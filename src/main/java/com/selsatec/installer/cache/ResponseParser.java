@@ -169,6 +169,8 @@ public class ResponseParser extends BaseParser {
 						response = parseGateway(context, commandType, content);
 						break;
 					}
+					// 1121 (the station's cabinets) replies with the same list as 1402.
+					case 1121:
 					case 1402: {
 						//配置柜列表信息
 						response = parseCabinet(context, commandType, content);
@@ -1580,6 +1582,12 @@ public class ResponseParser extends BaseParser {
 				CabinetParser.getInstance().setComs6(resultBean.getmComBeanList4All());
 				//所有的配置柜列表
 				CabinetParser.getInstance().setCabinets10(resultBean.getmListAll());
+				// The numbered lists hold the cabinets of types 1 to 5, read by the distribution room.
+				CabinetParser.getInstance().getCabinets1().addAll(resultBean.getmList1());
+				CabinetParser.getInstance().getCabinets2().addAll(resultBean.getmList2());
+				CabinetParser.getInstance().getCabinets3().addAll(resultBean.getmList3());
+				CabinetParser.getInstance().getCabinets4().addAll(resultBean.getmList4());
+				CabinetParser.getInstance().getCabinets5().addAll(resultBean.getmList5());
 			} else {
 				// With no cabinets the cache is still cleared and refilled from the bean's
 				// getters, so ports and cabinets from an earlier response do not stay in it.

@@ -43,8 +43,8 @@ public class ProjectService implements ReportCallback, ProgressCallback {
             }
             return;
         }
-        // The text is the only field; only the result code of the reply is reported.
-        Connection.getInstance().sendFailure(context, station, text, new IdResultCallback(this, emitter));
+        // The text is the only field; the reply is parsed like the six-argument form's.
+        Connection.getInstance().sendFailure(context, station, text, new ProjectSyncCallback(this, context, emitter));
     }
 
     @Override

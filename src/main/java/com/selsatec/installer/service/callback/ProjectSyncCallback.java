@@ -83,6 +83,10 @@ class ProjectSyncCallback extends ByteDataHandler {
 
                 Logger.logInfo(Logger.getCallerTag(), "---------保存集团或项目返回的结果-----count=" + count + "--删除结果l=" + saveLeng);
                 break;
+            // The station's cabinet list (1121) fills CabinetParser through ResponseParser.
+            case 1121:
+                ResponseParser.getInstance().parseResponse(this.context, marker, data, msg);
+                break;
             // Any other marker goes to the user parser, and its result is dropped.
             default:
                 UserParser.getInstance().parse(this.context, marker, data, msg);

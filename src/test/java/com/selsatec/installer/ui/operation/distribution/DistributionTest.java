@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * J52 the distribution room (1055 transformer tab), J53-J56 the module screens (transformer, ATS,
+ * J52 the distribution room (1121 cabinet tab with renames, 1055 transformer tab), J53-J56 the module screens (transformer, ATS,
  * capacitor, generic module with telecontrol password 1020 and command 1028/66), J51 power quality
  * per transformer (1048, 1041).
  */
@@ -135,6 +135,48 @@ public class DistributionTest {
         // The seeded readings have a low voltage distortion, which the page lists as a warning.
         String warning = context.getString(R.string.string_warning) + context.getString(R.string.power_quality_voltage_distortion);
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains(warning), Duration.ofSeconds(5)));
+    }
+
+    /** Types into the input dialog showing now and confirms. */
+    private static void answer(String text) {
+        Dialog d = AppDriver.showingDialog();
+        assertNotNull(d);
+        ((EditText) d.findViewById(mivania.libdialog.R.id.et_change_old)).setText(text);
+        d.findViewById(mivania.libdialog.R.id.tv_pos).performClick();
+    }
+
+    private boolean stored(String table, String name) {
+        for (JsonElement e : session.server.state().getAsJsonArray(table)) {
+            if (name.equals(e.getAsJsonObject().get("name").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void protectionTabListsTheCabinetsAndRenamesACabinetAndAModule() {
+        Activity plant = app.start(DistributionPlantActivity.class, new Intent(context, DistributionPlantActivity.class));
+        DistributionListFragment cabinets = fragment(plant, DistributionListFragment.class);
+        View tab = withText(plant.getWindow().getDecorView(), context.getString(R.string.mianTabBalProtection));
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        // 1121: the station's cabinets of type 1 fill the protection tab.
+        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Incoming cabinet"), Duration.ofSeconds(5)));
+        assertEquals(1, cabinets.expandableData.size());
+        // A long press renames the cabinet (1028/108).
+        cabinets.onGroupItemLongClick(0, 0, null);
+        answer("Main incoming cabinet");
+        assertTrue(app.waitFor(() -> stored("cabinets", "Main incoming cabinet"), Duration.ofSeconds(5)));
+        assertTrue(app.waitFor(() -> app.screen().contains("Main incoming cabinet"), Duration.ofSeconds(5)));
+        // A tap lists the modules on the cabinet's addresses; one is renamed (1077, then 1028/37).
+        cabinets.onGroupItemViewClick(0, 0, null, false);
+        assertTrue(app.screen(), app.waitFor(() -> cabinets.expandableData.get(0).getChildCount() == 2, Duration.ofSeconds(5)));
+        cabinets.onChildItemLongClick(0, 0, 0, null);
+        answer("Feeder meter");
+        assertTrue(app.waitFor(() -> stored("modules", "Feeder meter"), Duration.ofSeconds(5)));
     }
 
     @Test
