@@ -130,6 +130,17 @@ public class DistributionTest {
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("点击合闸"), Duration.ofSeconds(5)));
         // Its curve tabs come from the module's curve flags (1064).
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains(context.getString(R.string.custom367)), Duration.ofSeconds(5)));
+        // Its telecontrol refuses a wrong password (1020).
+        app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5));
+        withText(md.getWindow().getDecorView(), "点击合闸").performClick();
+        app.idle(Duration.ofMillis(100));
+        typePassword("123123");
+        assertTrue(app.waitFor(() -> AppDriver.lastToast() != null && AppDriver.lastToast().startsWith(context.getString(R.string.common_operation_failed)), Duration.ofSeconds(5)));
+        withText(md.getWindow().getDecorView(), "点击合闸").performClick();
+        app.idle(Duration.ofMillis(100));
+        typePassword("888888");
+        // The command (1028/66) is sent and the countdown dialog follows it.
+        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains(context.getString(R.string.filter652)), Duration.ofSeconds(5)));
         // J51: the power-quality screen has a tab per transformer, each asking 1041.
         app.start(PowerQualityActivity.class, new Intent(context, PowerQualityActivity.class));
         // The seeded readings have a low voltage distortion, which the page lists as a warning.

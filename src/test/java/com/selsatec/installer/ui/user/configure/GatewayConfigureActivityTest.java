@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J36: a gateway is created from the workspace's "+" (2043), shows in the workspace, is renamed (1201) and deregistered (2044) from its edit screen. */
+/** J36: a gateway is created from the workspace's "+" (2043; not without a name), shows in the workspace, is renamed (1201) and deregistered (2044) from its edit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayConfigureActivityTest {
     private final AppDriver app = new AppDriver();
@@ -35,6 +35,10 @@ public class GatewayConfigureActivityTest {
         workspace.findViewById(R.id.linear_layout_action).performClick();
         Activity create = app.follow();
         assertTrue(create instanceof GatewayConfigureActivity);
+        // Without a name nothing is sent.
+        create.findViewById(R.id.confirm_button).performClick();
+        assertTrue(AppDriver.dialogText(), AppDriver.dialogText().contains(create.getString(R.string.input_empty)));
+        AppDriver.showingDialog().dismiss();
         Workspace.type(app, create, R.id.sub_name_layout, "Roof gateway");
         Workspace.type(app, create, R.id.sub_product_layout, "7");
         create.findViewById(R.id.confirm_button).performClick();
