@@ -1,21 +1,10 @@
 package com.selsatec.installer.ui.operation;
 
-import android.content.Context;
-
 import com.selsatec.installer.AppDriver;
 import com.selsatec.installer.connection.ConnectManager;
-import com.selsatec.installer.entity.LoginBean;
 import com.selsatec.installer.entity.StationBean;
 import com.selsatec.installer.manager.StationSession;
-import com.selsatec.installer.manager.UserSession;
-import com.selsatec.installer.service.callback.ConnectionService;
 
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.TimeUnit;
-
-import io.reactivex.Observable;
-import mivania.libdialog.dialog.util.MD5Util;
 import standin.BackendServer;
 
 /**
@@ -28,22 +17,9 @@ public final class OperationSession {
     public final BackendServer server = BackendServer.start(0, 0);
 
     public OperationSession logIn(String user, String password) {
-        AppDriver.useBackend(server);
-        Context context = RuntimeEnvironment.getApplication();
-        ConnectionService service = new ConnectionService();
-        UserSession s = UserSession.getInstance();
-        s.setUserName(user);
-        s.setPassword(MD5Util.getMessageDigest(password.getBytes()));
-        int connected = Observable.<Integer>create(e -> service.submitRecord(context, e, 4001, "127.0.0.1",
-                String.valueOf(server.tcpPort()), 1, s, true)).timeout(10, TimeUnit.SECONDS).blockingFirst();
-        if (connected != 0) {
-            throw new IllegalStateException("not connected: " + connected);
-        }
-        String json = "{\"userId\":\"" + user + "\",\"md5\":\"" + s.getPassword() + "\",\"type\":12,\"auth\":0}";
-        LoginBean login = Observable.<LoginBean>create(e -> service.reportItem(context, e, 1200, 1, s, json))
-                .timeout(10, TimeUnit.SECONDS).blockingFirst();
-        if (login.result != 0) {
-            throw new IllegalStateException("login refused: " + login.result);
+        int result = AppDriver.loginSession(server, user, password);
+        if (result != 0) {
+            throw new IllegalStateException("login refused: " + result);
         }
         return this;
     }

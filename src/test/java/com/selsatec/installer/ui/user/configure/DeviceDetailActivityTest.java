@@ -1,6 +1,5 @@
 package com.selsatec.installer.ui.user.configure;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,9 +7,8 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.selsatec.installer.AppDriver;
+import com.selsatec.installer.ui.operation.OperationSession;
 import com.selsatec.installer.entity.ElectricBean;
-import com.selsatec.installer.entity.StationBean;
-import com.selsatec.installer.manager.StationSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,24 +27,19 @@ import standin.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class DeviceDetailActivityTest {
+    private OperationSession session;
     private BackendServer server;
     private final AppDriver app = new AppDriver();
 
     @Before
     public void logIn() {
-        server = BackendServer.start(0, 0);
-        assertEquals(0, AppDriver.loginSession(server, "installer", "123456"));
-        StationBean station = new StationBean();
-        station.setStationID("P010101");
-        station.setProjectID("P0101");
-        station.setStationName("Substation A");
-        StationSession.getInstance().saveStation(station);
+        session = OperationSession.standard();
+        server = session.server;
     }
 
     @After
     public void stop() {
-        com.selsatec.installer.connection.ConnectManager.getInstance().disconnectAll();
-        server.stop();
+        session.close();
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.selsatec.installer.ui.user.configure;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,9 +12,8 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selsatec.installer.AppDriver;
+import com.selsatec.installer.ui.operation.OperationSession;
 import com.selsatec.installer.R;
-import com.selsatec.installer.entity.StationBean;
-import com.selsatec.installer.manager.StationSession;
 import com.selsatec.installer.ui.user.DataModificationActivity;
 
 import org.junit.After;
@@ -34,24 +32,19 @@ import standin.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class MenuOptionActivityTest {
+    private OperationSession session;
     private BackendServer server;
     private final AppDriver app = new AppDriver();
 
     @Before
     public void logIn() {
-        server = BackendServer.start(0, 0);
-        assertEquals(0, AppDriver.loginSession(server, "installer", "123456"));
-        StationBean station = new StationBean();
-        station.setStationID("P010101");
-        station.setProjectID("P0101");
-        station.setStationName("Substation A");
-        StationSession.getInstance().saveStation(station);
+        session = OperationSession.standard();
+        server = session.server;
     }
 
     @After
     public void stop() {
-        com.selsatec.installer.connection.ConnectManager.getInstance().disconnectAll();
-        server.stop();
+        session.close();
     }
 
     private JsonObject setting(String code) {
