@@ -1,16 +1,11 @@
 package mivania.libdialog.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
-import android.view.Display;
 import android.view.View;
-import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import mivania.libdialog.R;
@@ -24,31 +19,17 @@ import mivania.libdialog.R;
  * With isShowSingleEditView the port field is hidden and the dialog is a single input (the app
  * uses it that way for the remote control password).
  */
-public class AlertDialogSetServer {
-	private Context context;
-	private Dialog dialog;
+public class AlertDialogSetServer extends BuilderDialog<AlertDialogSetServer> {
 	private TextView txt_title;
 	private EditText txt_ip;
 	private EditText txt_port;
-	private TextView btn_neg;
-	private TextView btn_pos;
-	private ImageView img_line;
-
-	private Display display;
 
 	private boolean showTitle = false;
 	private boolean showMsg = false;
-	private boolean showPosBtn = false;
-	private boolean showNegBtn = false;
 	private boolean isShowSingleEditView = false;//just the first field, no port
 
 	public AlertDialogSetServer(Context context, boolean showPosBtn, boolean showNegBtn) {
-		this.context = context;
-		WindowManager windowManager = (WindowManager) context
-				.getSystemService(Context.WINDOW_SERVICE);
-		display = windowManager.getDefaultDisplay();
-		this.showPosBtn = showPosBtn;
-		this.showNegBtn = showNegBtn;
+		super(context, showPosBtn, showNegBtn);
 	}
 
 	public AlertDialogSetServer(Context context, boolean showPosBtn, boolean showNegBtn, boolean isShowSingleEditView) {
@@ -56,7 +37,8 @@ public class AlertDialogSetServer {
 		this.isShowSingleEditView = isShowSingleEditView;
 	}
 
-	private void setLayout() {
+	@Override
+	protected void setContentLayout() {
 		if (!showTitle) {
 			txt_title.setText(context.getResources().getString(R.string.dialog_server_setting_title));
 		}
@@ -64,57 +46,19 @@ public class AlertDialogSetServer {
 
 		txt_ip.setVisibility(View.VISIBLE);
 		txt_port.setVisibility(isShowSingleEditView ? View.GONE : View.VISIBLE);
+	}
 
-		if (!showPosBtn && !showNegBtn) {
-			btn_pos.setText(context.getResources().getString(R.string.dialog_confirm));
-			btn_pos.setVisibility(View.VISIBLE);
-			btn_neg.setVisibility(View.GONE);
-			btn_pos.setBackgroundResource(R.drawable.dialog_btn_sigle_selecoter);
-			btn_pos.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					dialog.dismiss();
-				}
-			});
-		}
-
-		if (showPosBtn && showNegBtn) {
-			btn_pos.setVisibility(View.VISIBLE);
-			btn_neg.setVisibility(View.VISIBLE);
-			img_line.setVisibility(View.VISIBLE);
-		}
-
-		if (showPosBtn && !showNegBtn) {
-			btn_pos.setVisibility(View.VISIBLE);
-			btn_neg.setVisibility(View.GONE);
-			btn_pos.setBackgroundResource(R.drawable.dialog_btn_sigle_selecoter);
-		}
-
-		if (!showPosBtn && showNegBtn) {
-			btn_neg.setVisibility(View.VISIBLE);
-			btn_pos.setVisibility(View.GONE);
-			btn_neg.setBackgroundResource(R.drawable.dialog_btn_sigle_selecoter);
-		}
+	@Override
+	protected AlertDialogSetServer self() {
+		return this;
 	}
 
 	public AlertDialogSetServer builder() {
-		View view = View.inflate(context, R.layout.view_alertdialog_setserver, null);
+		View view = buildDialog(R.layout.view_alertdialog_setserver, R.id.ll_dialog_setserver_inner, 0.85);
 
 		txt_title = (TextView) view.findViewById(R.id.txt_title);
 		txt_ip = (EditText) view.findViewById(R.id.et_server_ip);
 		txt_port = (EditText) view.findViewById(R.id.et_server_port);
-		btn_neg = (TextView) view.findViewById(R.id.tv_neg);
-		btn_neg.setVisibility(View.GONE);
-		btn_pos = (TextView) view.findViewById(R.id.tv_pos);
-		btn_pos.setVisibility(View.GONE);
-		img_line = (ImageView) view.findViewById(R.id.img_line);
-		img_line.setVisibility(View.GONE);
-
-		btn_neg.setText(context.getResources().getString(R.string.dialog_cancle));
-		btn_pos.setText(context.getResources().getString(R.string.dialog_confirm));
-
-		dialog = new Dialog(context, R.style.AlertDialogStyle);
-		dialog.setContentView(view);
 		// The soft keyboard opened for the fields goes away with the dialog.
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
@@ -122,10 +66,6 @@ public class AlertDialogSetServer {
 				hideKeyboard();
 			}
 		});
-
-		LinearLayout lLayout_bg = (LinearLayout) view.findViewById(R.id.ll_dialog_setserver_inner);
-		lLayout_bg.setLayoutParams(new LinearLayout.LayoutParams(
-				(int) (display.getWidth() * 0.85), LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		return this;
 	}
@@ -189,70 +129,5 @@ public class AlertDialogSetServer {
 			txt_title.setText(title);
 		}
 		return this;
-	}
-
-	public AlertDialogSetServer setCancelable(boolean cancel) {
-		dialog.setCancelable(cancel);
-		return this;
-	}
-
-	public AlertDialogSetServer setCanceledOnTouchOutside(boolean cancel) {
-		dialog.setCanceledOnTouchOutside(cancel);
-		return this;
-	}
-
-	public AlertDialogSetServer setPositiveButton(String text, final View.OnClickListener listener) {
-		if (showPosBtn) {
-			if (TextUtils.isEmpty(text)) {
-				btn_pos.setText(context.getResources().getString(R.string.dialog_confirm));
-			} else {
-				btn_pos.setText(text);
-			}
-			btn_pos.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					if (listener != null) {
-						listener.onClick(v);
-					}
-					dialog.dismiss();
-				}
-			});
-		}
-		return this;
-	}
-
-	public AlertDialogSetServer setNegativeButton(String text, final View.OnClickListener listener) {
-		if (showNegBtn) {
-			if (TextUtils.isEmpty(text)) {
-				btn_neg.setText(context.getResources().getString(R.string.dialog_cancle));
-			} else {
-				btn_neg.setText(text);
-			}
-			btn_neg.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					if (listener != null) {
-						listener.onClick(v);
-					}
-					dialog.dismiss();
-				}
-			});
-		}
-		return this;
-	}
-
-	public void show() {
-		setLayout();
-		dialog.show();
-	}
-
-	public void dismiss() {
-		if (dialog != null && dialog.isShowing()) {
-			dialog.dismiss();
-		}
-	}
-
-	public boolean isShowing() {
-		return dialog != null && dialog.isShowing();
 	}
 }

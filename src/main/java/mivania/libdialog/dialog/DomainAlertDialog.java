@@ -1,14 +1,9 @@
 package mivania.libdialog.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -26,23 +21,14 @@ import mivania.libdialog.R;
  * libdialog_area_datas array, lines of "province,city,district,code"); the positive listener
  * reads the choice with {@link #getDomainData()} before the dialog closes.
  */
-public class DomainAlertDialog {
-	private Context context;
-	private Dialog dialog;
+public class DomainAlertDialog extends BuilderDialog<DomainAlertDialog> {
 	private TextView txt_title;
 	private TextView txt_msg;
 	private NumberPicker provincePicker;
 	private NumberPicker cityPicker;
 	private NumberPicker districtPicker;
-	private TextView btn_neg;
-	private TextView btn_pos;
-	private ImageView img_line;
-
-	private Display display;
 
 	private boolean showMsg = false;
-	private boolean showPosBtn = false;
-	private boolean showNegBtn = false;
 
 	/** province -> city -> districts, each district as {province, city, district, code}. */
 	private final Map<String, Map<String, List<String[]>>> areas = new LinkedHashMap<>();
@@ -51,52 +37,22 @@ public class DomainAlertDialog {
 	private List<String[]> districts = new ArrayList<>();
 
 	public DomainAlertDialog(Context context, boolean showPosBtn, boolean showNegBtn) {
-		this.context = context;
-		WindowManager windowManager = (WindowManager) context
-				.getSystemService(Context.WINDOW_SERVICE);
-		display = windowManager.getDefaultDisplay();
-		this.showPosBtn = showPosBtn;
-		this.showNegBtn = showNegBtn;
+		super(context, showPosBtn, showNegBtn);
 	}
 
-	private void setLayout() {
+	@Override
+	protected void setContentLayout() {
 		txt_title.setVisibility(View.VISIBLE);
 		txt_msg.setVisibility(showMsg ? View.VISIBLE : View.GONE);
+	}
 
-		if (!showPosBtn && !showNegBtn) {
-			btn_pos.setText(context.getResources().getString(R.string.dialog_confirm));
-			btn_pos.setVisibility(View.VISIBLE);
-			btn_neg.setVisibility(View.GONE);
-			btn_pos.setBackgroundResource(R.drawable.dialog_btn_sigle_selecoter);
-			btn_pos.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					dialog.dismiss();
-				}
-			});
-		}
-
-		if (showPosBtn && showNegBtn) {
-			btn_pos.setVisibility(View.VISIBLE);
-			btn_neg.setVisibility(View.VISIBLE);
-			img_line.setVisibility(View.VISIBLE);
-		}
-
-		if (showPosBtn && !showNegBtn) {
-			btn_pos.setVisibility(View.VISIBLE);
-			btn_neg.setVisibility(View.GONE);
-			btn_pos.setBackgroundResource(R.drawable.dialog_btn_sigle_selecoter);
-		}
-
-		if (!showPosBtn && showNegBtn) {
-			btn_neg.setVisibility(View.VISIBLE);
-			btn_pos.setVisibility(View.GONE);
-			btn_neg.setBackgroundResource(R.drawable.dialog_btn_sigle_selecoter);
-		}
+	@Override
+	protected DomainAlertDialog self() {
+		return this;
 	}
 
 	public DomainAlertDialog builder() {
-		View view = View.inflate(context, R.layout.view_alertdialog_area, null);
+		View view = buildDialog(R.layout.view_alertdialog_area, R.id.ll_alert_dialog_inner, 0.9);
 
 		txt_title = (TextView) view.findViewById(R.id.txt_title);
 		txt_title.setText(context.getResources().getString(R.string.dialog_hint));
@@ -105,15 +61,6 @@ public class DomainAlertDialog {
 		provincePicker = (NumberPicker) view.findViewById(R.id.np_area_province);
 		cityPicker = (NumberPicker) view.findViewById(R.id.np_area_city);
 		districtPicker = (NumberPicker) view.findViewById(R.id.np_area_district);
-		btn_neg = (TextView) view.findViewById(R.id.tv_neg);
-		btn_neg.setVisibility(View.GONE);
-		btn_pos = (TextView) view.findViewById(R.id.tv_pos);
-		btn_pos.setVisibility(View.GONE);
-		img_line = (ImageView) view.findViewById(R.id.img_line);
-		img_line.setVisibility(View.GONE);
-
-		btn_neg.setText(context.getResources().getString(R.string.dialog_cancle));
-		btn_pos.setText(context.getResources().getString(R.string.dialog_confirm));
 
 		for (NumberPicker picker : new NumberPicker[]{provincePicker, cityPicker, districtPicker}) {
 			// No keyboard entry: the wheels are only turned.
@@ -132,13 +79,6 @@ public class DomainAlertDialog {
 				fillDistricts(newVal);
 			}
 		});
-
-		dialog = new Dialog(context, R.style.AlertDialogStyle);
-		dialog.setContentView(view);
-
-		LinearLayout lLayout_bg = (LinearLayout) view.findViewById(R.id.ll_alert_dialog_inner);
-		lLayout_bg.setLayoutParams(new LinearLayout.LayoutParams(
-				(int) (display.getWidth() * 0.9), LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		return this;
 	}
@@ -252,70 +192,5 @@ public class DomainAlertDialog {
 		showMsg = !TextUtils.isEmpty(msg);
 		txt_msg.setText(showMsg ? msg : "");
 		return this;
-	}
-
-	public DomainAlertDialog setCancelable(boolean cancel) {
-		dialog.setCancelable(cancel);
-		return this;
-	}
-
-	public DomainAlertDialog setCanceledOnTouchOutside(boolean cancel) {
-		dialog.setCanceledOnTouchOutside(cancel);
-		return this;
-	}
-
-	public DomainAlertDialog setPositiveButton(String text, final View.OnClickListener listener) {
-		if (showPosBtn) {
-			if (TextUtils.isEmpty(text)) {
-				btn_pos.setText(context.getResources().getString(R.string.dialog_confirm));
-			} else {
-				btn_pos.setText(text);
-			}
-			btn_pos.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					if (listener != null) {
-						listener.onClick(v);
-					}
-					dialog.dismiss();
-				}
-			});
-		}
-		return this;
-	}
-
-	public DomainAlertDialog setNegativeButton(String text, final View.OnClickListener listener) {
-		if (showNegBtn) {
-			if (TextUtils.isEmpty(text)) {
-				btn_neg.setText(context.getResources().getString(R.string.dialog_cancle));
-			} else {
-				btn_neg.setText(text);
-			}
-			btn_neg.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					if (listener != null) {
-						listener.onClick(v);
-					}
-					dialog.dismiss();
-				}
-			});
-		}
-		return this;
-	}
-
-	public void show() {
-		setLayout();
-		dialog.show();
-	}
-
-	public void dismiss() {
-		if (dialog != null && dialog.isShowing()) {
-			dialog.dismiss();
-		}
-	}
-
-	public boolean isShowing() {
-		return dialog != null && dialog.isShowing();
 	}
 }
