@@ -670,22 +670,7 @@ public class Backend {
                 int node = in.i();
                 String address = in.s();
                 String comment = in.s();
-                if (id.isEmpty()) { code = -6; break; }
-                JsonObject p = project(id);
-                if (p == null) {
-                    p = new JsonObject();
-                    p.addProperty("projectId", id);
-                    p.addProperty("creator", r.user);
-                    p.addProperty("createTime", time.isEmpty() ? now() : time);
-                    arr("projects").add(p);
-                }
-                p.addProperty("groupId", node == 2 ? id : groupId);
-                p.addProperty("areaId", areaId);
-                p.addProperty("name", name);
-                p.addProperty("node", node);
-                p.addProperty("address", address);
-                p.addProperty("comment", comment);
-                code = 0;
+                code = saveProject(r.user, id, groupId, areaId, name, node, address, comment, time);
                 break;
             }
             case 37: { // module configuration
@@ -761,6 +746,27 @@ public class Backend {
                 code = 0;
         }
         return bin(offsetReplies ? 1028 + sub + 5000 : 1028, code, null);
+    }
+
+    /** Creates or updates a group (node 2, its own group) or project; an empty time on creation means now. */
+    private int saveProject(String user, String id, String groupId, String areaId, String name, int node,
+                            String address, String comment, String time) {
+        if (id.isEmpty()) return -6;
+        JsonObject p = project(id);
+        if (p == null) {
+            p = new JsonObject();
+            p.addProperty("projectId", id);
+            p.addProperty("creator", user);
+            p.addProperty("createTime", time.isEmpty() ? now() : time);
+            arr("projects").add(p);
+        }
+        p.addProperty("groupId", node == 2 ? id : groupId);
+        p.addProperty("areaId", areaId);
+        p.addProperty("name", name);
+        p.addProperty("node", node);
+        p.addProperty("address", address);
+        p.addProperty("comment", comment);
+        return 0;
     }
 
     // =============================================================================================
@@ -1257,22 +1263,8 @@ public class Backend {
                 String areaId = in.s();
                 String id = in.s();
                 int node = in.i();
-                JsonObject p = project(id);
-                if (id.isEmpty()) { code = -6; break; }
-                if (p == null) {
-                    p = new JsonObject();
-                    p.addProperty("projectId", id);
-                    p.addProperty("creator", r.user);
-                    p.addProperty("createTime", now());
-                    arr("projects").add(p);
-                }
-                p.addProperty("name", name);
-                p.addProperty("groupId", node == 2 ? id : groupId);
-                p.addProperty("areaId", areaId);
-                p.addProperty("node", node);
-                p.addProperty("address", in.s());
-                p.addProperty("comment", in.s());
-                code = 0;
+                String address = in.s();
+                code = saveProject(r.user, id, groupId, areaId, name, node, address, in.s(), "");
                 break;
             }
             default:
