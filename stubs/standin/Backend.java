@@ -444,8 +444,7 @@ public class Backend {
     private Reply projectList(Req r, Session s) {
         String u = r.s("userId").isEmpty() ? r.user : r.s("userId");
         JsonArray data = new JsonArray();
-        for (JsonObject g : visibleGroups(u)) data.add(projectJson(g, false));
-        for (JsonObject p : visibleProjects(u)) data.add(projectJson(p, false));
+        for (JsonObject p : visibleGroupsAndProjects(u)) data.add(projectJson(p, false));
         JsonArray page = page(data, r.n("seq"), r.has("num") ? r.n("num") : 1000000);
         JsonObject o = new JsonObject();
         o.addProperty("total", data.size());
@@ -576,8 +575,7 @@ public class Backend {
     private Reply projectTree1011(Req r, Session s) {
         String u = r.in.s();
         if (user(u) == null) u = r.user;
-        List<JsonObject> list = new ArrayList<>(visibleGroups(u));
-        list.addAll(visibleProjects(u));
+        List<JsonObject> list = visibleGroupsAndProjects(u);
         return bin(r.cmd, 0, o -> {
             o.i(list.size());
             for (JsonObject p : list) {
@@ -1298,8 +1296,7 @@ public class Backend {
         String u = r.in.s();
         int page = r.in.i();
         int size = r.in.i();
-        List<JsonObject> list = new ArrayList<>(visibleGroups(u));
-        list.addAll(visibleProjects(u));
+        List<JsonObject> list = visibleGroupsAndProjects(u);
         List<JsonObject> part = page(list, page, size);
         return bin(7005, 0, o -> {
             o.i(list.size()).i(part.size());
@@ -1336,8 +1333,7 @@ public class Backend {
         String u = r.in.s();
         int page = r.in.i();
         int size = r.in.i();
-        List<JsonObject> list = new ArrayList<>(visibleGroups(u));
-        list.addAll(visibleProjects(u));
+        List<JsonObject> list = visibleGroupsAndProjects(u);
         List<JsonObject> part = page(list, page, size);
         return bin(7008, 0, o -> {
             o.i(list.size()).i(part.size());
@@ -1866,6 +1862,13 @@ public class Backend {
         }
         l.addProperty("auth", auth);
         return l;
+    }
+
+    /** The groups a user sees, then the projects. */
+    private List<JsonObject> visibleGroupsAndProjects(String u) {
+        List<JsonObject> list = new ArrayList<>(visibleGroups(u));
+        list.addAll(visibleProjects(u));
+        return list;
     }
 
     /** A project is visible to its creator and to users linked to it, to its group or to one of its stations. */
