@@ -189,9 +189,9 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
         this.newsListView = (PullToRefreshListView) this.findViewById(2131296772);
         this.newsListView.setOnRefreshListener(this);
         Context context = this.appContext;
-        // The adapter starts with whatever AlertParser returns now, so the list has content before
-        // the fetch finishes.
-        List<AlertMessageBean> note = AlertParser.getInstance().getWarnAlerts();
+        // The adapter starts with a copy of what AlertParser holds now, so the list has content
+        // before the fetch finishes; the parser refills its own list on the io thread.
+        List<AlertMessageBean> note = new ArrayList<>(AlertParser.getInstance().getWarnAlerts());
         this.newsAdapter = new AlertAdapter(context, 2131493014, note);
         this.newsListView.setAdapter(this.newsAdapter);
         this.requestNonce = NetworkUtils.createNonce(100);
