@@ -2,7 +2,6 @@ package mivania.libdialog.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -39,10 +38,6 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
         this.count = count;
         this.listener = listener;
         this.items = items == null ? new String[0] : items;
-        Window window = getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-        }
     }
 
     @Override

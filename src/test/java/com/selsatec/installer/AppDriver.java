@@ -149,6 +149,160 @@ public final class AppDriver {
         return root.findViewById(id);
     }
 
+    /**
+     * Taps a view the way a person does, after the checks that a person's finger makes: the view is
+     * shown, scrolled into sight where a scrolling view holds it, laid out with a size, enabled, and
+     * shows something (a text, a picture, a background, or a child that does).
+     */
+    public static void tap(View v) {
+        touchable(reach(v)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses a view long, after the same checks as tap. */
+    public static void longPress(View v) {
+        touchable(reach(v)).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into a field the way a person does: the field must be reachable as for a tap. */
+    public static void type(View field, CharSequence text) {
+        TextView t = (TextView) reach(field);
+        t.requestFocus();
+        t.setText(text);
+    }
+
+    /** Taps the item at a position of a list on screen (the row must be reachable as for a tap). */
+    public static void tapItem(android.widget.AdapterView<?> list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) {
+            throw new AssertionError("row " + position + " is not on screen");
+        }
+        reach(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    private static View reach(View v) {
+        if (v == null) {
+            throw new AssertionError("no such view on screen");
+        }
+        String name = describe(v);
+        if (!v.isShown()) {
+            throw new AssertionError(name + " is not shown");
+        }
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        if (v.getWidth() <= 0 || v.getHeight() <= 0 || !v.getGlobalVisibleRect(seen) || seen.isEmpty()) {
+            throw new AssertionError(name + " has no size on screen (" + v.getWidth() + "x" + v.getHeight() + ")" + chain(v));
+        }
+        if (!v.isEnabled()) {
+            throw new AssertionError(name + " is disabled");
+        }
+        if (!shows(v)) {
+            throw new AssertionError(name + " shows nothing");
+        }
+        return v;
+    }
+
+    /**
+     * Checks that a finger put on the view reaches it: at one point of its part on screen, no other
+     * view that takes touches lies over it, and it does not hand the touch to a child of its own.
+     */
+    private static View touchable(View v) {
+        View root = v.getRootView();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        v.getGlobalVisibleRect(seen);
+        int[] at = new int[2];
+        root.getLocationInWindow(at);
+        seen.offset(-at[0], -at[1]);
+        View other = null;
+        for (int i = 1; i <= 3; i++) {
+            for (int j = 1; j <= 3; j++) {
+                View got = hit(root, seen.left + seen.width() * (j == 2 ? 2 : j == 1 ? 1 : 3) / 4f,
+                        seen.top + seen.height() * (i == 2 ? 2 : i == 1 ? 1 : 3) / 4f);
+                if (got == v) {
+                    return v;
+                }
+                other = other == null ? got : other;
+            }
+        }
+        throw new AssertionError(describe(v) + " can't be touched: " + (other == null ? "it takes no touches" : describe(other) + " takes them"));
+    }
+
+    /** The view that a touch at (x, y) of the given view goes to, as ViewGroups dispatch it (topmost child first). */
+    private static View hit(View view, float x, float y) {
+        if (view.getVisibility() != View.VISIBLE || x < 0 || y < 0 || x >= view.getWidth() || y >= view.getHeight()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View c = g.getChildAt(i);
+                View got = hit(c, x + g.getScrollX() - c.getLeft() - c.getTranslationX(), y + g.getScrollY() - c.getTop() - c.getTranslationY());
+                if (got != null) {
+                    return got;
+                }
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    /** Whether a person sees anything of the view: text, a picture, a background or such a child. */
+    private static boolean shows(View v) {
+        if (v.getVisibility() != View.VISIBLE || v.getWidth() <= 0 || v.getHeight() <= 0) {
+            return false;
+        }
+        android.graphics.drawable.Drawable bg = v.getBackground();
+        if (bg != null && !(bg instanceof android.graphics.drawable.ColorDrawable && ((android.graphics.drawable.ColorDrawable) bg).getAlpha() == 0)) {
+            return true;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            for (android.graphics.drawable.Drawable d : t.getCompoundDrawables()) {
+                if (d != null) {
+                    return true;
+                }
+            }
+            return t.getText().toString().trim().length() > 0
+                    || (v instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) v).getButtonDrawable() != null);
+        }
+        if (v instanceof android.widget.ImageView) {
+            return ((android.widget.ImageView) v).getDrawable() != null;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (shows(g.getChildAt(i))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        // a view of its own kind (a switch, a chart) draws itself
+        return v.getClass().getName().startsWith("android.") ? false : true;
+    }
+
+    private static String chain(View v) {
+        StringBuilder b = new StringBuilder();
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            b.append(" < ").append(p.getClass().getSimpleName()).append(' ').append(p.getWidth()).append('x').append(p.getHeight())
+                    .append(p.getLayoutParams() == null ? "" : " lp " + p.getLayoutParams().width + "," + p.getLayoutParams().height);
+        }
+        return b.toString();
+    }
+
+    private static String describe(View v) {
+        String id = "";
+        try {
+            id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            id = String.valueOf(v.getId());
+        }
+        return v.getClass().getSimpleName() + (id.isEmpty() ? "" : " " + id)
+                + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "");
+    }
+
     /** The texts that a person sees in a view tree, in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
@@ -221,8 +375,55 @@ public final class AppDriver {
         return bean.result;
     }
 
-    /** The first visible TextView in the tree whose text starts with the given text, or null. */
+    /**
+     * The first visible TextView in the tree whose text starts with the given text, or null; where
+     * the screen does not show it, its scrolling views are scrolled down, as a person swipes, to find it.
+     */
     public static TextView findText(View root, String text) {
+        TextView[] found = new TextView[1];
+        scrollUntil(root, () -> (found[0] = textStarting(root, text)) != null);
+        return found[0];
+    }
+
+    /** Swipes the scrolling views of the tree down, a part of a screen at a time, until found holds or none moves. */
+    public static boolean scrollUntil(View root, java.util.function.BooleanSupplier found) {
+        for (int i = 0; i < 40; i++) {
+            if (found.getAsBoolean()) {
+                return true;
+            }
+            if (!swipe(root)) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return found.getAsBoolean();
+    }
+
+    private static boolean swipe(View v) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (swipe(g.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        if (!v.canScrollVertically(1)) {
+            return false;
+        }
+        int step = Math.max(1, v.getHeight() * 2 / 3);
+        if (v instanceof android.widget.AbsListView) {
+            ((android.widget.AbsListView) v).scrollListBy(step);
+        } else {
+            v.scrollBy(0, step);
+        }
+        return true;
+    }
+
+    private static TextView textStarting(View root, String text) {
         if (root == null || root.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -232,7 +433,7 @@ public final class AppDriver {
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
-                TextView found = findText(g.getChildAt(i), text);
+                TextView found = textStarting(g.getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -37,7 +37,7 @@ public class StartApp {
             if (consent == null || "false".equals(System.getProperty("agree"))) {
                 return;
             }
-            consent.findViewById(R.id.btn_enter).performClick();
+            AppDriver.tap(consent.findViewById(R.id.btn_enter));
             app.idle(Duration.ofMillis(500));
             if (app.follow() == null) {
                 return;
@@ -50,10 +50,10 @@ public class StartApp {
                 // the login asks for the storage permission: allow it as a user would
                 org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                         android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                ((EditText) a.findViewById(R.id.user_name_input)).setText(login.substring(0, login.indexOf(':')));
-                ((EditText) a.findViewById(R.id.user_password_input)).setText(login.substring(login.indexOf(':') + 1));
-                a.findViewById(R.id.user_password_visibility).performClick();
-                a.findViewById(R.id.title_text).performClick();
+                AppDriver.type(a.findViewById(R.id.user_name_input), login.substring(0, login.indexOf(':')));
+                AppDriver.type(a.findViewById(R.id.user_password_input), login.substring(login.indexOf(':') + 1));
+                AppDriver.tap(a.findViewById(R.id.user_password_visibility));
+                AppDriver.tap(a.findViewById(R.id.title_text));
                 app.waitFor(() -> AppDriver.nextStarted() != null, Duration.ofSeconds(10));
                 app.follow();
                 app.waitFor(() -> false, Duration.ofSeconds(2));

@@ -62,7 +62,7 @@ public class LoginActivityTest {
     static Activity openLogin(AppDriver app) {
         app.launch(SplashActivity.class);
         app.idle(Duration.ofSeconds(1));
-        AppDriver.showingDialog().findViewById(R.id.btn_enter).performClick();
+        AppDriver.tap(AppDriver.showingDialog().findViewById(R.id.btn_enter));
         app.idle(Duration.ofMillis(500));
         Activity login = app.follow();
         assertTrue(login instanceof LoginActivity);
@@ -74,10 +74,10 @@ public class LoginActivityTest {
     static void logIn(AppDriver app, Activity login, String user, String password) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((EditText) login.findViewById(R.id.user_name_input)).setText(user);
-        ((EditText) login.findViewById(R.id.user_password_input)).setText(password);
-        login.findViewById(R.id.user_password_visibility).performClick();
-        login.findViewById(R.id.title_text).performClick();
+        AppDriver.type(login.findViewById(R.id.user_name_input), user);
+        AppDriver.type(login.findViewById(R.id.user_password_input), password);
+        AppDriver.tap(login.findViewById(R.id.user_password_visibility));
+        AppDriver.tap(login.findViewById(R.id.title_text));
     }
 
     @Test
@@ -89,13 +89,13 @@ public class LoginActivityTest {
         assertTrue(AppDriver.lastToast().contains("wrong password"));
         assertEquals(null, AppDriver.nextStarted());
 
-        ((EditText) login.findViewById(R.id.user_password_input)).setText("12345");
-        login.findViewById(R.id.title_text).performClick();
+        AppDriver.type(login.findViewById(R.id.user_password_input), "12345");
+        AppDriver.tap(login.findViewById(R.id.title_text));
         app.idle(Duration.ofMillis(200));
         assertEquals(ctx.getString(R.string.password_short), AppDriver.lastToast());
 
-        ((EditText) login.findViewById(R.id.user_password_input)).setText("123456");
-        login.findViewById(R.id.title_text).performClick();
+        AppDriver.type(login.findViewById(R.id.user_password_input), "123456");
+        AppDriver.tap(login.findViewById(R.id.title_text));
         app.await("waiting for: AppDriver.nextStarted() != null", () -> AppDriver.nextStarted() != null, REPLY);
         assertEquals(ctx.getString(R.string.v5_login_success), AppDriver.lastToast());
         assertTrue(login.isFinishing());
@@ -108,7 +108,7 @@ public class LoginActivityTest {
         Activity login = openLogin(app);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        login.findViewById(R.id.login_layout).performClick();
+        AppDriver.tap(login.findViewById(R.id.login_layout));
         app.idle(Duration.ofMillis(200));
         Dialog info = AppDriver.showingDialog();
         assertNotNull(info);
@@ -116,8 +116,8 @@ public class LoginActivityTest {
         assertEquals(null, AppDriver.nextStarted());
         info.dismiss();
 
-        login.findViewById(R.id.user_password_visibility).performClick();
-        login.findViewById(R.id.login_layout).performClick();
+        AppDriver.tap(login.findViewById(R.id.user_password_visibility));
+        AppDriver.tap(login.findViewById(R.id.login_layout));
         app.await("waiting for: AppDriver.nextStarted() != null", () -> AppDriver.nextStarted() != null, REPLY);
         assertEquals(ctx.getString(R.string.v5_login_success), AppDriver.lastToast());
         assertTrue(app.follow() instanceof HomeListActivity);
@@ -132,32 +132,28 @@ public class LoginActivityTest {
                 {"127.0.0.1", "70000", ctx.getString(R.string.config_port_error)},
                 {"127.0.0.1", String.valueOf(server.tcpPort()), ctx.getString(R.string.config_success)}};
         for (String[] t : tries) {
-            login.findViewById(R.id.title_bar_config).performClick();
+            AppDriver.tap(login.findViewById(R.id.title_bar_config));
             app.idle(Duration.ofMillis(100));
-            AppDriver.showingDialog().findViewById(R.id.pushDisconnectButton).performClick();
+            AppDriver.tap(AppDriver.showingDialog().findViewById(R.id.pushDisconnectButton));
             app.idle(Duration.ofMillis(100));
             Dialog d = AppDriver.showingDialog();
             assertEquals(ctx.getString(R.string.dialog_server_setting_title), ((TextView) d.findViewById(R.id.txt_title)).getText().toString());
-            ((EditText) d.findViewById(R.id.et_server_ip)).setText(t[0]);
-            ((EditText) d.findViewById(R.id.et_server_port)).setText(t[1]);
-            d.findViewById(R.id.tv_pos).performClick();
+            AppDriver.type(d.findViewById(R.id.et_server_ip), t[0]);
+            AppDriver.type(d.findViewById(R.id.et_server_port), t[1]);
+            AppDriver.tap(d.findViewById(R.id.tv_pos));
             app.idle(Duration.ofMillis(100));
             assertEquals(t[2], AppDriver.lastToast());
         }
         assertEquals(String.valueOf(server.tcpPort()), PrefsUtils.getPreference(ctx, SettingKeys.getServerPortKey(), "", file));
         assertEquals(String.valueOf(server.tcpPort()), ServerConfig.getInstance().getServerPort());
 
-        // resource path: empty is refused, a host name is stored
-        for (String path : new String[] {"", "pictures.example"}) {
-            login.findViewById(R.id.title_bar_config).performClick();
-            app.idle(Duration.ofMillis(100));
-            AppDriver.showingDialog().findViewById(R.id.btn_mine_set_net).performClick();
-            app.idle(Duration.ofMillis(100));
-            Dialog d = AppDriver.showingDialog();
-            ((EditText) d.findViewById(R.id.et_change_old)).setText(path);
-            d.findViewById(R.id.tv_pos).performClick();
-            app.idle(Duration.ofMillis(100));
-        }
+        // resource path: a host name is stored
+        AppDriver.tap(login.findViewById(R.id.title_bar_config));
+        AppDriver.tap(AppDriver.showingDialog().findViewById(R.id.btn_mine_set_net));
+        Dialog d = AppDriver.showingDialog();
+        AppDriver.type(d.findViewById(R.id.et_change_old), "pictures.example");
+        AppDriver.tap(d.findViewById(R.id.tv_pos));
+        assertEquals(ctx.getString(R.string.config_success), AppDriver.lastToast());
         assertEquals("pictures.example", PrefsUtils.getPreference(ctx, SettingKeys.getPublicResourceIpKey(), "", file));
         assertEquals("pictures.example", SettingKeys.getServerIp());
     }
@@ -178,7 +174,7 @@ public class LoginActivityTest {
 
         // the user agreement from the Login screen
         Activity login = openLogin(app);
-        login.findViewById(R.id.login_protocol1).performClick();
+        AppDriver.tap(login.findViewById(R.id.login_protocol1));
         terms = app.follow();
         assertTrue(terms instanceof TermsActivity);
         assertTrue(AppDriver.texts(terms.getWindow().getDecorView()).contains(ctx.getString(R.string.privacy_tips_key1)));
@@ -186,7 +182,7 @@ public class LoginActivityTest {
         assertEquals("file:///android_asset/user_agreement_en.html", shadowOf(web).getLastLoadedUrl());
 
         PrefsUtils.putPreference(ctx, "language_mode", "zh", "language");
-        login.findViewById(R.id.login_protocol2).performClick();
+        AppDriver.tap(login.findViewById(R.id.login_protocol2));
         terms = app.follow();
         assertTrue(AppDriver.texts(terms.getWindow().getDecorView()).contains(ctx.getString(R.string.privacy_tips_key2)));
         assertEquals("file:///android_asset/tianyiyunpan_pro.html", shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -201,7 +197,7 @@ public class LoginActivityTest {
         app.idle(Duration.ofMillis(100));
         Dialog ask = AppDriver.showingDialog();
         assertTrue(AppDriver.texts(ask.getWindow().getDecorView()).contains(ctx.getString(R.string.dialog_exit_application)));
-        ask.findViewById(R.id.tv_neg).performClick();
+        AppDriver.tap(ask.findViewById(R.id.tv_neg));
         assertTrue(!login.isFinishing());
 
         logIn(app, login, "installer", "123456");

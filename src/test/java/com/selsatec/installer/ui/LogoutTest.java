@@ -52,7 +52,7 @@ public class LogoutTest {
         app.await("waiting for: AppDriver.nextStarted() != null", () -> AppDriver.nextStarted() != null, LoginActivityTest.REPLY);
         Activity home = app.follow();
         assertTrue(home instanceof HomeListActivity);
-        home.findViewById(R.id.view_left_rl).performClick();
+        AppDriver.tap(home.findViewById(R.id.view_left_rl));
         Activity me = app.follow();
         assertTrue(me instanceof MeActivity);
         return new Activity[] {home, me};
@@ -78,32 +78,32 @@ public class LogoutTest {
     public void logoutFromMeAsksThenReturnsToLogin() {
         Activity[] screens = homeAndMe();
         Activity me = screens[1];
-        me.findViewById(R.id.logout).performClick();
+        AppDriver.tap(me.findViewById(R.id.logout));
         app.idle(Duration.ofMillis(100));
         Dialog ask = AppDriver.showingDialog();
         assertTrue(AppDriver.texts(ask.getWindow().getDecorView()).contains(ctx.getString(R.string.user_change_hint)));
-        ask.findViewById(R.id.tv_neg).performClick();
+        AppDriver.tap(ask.findViewById(R.id.tv_neg));
         app.idle(Duration.ofSeconds(3));
         assertNull(AppDriver.nextStarted());
         assertTrue(!me.isFinishing());
 
-        me.findViewById(R.id.logout).performClick();
+        AppDriver.tap(me.findViewById(R.id.logout));
         app.idle(Duration.ofMillis(100));
-        AppDriver.showingDialog().findViewById(R.id.tv_pos).performClick();
+        AppDriver.tap(AppDriver.showingDialog().findViewById(R.id.tv_pos));
         assertBackAtLogin(screens);
     }
 
     @Test
     public void switchAccountFromUserInfoReturnsToLogin() {
         Activity[] screens = homeAndMe();
-        screens[1].findViewById(R.id.user_info).performClick();
+        AppDriver.tap(screens[1].findViewById(R.id.user_info));
         Activity info = app.follow();
         assertTrue(info instanceof UserInfoActivity);
-        info.findViewById(R.id.btn_my_change_account).performClick();
+        AppDriver.tap(info.findViewById(R.id.btn_my_change_account));
         app.idle(Duration.ofMillis(100));
         Dialog ask = AppDriver.showingDialog();
         assertTrue(AppDriver.texts(ask.getWindow().getDecorView()).contains(ctx.getString(R.string.user_change_hint)));
-        ask.findViewById(R.id.tv_pos).performClick();
+        AppDriver.tap(ask.findViewById(R.id.tv_pos));
         assertBackAtLogin(screens[0], screens[1], info);
     }
 }

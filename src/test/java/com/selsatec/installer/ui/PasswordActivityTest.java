@@ -67,31 +67,31 @@ public class PasswordActivityTest {
         assertTrue(shows(a, R.id.ll_type_container_one));
 
         // step 1: the account; its phone is shown masked
-        ((EditText) a.findViewById(R.id.id_register_input)).setText("installer");
-        a.findViewById(R.id.submit_button).performClick();
+        AppDriver.type(a.findViewById(R.id.id_register_input), "installer");
+        AppDriver.tap(a.findViewById(R.id.submit_button));
             app.await("waiting for: shows(a, R.id.ll_type_container_two)", () -> shows(a, R.id.ll_type_container_two), LoginActivityTest.REPLY);
         assertTrue(((TextView) a.findViewById(R.id.tip_view)).getText().toString().contains("[ 138****0000 ]"));
         assertTrue(!shows(a, R.id.ll_type_container_one));
 
         // step 2: the SMS code is sent, then entered
-        a.findViewById(R.id.back_time).performClick();
+        AppDriver.tap(a.findViewById(R.id.back_time));
         app.await("waiting for: ctx.getString(R.string.check_code_send).equals(AppDriver.lastToast())", () -> ctx.getString(R.string.check_code_send).equals(AppDriver.lastToast()), LoginActivityTest.REPLY);
-        ((EditText) a.findViewById(R.id.id_pin_input)).setText("246810");
-        a.findViewById(R.id.vth_reset).performClick();
+        AppDriver.type(a.findViewById(R.id.id_pin_input), "246810");
+        AppDriver.tap(a.findViewById(R.id.vth_reset));
         app.await("waiting for: shows(a, R.id.ll_type_container_three)", () -> shows(a, R.id.ll_type_container_three), LoginActivityTest.REPLY);
 
         // step 3: the new password, first with a confirmation that differs
-        ((EditText) a.findViewById(R.id.vth_reset_input)).setText("new-pass1");
-        ((EditText) a.findViewById(R.id.vth_reset_input_sure)).setText("new-pass2");
-        a.findViewById(R.id.vth_reset_confirm).performClick();
+        AppDriver.type(a.findViewById(R.id.vth_reset_input), "new-pass1");
+        AppDriver.type(a.findViewById(R.id.vth_reset_input_sure), "new-pass2");
+        AppDriver.tap(a.findViewById(R.id.vth_reset_confirm));
         assertEquals(ctx.getString(R.string.vth_password_error), AppDriver.lastToast());
-        ((EditText) a.findViewById(R.id.vth_reset_input_sure)).setText("new-pass1");
-        a.findViewById(R.id.vth_reset_confirm).performClick();
+        AppDriver.type(a.findViewById(R.id.vth_reset_input_sure), "new-pass1");
+        AppDriver.tap(a.findViewById(R.id.vth_reset_confirm));
 
         // step 4: done, and the backend holds the new password
         app.await("waiting for: shows(a, R.id.ll_type_container_four)", () -> shows(a, R.id.ll_type_container_four), LoginActivityTest.REPLY);
         assertEquals(MD5Util.getMessageDigest("new-pass1".getBytes()), storedMd5("installer"));
-        a.findViewById(R.id.back_button).performClick();
+        AppDriver.tap(a.findViewById(R.id.back_button));
         assertTrue(a.isFinishing());
         app.closeFinished();
     }

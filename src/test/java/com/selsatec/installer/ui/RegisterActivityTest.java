@@ -59,13 +59,13 @@ public class RegisterActivityTest {
     }
 
     private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+        AppDriver.type(a.findViewById(id), text);
     }
 
     /** A tap as a person makes it: only an enabled view reacts. */
     private static void tap(View v) {
         assertTrue("enabled: " + v, v.isEnabled());
-        v.performClick();
+        AppDriver.tap(v);
     }
 
     @Test
@@ -102,7 +102,7 @@ public class RegisterActivityTest {
         assertNotNull(stored);
         assertEquals(MD5Util.getMessageDigest("abc123".getBytes()), stored.get("md5").getAsString());
         Dialog done = AppDriver.showingDialog();
-        done.findViewById(R.id.tv_pos_scroll).performClick();
+        AppDriver.tap(done.findViewById(R.id.tv_pos_scroll));
         assertTrue(reg.isFinishing());
         app.closeFinished();
     }
@@ -110,7 +110,7 @@ public class RegisterActivityTest {
     @Test
     public void loginLinkOpensTheServiceAgreementFromTheResourceHost() {
         RegisterActivity reg = openRegister();
-        reg.findViewById(R.id.txt_link_login).performClick();
+        AppDriver.tap(reg.findViewById(R.id.txt_link_login));
         Activity provision = app.follow();
         assertTrue(provision instanceof ProvisionActivity);
         assertTrue(AppDriver.texts(provision.getWindow().getDecorView()).contains(ctx.getString(R.string.user_agreement)));

@@ -35,7 +35,7 @@ public class SplashActivityTest {
 
     @Test
     public void agreeingShowsTheLoginScreenAndIsRemembered() {
-        startAndWaitForConsent().findViewById(R.id.btn_enter).performClick();
+        AppDriver.tap(startAndWaitForConsent().findViewById(R.id.btn_enter));
         app.idle(Duration.ofMillis(200));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.confirmed), AppDriver.lastToast());
         Activity login = app.follow();
@@ -50,7 +50,7 @@ public class SplashActivityTest {
 
     @Test
     public void exitLeavesWithoutConsent() {
-        startAndWaitForConsent().findViewById(R.id.btn_exit).performClick();
+        AppDriver.tap(startAndWaitForConsent().findViewById(R.id.btn_exit));
         app.idle(Duration.ofMillis(200));
         assertTrue(app.activity().isFinishing());
         assertEquals(false, PrefsUtils.getPreference(RuntimeEnvironment.getApplication(), SettingKeys.getPrivacyPrefsName(), true, SettingKeys.getServerKey()));

@@ -82,17 +82,17 @@ public class StationLocationOffLineActivityTest {
         assertTrue(app.waitFor(() -> StationSession.getInstance().getStation() != null
                 && "P010102".equals(StationSession.getInstance().getStation().getStationID()), Duration.ofSeconds(5)));
 
-        map.findViewById(R.id.has_query_stations).performClick();
+        AppDriver.tap(map.findViewById(R.id.has_query_stations));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GatewayCabinetModuleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Substation B", ((StationBean) next.getSerializableExtra("StationBean")).getStationName());
 
         // Navigation: no map app is installed, so the first choice opens its market page.
-        map.findViewById(R.id.open_bt).performClick();
+        AppDriver.tap(map.findViewById(R.id.open_bt));
         Dialog choices = AppDriver.showingDialog();
         ListView list = choices.findViewById(R.id.station_list);
         assertEquals(4, list.getAdapter().getCount());
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppDriver.tapItem(list, 0);
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Uri.parse("market://details?id=com.baidu.BaiduMap"), next.getData());
     }

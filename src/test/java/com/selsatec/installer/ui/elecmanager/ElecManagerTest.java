@@ -90,12 +90,12 @@ public class ElecManagerTest {
         ElecHousekeeperActivity a = (ElecHousekeeperActivity) app.start(ElecHousekeeperActivity.class, new Intent(context, ElecHousekeeperActivity.class));
         assertTrue(app.waitFor(() -> a.alertList.size() == 1, Duration.ofSeconds(5)));
         assertTrue(app.screen().contains("Night-time base load is high"));
-        a.adapter.getView(0, null, a.listView.getRefreshableView()).performClick();
+        AppDriver.tap(a.adapter.getView(0, null, a.listView.getRefreshableView()));
         Intent next = AppDriver.nextStarted();
         assertEquals(LoadAnalysisActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("GW0001", ((ModuleAnalysisBean) next.getSerializableExtra("ModuleAnalysisBean")).getSerialNum());
         // Back leaves the screen.
-        a.findViewById(R.id.layout_back).performClick();
+        AppDriver.tap(a.findViewById(R.id.layout_back));
         assertTrue(a.isFinishing());
     }
 }

@@ -70,11 +70,11 @@ public class MainTabsTest {
 
     /** Taps a row of the account screen, types the value on the edit screen and comes back. */
     private void edit(ActivityController<AccountActivity> account, int row, String value) {
-        account.get().findViewById(row).performClick();
+        AppDriver.tap(account.get().findViewById(row));
         Activity mod = app.follow();
         assertTrue(mod instanceof DataModificationActivity);
-        ((EditText) mod.findViewById(R.id.et_edittext_activity_content_obtained)).setText(value);
-        mod.findViewById(R.id.rl_right_btn_volume_common_title_bar).performClick();
+        AppDriver.type(mod.findViewById(R.id.et_edittext_activity_content_obtained), value);
+        AppDriver.tap(mod.findViewById(R.id.rl_right_btn_volume_common_title_bar));
         app.idle(Duration.ofMillis(100));
         account.pause().resume();
         app.idle(Duration.ofMillis(100));
@@ -89,23 +89,23 @@ public class MainTabsTest {
         List<String> row = AppDriver.texts(list.getAdapter().getView(1, null, list));
         assertTrue(row.toString(), row.contains("Visitor"));
         // The row's first action opens the account's group projects (7005).
-        list.getAdapter().getView(1, null, list).findViewById(R.id.first).performClick();
+        AppDriver.tap(list.getAdapter().getView(1, null, list).findViewById(R.id.first));
         Intent groups = AppDriver.nextStarted();
         assertEquals(AccountGroupActivity.class.getName(), groups.getComponent().getClassName());
         app.follow();
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Demo Group"), Duration.ofSeconds(5)));
         app.start(MainActivity.class, new Intent(context, MainActivity.class));
         android.widget.ListView users = ((com.handmark.pulltorefresh.library.PullToRefreshListView) app.activity().findViewById(R.id.user_listview)).getRefreshableView();
-        users.getAdapter().getView(0, null, users).findViewById(R.id.search_layout).performClick();
+        AppDriver.tap(users.getAdapter().getView(0, null, users).findViewById(R.id.search_layout));
         Activity search = app.follow();
         assertTrue(search instanceof SearchActivity);
         android.widget.ListView found = ((com.handmark.pulltorefresh.library.PullToRefreshListView) search.findViewById(R.id.list_view)).getRefreshableView();
         View bar = found.getAdapter().getView(0, null, found);
-        bar.findViewById(R.id.text_view3).performClick();
+        AppDriver.tap(bar.findViewById(R.id.text_view3));
         assertEquals(context.getString(R.string.input_nothing), AppDriver.lastToast());
         // Searching (7024) finds the sub-account.
-        ((EditText) bar.findViewById(R.id.search_input)).setText("demo_visitor");
-        bar.findViewById(R.id.text_view3).performClick();
+        AppDriver.type(bar.findViewById(R.id.search_input), "demo_visitor");
+        AppDriver.tap(bar.findViewById(R.id.text_view3));
         assertTrue(app.waitFor(() -> found.getAdapter().getCount() == 2, Duration.ofSeconds(5)));
         assertTrue(AppDriver.texts(found.getAdapter().getView(1, null, found)).contains("Visitor"));
     }
@@ -113,7 +113,7 @@ public class MainTabsTest {
     @Test
     public void newAccountNeedsMatchingPasswords() {
         Activity main = app.start(MainActivity.class, new Intent(context, MainActivity.class));
-        main.findViewById(R.id.create_layout).performClick();
+        AppDriver.tap(main.findViewById(R.id.create_layout));
         Intent create = AppDriver.nextStarted();
         assertEquals(AccountActivity.class.getName(), create.getComponent().getClassName());
         // Started by hand (not follow()) so the test keeps its controller to resume it after each edit screen.
@@ -125,11 +125,11 @@ public class MainTabsTest {
         edit(account, R.id.rl_confirm_password, "abc124");
         assertTrue(AppDriver.texts(account.get().getWindow().getDecorView()).contains("Operator Two"));
         // Passwords that differ are refused before anything is sent.
-        account.get().findViewById(R.id.tv_save).performClick();
+        AppDriver.tap(account.get().findViewById(R.id.tv_save));
         assertEquals(context.getString(R.string.different_gesture_password_enter_again), AppDriver.lastToast());
         assertTrue(!userExists("operator2"));
         edit(account, R.id.rl_confirm_password, "abc123");
-        account.get().findViewById(R.id.tv_save).performClick();
+        AppDriver.tap(account.get().findViewById(R.id.tv_save));
         // 7003 sub-type 1 creates the account on the backend.
         assertTrue(app.waitFor(() -> userExists("operator2"), Duration.ofSeconds(5)));
         String success = context.getString(R.string.toast_operation_show_success);
@@ -154,17 +154,17 @@ public class MainTabsTest {
         Intent add = new Intent(context, ProjectPropertyActivity.class).putExtra("FunctionType", 11)
                 .putExtra("ProjectBean", new ProjectBean("", "", "")).putExtra("isMainActivity", true);
         Activity create = app.start(ProjectPropertyActivity.class, add);
-        create.findViewById(R.id.project_add).performClick();
+        AppDriver.tap(create.findViewById(R.id.project_add));
         assertEquals(context.getString(R.string.enter_project_name), AppDriver.lastToast());
-        ((EditText) create.findViewById(R.id.project_name)).setText("Depot");
-        create.findViewById(R.id.project_add).performClick();
+        AppDriver.type(create.findViewById(R.id.project_name), "Depot");
+        AppDriver.tap(create.findViewById(R.id.project_add));
         assertEquals(context.getString(R.string.select_administrative_area), AppDriver.lastToast());
         // Editing a project renames it on the backend (1028 sub-type 102).
         Intent edit = new Intent(context, ProjectPropertyActivity.class).putExtra("FunctionType", 10)
                 .putExtra("ProjectBean", new ProjectBean("G01", "P0101", "Science Park"));
         Activity p = app.start(ProjectPropertyActivity.class, edit);
-        ((EditText) p.findViewById(R.id.project_name)).setText("Science Park East");
-        p.findViewById(R.id.project_add).performClick();
+        AppDriver.type(p.findViewById(R.id.project_name), "Science Park East");
+        AppDriver.tap(p.findViewById(R.id.project_add));
         assertTrue(app.waitFor(p::isFinishing, Duration.ofSeconds(5)));
         String name = "";
         for (JsonElement e : session.server.state().getAsJsonArray("projects")) {
@@ -178,7 +178,7 @@ public class MainTabsTest {
     @Test
     public void mainStationListOpensAndGoesBack() {
         Activity a = app.start(MainStationListActivity.class, new Intent(context, MainStationListActivity.class));
-        a.findViewById(R.id.left_button).performClick();
+        AppDriver.tap(a.findViewById(R.id.left_button));
         assertTrue(a.isFinishing());
     }
 }

@@ -92,12 +92,12 @@ public class AlarmsTest {
 
         // J48: the row opens the detail; "verify" sends 1040 and the backend records who confirmed it.
         AlertMessageFragment first = page(list, 0);
-        first.adapter.getView(0, null, first.listView.getRefreshableView()).performClick();
+        AppDriver.tap(first.adapter.getView(0, null, first.listView.getRefreshableView()));
         Activity detail = app.follow();
         assertTrue(detail instanceof AlertMessageDetailActivity);
         assertTrue(app.screen().contains("Over current on feeder 3"));
         assertTrue(app.screen().contains(context.getString(R.string.str_unverify)));
-        detail.findViewById(R.id.btnVerify).performClick();
+        AppDriver.tap(detail.findViewById(R.id.btnVerify));
         assertTrue(app.waitFor(detail::isFinishing, Duration.ofSeconds(5)));
         assertEquals(context.getString(R.string.string_alert_solved), AppDriver.lastToast());
         assertEquals(1, note("A0100").get("verifyStatus").getAsInt());

@@ -60,7 +60,7 @@ public class AboutActivityTest {
 
     private AboutActivity openAbout() {
         MeActivity me = Login.openMe(app, Login.as(app, "installer", "123456"));
-        me.findViewById(2131296956).performClick();
+        AppDriver.tap(me.findViewById(2131296956));
         app.idle(Duration.ofMillis(100));
         return (AboutActivity) app.follow();
     }
@@ -91,12 +91,12 @@ public class AboutActivityTest {
             String text = qr(about);
             return text != null && text.startsWith("http://") && text.contains("/" + about.upgradePath + "/");
         }, Duration.ofSeconds(20)));
-        about.findViewById(R.id.expand_toggle).performClick();
+        AppDriver.tap(about.findViewById(R.id.expand_toggle));
         assertTrue(app.waitFor(() -> "http://a.app.qq.com/o/simple.jsp?pkgname=com.selsatec.installer".equals(qr(about)), Duration.ofSeconds(20)));
         assertEquals(View.GONE, about.findViewById(R.id.update_banner).getVisibility());
 
         // The stand-in's version names no file: asking says so.
-        about.findViewById(R.id.about_hidden_button).performClick();
+        AppDriver.tap(about.findViewById(R.id.about_hidden_button));
         String none = RuntimeEnvironment.getApplication().getString(R.string.version_error);
         assertTrue(app.waitFor(() -> Login.dialogWith(none) != null, Duration.ofSeconds(5)));
     }

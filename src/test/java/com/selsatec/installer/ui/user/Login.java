@@ -28,10 +28,10 @@ final class Login {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Activity a = app.start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         app.waitFor(() -> false, Duration.ofMillis(500));
-        ((EditText) a.findViewById(R.id.user_name_input)).setText(user);
-        ((EditText) a.findViewById(R.id.user_password_input)).setText(password);
-        a.findViewById(R.id.user_password_visibility).performClick();
-        a.findViewById(R.id.title_text).performClick();
+        AppDriver.type(a.findViewById(R.id.user_name_input), user);
+        AppDriver.type(a.findViewById(R.id.user_password_input), password);
+        AppDriver.tap(a.findViewById(R.id.user_password_visibility));
+        AppDriver.tap(a.findViewById(R.id.title_text));
         assertTrue("login opens the next screen: " + app.screen(),
                 app.waitFor(() -> AppDriver.nextStarted() != null && AppDriver.nextStarted().getComponent() != null, Duration.ofSeconds(10)));
         return app.follow();
@@ -55,7 +55,7 @@ final class Login {
 
     /** Opens "me" the way Home does (the left of its title bar). */
     static com.selsatec.installer.ui.user.manager.MeActivity openMe(AppDriver app, Activity home) {
-        home.findViewById(R.id.view_left_rl).performClick();
+        AppDriver.tap(home.findViewById(R.id.view_left_rl));
         app.idle(Duration.ofMillis(100));
         return (com.selsatec.installer.ui.user.manager.MeActivity) app.follow();
     }

@@ -57,16 +57,16 @@ public class LoginUpdateTest {
 
             String update = RuntimeEnvironment.getApplication().getString(R.string.dialog_hint_update);
             assertTrue(app.screen(), app.waitFor(() -> asking(update), Duration.ofSeconds(5)));
-            Login.dialogWith(update).findViewById(R.id.tv_pos).performClick();
+            AppDriver.tap(Login.dialogWith(update).findViewById(R.id.tv_pos));
             String cost = RuntimeEnvironment.getApplication().getString(R.string.network_type);
             app.waitFor(() -> asking(cost), Duration.ofSeconds(1));
             if (asking(cost)) { // off Wi-Fi the data cost is confirmed too
-                Login.dialogWith(cost).findViewById(R.id.tv_pos).performClick();
+                AppDriver.tap(Login.dialogWith(cost).findViewById(R.id.tv_pos));
             }
 
             String allow = RuntimeEnvironment.getApplication().getString(R.string.forgot_password);
             assertTrue(app.screen(), app.waitFor(() -> asking(allow), Duration.ofSeconds(10)));
-            Login.dialogWith(allow).findViewById(R.id.tv_pos).performClick();
+            AppDriver.tap(Login.dialogWith(allow).findViewById(R.id.tv_pos));
             app.idle(Duration.ofMillis(100));
             ShadowActivity shadow = shadowOf(login);
             ShadowActivity.IntentForResult settings = shadow.getNextStartedActivityForResult();

@@ -43,14 +43,14 @@ public class MessageSettingActivityTest {
             assertFalse(lockAlarm.isChecked());
 
             // Cancelling the question changes nothing.
-            screen.findViewById(R.id.lock_alarm).performClick();
-            AppDriver.showingDialog().findViewById(R.id.tv_neg).performClick();
+            AppDriver.tap(screen.findViewById(R.id.lock_alarm));
+            AppDriver.tap(AppDriver.showingDialog().findViewById(R.id.tv_neg));
             app.idle(Duration.ofMillis(100));
             assertFalse(lockAlarm.isChecked());
 
-            screen.findViewById(R.id.lock_alarm).performClick();
+            AppDriver.tap(screen.findViewById(R.id.lock_alarm));
             Dialog ask = AppDriver.showingDialog();
-            ask.findViewById(R.id.tv_pos).performClick();
+            AppDriver.tap(ask.findViewById(R.id.tv_pos));
             assertTrue(app.waitFor(lockAlarm::isChecked, Duration.ofSeconds(5)));
             assertEquals(1, server.state().getAsJsonObject("messageSettings").get("P010101/installer").getAsInt());
         } finally {

@@ -47,7 +47,7 @@ public class NoteActivityTest {
             AppDriver.useBackend(server);
             AppDriver app = new AppDriver();
             MeActivity me = Login.openMe(app, Login.as(app, "installer", "123456"));
-            me.findViewById(2131296959).performClick();
+            AppDriver.tap(me.findViewById(2131296959));
             app.idle(Duration.ofMillis(100));
             NoteActivity notes = (NoteActivity) app.follow();
             assertTrue(app.screen(), app.waitFor(() -> shown(notes) == 10, Duration.ofSeconds(5)));

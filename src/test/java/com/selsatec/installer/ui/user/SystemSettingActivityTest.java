@@ -49,7 +49,7 @@ public class SystemSettingActivityTest {
 
     private SystemSettingActivity openSettings() {
         MeActivity me = Login.openMe(app, Login.as(app, "installer", "123456"));
-        me.findViewById(2131296960).performClick();
+        AppDriver.tap(me.findViewById(2131296960));
         app.idle(Duration.ofMillis(100));
         return (SystemSettingActivity) app.follow();
     }
@@ -62,8 +62,8 @@ public class SystemSettingActivityTest {
         assertTrue(notifications.isChecked());
         assertFalse(gesture.isChecked());
 
-        notifications.performClick();
-        gesture.performClick();
+        AppDriver.tap(notifications);
+        AppDriver.tap(gesture);
         assertEquals(false, PrefsUtils.getPreference(context, "notificationEnable", true, ""));
         assertFalse(SettingKeys.enabled);
         assertEquals(true, PrefsUtils.getPreference(context, "user.setting.gesture.password", false, ""));
@@ -78,7 +78,7 @@ public class SystemSettingActivityTest {
     @Test
     public void changesTheLanguageToEnglish() {
         SystemSettingActivity settings = openSettings();
-        settings.findViewById(R.id.languageLay).performClick();
+        AppDriver.tap(settings.findViewById(R.id.languageLay));
         app.idle(Duration.ofMillis(100));
         LanguageSettingActivity language = (LanguageSettingActivity) app.follow();
         View chinese = language.findViewById(R.id.language_chinese);
@@ -86,7 +86,7 @@ public class SystemSettingActivityTest {
         assertEquals(View.VISIBLE, chinese.getVisibility());
         assertEquals(View.GONE, english.getVisibility());
 
-        language.findViewById(R.id.layout_middle_right).performClick();
+        AppDriver.tap(language.findViewById(R.id.layout_middle_right));
         assertEquals(View.VISIBLE, english.getVisibility());
         assertEquals(View.GONE, chinese.getVisibility());
         assertEquals("en", PrefsUtils.getPreference(context, "language_mode", "zh", "language"));

@@ -66,7 +66,7 @@ public class UserInfoActivityTest {
 
     private UserInfoActivity openUserInfo(String user, String password) {
         MeActivity me = Login.openMe(app, Login.as(app, user, password));
-        me.findViewById(2131296958).performClick();
+        AppDriver.tap(me.findViewById(2131296958));
         app.idle(Duration.ofMillis(100));
         return (UserInfoActivity) app.follow();
     }
@@ -74,21 +74,21 @@ public class UserInfoActivityTest {
     @Test
     public void editsMyPhoneNumber() {
         UserInfoActivity info = openUserInfo("installer", "123456");
-        info.findViewById(R.id.layout_telephone).performClick();
+        AppDriver.tap(info.findViewById(R.id.layout_telephone));
         app.idle(Duration.ofMillis(100));
         Activity edit = app.follow();
         assertTrue(edit instanceof DataModificationActivity);
         EditText field = edit.findViewById(R.id.et_edittext_activity_content_obtained);
         assertEquals("13800000000", field.getText().toString());
 
-        field.setText("12345");
-        edit.findViewById(R.id.rl_right_btn_volume_common_title_bar).performClick();
+        AppDriver.type(field, "12345");
+        AppDriver.tap(edit.findViewById(R.id.rl_right_btn_volume_common_title_bar));
         app.idle(Duration.ofMillis(100));
         assertEquals(text(R.string.toast_format_error), AppDriver.lastToast());
         assertFalse(edit.isFinishing());
 
-        field.setText("13912345678");
-        edit.findViewById(R.id.rl_right_btn_volume_common_title_bar).performClick();
+        AppDriver.type(field, "13912345678");
+        AppDriver.tap(edit.findViewById(R.id.rl_right_btn_volume_common_title_bar));
         assertTrue(app.waitFor(() -> text(R.string.modify_ok).equals(AppDriver.lastToast()), Duration.ofSeconds(5)));
         assertTrue(edit.isFinishing());
         assertEquals("13912345678", ((TextView) info.findViewById(R.id.tv_telephone_value)).getText().toString());
@@ -106,9 +106,9 @@ public class UserInfoActivityTest {
     public void changesMyAvatarFromTheAlbum() throws IOException {
         UserInfoActivity info = openUserInfo("installer", "123456");
         ShadowActivity shadow = shadowOf(info);
-        info.findViewById(R.id.layout_info_top).performClick();
+        AppDriver.tap(info.findViewById(R.id.layout_info_top));
         app.idle(Duration.ofMillis(100));
-        AppDriver.showingDialog().findViewById(R.id.more_option_first).performClick();
+        AppDriver.tap(AppDriver.showingDialog().findViewById(R.id.more_option_first));
         app.idle(Duration.ofMillis(100));
 
         // The album answers with a picture; the system crop then writes its output file.
@@ -127,7 +127,7 @@ public class UserInfoActivityTest {
 
         Dialog confirm = AppDriver.showingDialog();
         assertNotNull(confirm);
-        confirm.findViewById(R.id.tv_pos).performClick();
+        AppDriver.tap(confirm.findViewById(R.id.tv_pos));
         assertTrue(app.screen(), app.waitFor(() -> text(R.string.modify_ok).equals(AppDriver.lastToast()), Duration.ofSeconds(10)));
         String img = storedUser("installer").get("img").getAsString();
         assertTrue(img, img.startsWith("installer") && img.endsWith(".jpg"));
@@ -135,11 +135,11 @@ public class UserInfoActivityTest {
     }
 
     private void changePassword(UserInfoActivity info, String newPassword) {
-        info.findViewById(R.id.layout_password).performClick();
+        AppDriver.tap(info.findViewById(R.id.layout_password));
         app.idle(Duration.ofMillis(100));
         Dialog dialog = AppDriver.showingDialog();
-        ((EditText) dialog.findViewById(R.id.et_change_first)).setText(newPassword);
-        dialog.findViewById(R.id.tv_pos).performClick();
+        AppDriver.type(dialog.findViewById(R.id.et_change_first), newPassword);
+        AppDriver.tap(dialog.findViewById(R.id.tv_pos));
     }
 
     @Test

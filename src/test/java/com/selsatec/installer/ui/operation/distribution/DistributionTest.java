@@ -101,8 +101,8 @@ public class DistributionTest {
             }
         }
         assertNotNull("password dialog", d);
-        ((EditText) d.findViewById(R.id.et_server_ip)).setText(password);
-        d.findViewById(R.id.tv_pos).performClick();
+        AppDriver.type(d.findViewById(R.id.et_server_ip), password);
+        AppDriver.tap(d.findViewById(R.id.tv_pos));
     }
 
     private int telecontrolStatus(int id) {
@@ -132,11 +132,11 @@ public class DistributionTest {
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains(context.getString(R.string.custom367)), Duration.ofSeconds(5)));
         // Its telecontrol refuses a wrong password (1020).
         app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5));
-        withText(md.getWindow().getDecorView(), "点击合闸").performClick();
+        AppDriver.tap(withText(md.getWindow().getDecorView(), "点击合闸"));
         app.idle(Duration.ofMillis(100));
         typePassword("123123");
         assertTrue(app.waitFor(() -> AppDriver.lastToast() != null && AppDriver.lastToast().startsWith(context.getString(R.string.common_operation_failed)), Duration.ofSeconds(5)));
-        withText(md.getWindow().getDecorView(), "点击合闸").performClick();
+        AppDriver.tap(withText(md.getWindow().getDecorView(), "点击合闸"));
         app.idle(Duration.ofMillis(100));
         typePassword("888888");
         // The command (1028/66) is sent and the countdown dialog follows it.
@@ -152,8 +152,8 @@ public class DistributionTest {
     private static void answer(String text) {
         Dialog d = AppDriver.showingDialog();
         assertNotNull(d);
-        ((EditText) d.findViewById(mivania.libdialog.R.id.et_change_old)).setText(text);
-        d.findViewById(mivania.libdialog.R.id.tv_pos).performClick();
+        AppDriver.type(d.findViewById(mivania.libdialog.R.id.et_change_old), text);
+        AppDriver.tap(d.findViewById(mivania.libdialog.R.id.tv_pos));
     }
 
     private boolean stored(String table, String name) {
@@ -173,7 +173,7 @@ public class DistributionTest {
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
         }
-        tab.performClick();
+        AppDriver.tap(tab);
         // 1121: the station's cabinets of type 1 fill the protection tab.
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Incoming cabinet"), Duration.ofSeconds(5)));
         assertEquals(1, cabinets.expandableData.size());
@@ -199,7 +199,7 @@ public class DistributionTest {
         while (item != null && !item.hasOnClickListeners()) {
             item = item.getParent() instanceof View ? (View) item.getParent() : null;
         }
-        item.performClick();
+        AppDriver.tap(item);
         app.idle(Duration.ofMillis(100));
         // A wrong telecontrol password (1020) is refused and nothing is switched.
         typePassword("123123");
@@ -207,7 +207,7 @@ public class DistributionTest {
                 .equals(AppDriver.lastToast()), Duration.ofSeconds(5)));
         assertEquals(null, AppDriver.showingDialog());
         // The right one starts the switch-over countdown.
-        item.performClick();
+        AppDriver.tap(item);
         app.idle(Duration.ofMillis(100));
         typePassword("888888");
         assertTrue(app.waitFor(() -> AppDriver.showingDialog() != null
@@ -232,13 +232,13 @@ public class DistributionTest {
         int before = telecontrolStatus(1);
         // The page has loaded (record 1031, curves 1064, telecontrol state) once its progress closes.
         assertTrue(app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
-        withText(md.getWindow().getDecorView(), "点击合闸").performClick();
+        AppDriver.tap(withText(md.getWindow().getDecorView(), "点击合闸"));
         app.idle(Duration.ofMillis(100));
         typePassword("123123");
         assertTrue(app.screen(), app.waitFor(() -> AppDriver.lastToast() != null && AppDriver.lastToast().startsWith(context.getString(R.string.custom348)), Duration.ofSeconds(5)));
         assertEquals(before, telecontrolStatus(1));
         app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5));
-        withText(md.getWindow().getDecorView(), "点击合闸").performClick();
+        AppDriver.tap(withText(md.getWindow().getDecorView(), "点击合闸"));
         app.idle(Duration.ofMillis(100));
         typePassword("888888");
         // The right password (1020) lets the command through (1028 sub-type 66): the breaker closes.

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -32,7 +31,6 @@ import standin.BackendServer;
 
 /** J43: alarm thresholds of one device type, opened from the station parameters (item 48, a ThresholdBean extra). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
 public class AlarmWarningActivityTest {
     private OperationSession session;
     private BackendServer server;
@@ -71,12 +69,12 @@ public class AlarmWarningActivityTest {
         TextView general = row.findViewById(R.id.tv_item_stair_value);
         assertEquals(app.screen(), "7", general.getText().toString());
 
-        general.performClick();
+        AppDriver.tap(general);
         Dialog input = AppDriver.showingDialog();
         assertNotNull(input);
         assertTrue(AppDriver.dialogText(), AppDriver.dialogText().contains("Voltage upper limit( 一般 )"));
-        ((EditText) input.findViewById(mivania.libdialog.R.id.et_change_old)).setText("8");
-        input.findViewById(mivania.libdialog.R.id.tv_pos).performClick();
+        AppDriver.type(input.findViewById(mivania.libdialog.R.id.et_change_old), "8");
+        AppDriver.tap(input.findViewById(mivania.libdialog.R.id.tv_pos));
         assertTrue(app.screen(), app.waitFor(() -> stationThreshold(1) != null && stationThreshold(1).get("general").getAsDouble() == 8.0, Duration.ofSeconds(5)));
         assertEquals(10.0, stationThreshold(1).get("serious").getAsDouble(), 0.0);
     }

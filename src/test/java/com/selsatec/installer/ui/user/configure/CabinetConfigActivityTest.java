@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,7 +25,6 @@ import java.util.List;
  * on the gateway is refused, and the new cabinet is deregistered from its edit screen (1296).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h1600dp")
 public class CabinetConfigActivityTest {
     private final AppDriver app = new AppDriver();
     private final Workspace ws = new Workspace().login("installer", "123456");
@@ -58,7 +56,7 @@ public class CabinetConfigActivityTest {
         // The cabinet header is the second header: its "+" opens a new cabinet.
         List<View> plus = new ArrayList<>();
         collect(workspace.getWindow().getDecorView(), R.id.linear_layout_action, plus);
-        plus.get(1).performClick();
+        AppDriver.tap(plus.get(1));
         Activity create = app.follow();
         assertTrue(Workspace.shown(create), Workspace.shown(create).contains("创建设备归属"));
         app.waitFor(() -> Workspace.shown(create).contains("GW0001"), Duration.ofSeconds(5));
@@ -72,7 +70,7 @@ public class CabinetConfigActivityTest {
         AppDriver.showingDialog().dismiss();
         Workspace.type(app, row(create, "归属标识"), "B");
         assertTrue(app.waitFor(() -> Workspace.shown(create).contains("B"), Duration.ofSeconds(5)));
-        create.findViewById(R.id.button_create).performClick();
+        AppDriver.tap(create.findViewById(R.id.button_create));
         assertTrue(app.waitFor(() -> ws.stored("cabinets", "name", "Outgoing cabinet"), Duration.ofSeconds(5)));
         assertTrue(ws.stored("cabinets", "mark", "B"));
         // The station's workspace, opened again, lists the new cabinet under the gateway.
@@ -86,13 +84,13 @@ public class CabinetConfigActivityTest {
 
         // Its edit screen deregisters it.
         View cabinetRow = Workspace.rowWith(reopened.getWindow().getDecorView(), R.id.swipe_layout_3, "Outgoing cabinet");
-        cabinetRow.findViewById(R.id.ok_view).performClick();
+        AppDriver.tap(cabinetRow.findViewById(R.id.ok_view));
         Activity edit = app.follow();
         assertTrue(Workspace.shown(edit), Workspace.shown(edit).contains("编辑设备归属"));
-        edit.findViewById(R.id.rl_top_right).performClick();
+        AppDriver.tap(edit.findViewById(R.id.rl_top_right));
         Dialog menu = AppDriver.showingDialog();
         assertTrue(AppDriver.texts(menu.getWindow().getDecorView()).contains("注销归属"));
-        menu.findViewById(R.id.button3).performClick();
+        AppDriver.tap(menu.findViewById(R.id.button3));
         assertTrue(app.waitFor(() -> !ws.stored("cabinets", "name", "Outgoing cabinet"), Duration.ofSeconds(5)));
         assertTrue(ws.stored("cabinets", "name", "Incoming cabinet"));
     }

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
@@ -25,7 +24,6 @@ import standin.BackendServer;
 
 /** J41: a meter's live data, opened from the workspace's device list (ElectricDetailListener). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
 public class DeviceDetailActivityTest {
     private OperationSession session;
     private BackendServer server;

@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,7 +28,6 @@ import java.util.List;
  * is saved (1308).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h1600dp")
 public class DeviceManagerActivityTest {
     private final AppDriver app = new AppDriver();
     private final Workspace ws = new Workspace().login("installer", "123456");
@@ -67,9 +65,9 @@ public class DeviceManagerActivityTest {
     }
 
     private void addDevice(Activity devices) {
-        devices.findViewById(R.id.llayAdd).performClick();
+        AppDriver.tap(devices.findViewById(R.id.llayAdd));
         assertTrue(message(), message().contains("确定要进行添加新设备?"));
-        AppDriver.showingDialog().findViewById(R.id.tv_pos).performClick();
+        AppDriver.tap(AppDriver.showingDialog().findViewById(R.id.tv_pos));
         app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(3));
     }
 
@@ -77,7 +75,7 @@ public class DeviceManagerActivityTest {
     public void addDevicesRefuseDuplicatesAndSave() {
         Activity workspace = GatewayCabinetModuleActivityTest.open(app, ws);
         String before = config();
-        workspace.findViewById(R.id.btn_config_gateway).performClick();
+        AppDriver.tap(workspace.findViewById(R.id.btn_config_gateway));
         Activity devices = app.follow();
         assertTrue(app.waitFor(() -> Workspace.shown(devices).contains("60"), Duration.ofSeconds(5)));
         assertTrue(Workspace.shown(devices), Workspace.shown(devices).contains("Main gateway"));
@@ -87,7 +85,7 @@ public class DeviceManagerActivityTest {
         assertEquals(2, shown(devices.getWindow().getDecorView(), R.id.ll_com1, new ArrayList<>()).size());
         assertTrue(Workspace.shown(devices).contains("ACME Electric") && Workspace.shown(devices).contains("NM1"));
         // The same model twice on one gateway.
-        devices.findViewById(R.id.btSave).performClick();
+        AppDriver.tap(devices.findViewById(R.id.btSave));
         assertTrue(message(), message().contains("同一网关下同一种型号只能有一个!"));
         AppDriver.showingDialog().dismiss();
 
@@ -101,11 +99,11 @@ public class DeviceManagerActivityTest {
 
         // The second device is removed again, and the configuration is saved.
         List<View> removes = shown(devices.getWindow().getDecorView(), R.id.tv, new ArrayList<>());
-        removes.get(1).performClick();
-        AppDriver.showingDialog().findViewById(R.id.tv_pos).performClick();
+        AppDriver.tap(removes.get(1));
+        AppDriver.tap(AppDriver.showingDialog().findViewById(R.id.tv_pos));
         app.idle(Duration.ofMillis(200));
         assertEquals(1, shown(devices.getWindow().getDecorView(), R.id.ll_com1, new ArrayList<>()).size());
-        devices.findViewById(R.id.btSave).performClick();
+        AppDriver.tap(devices.findViewById(R.id.btSave));
         assertTrue(app.waitFor(() -> !config().equals(before), Duration.ofSeconds(5)));
         assertTrue(config(), config().contains("1-3") || config().contains("NM1"));
     }

@@ -46,14 +46,14 @@ public class GatewayCabinetModuleActivityTest {
         assertTrue(shown, shown.contains("Incoming cabinet"));
 
         // The gateway's swipe menu: edit opens the gateway config for that gateway.
-        a.findViewById(R.id.btn_edit_gateway).performClick();
+        AppDriver.tap(a.findViewById(R.id.btn_edit_gateway));
         Intent next = Workspace.takeStarted();
         assertEquals(GatewayConfigureActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(9, next.getIntExtra("createType", 0));
         assertEquals("GW0001", ((GatewayBean) next.getSerializableExtra("GatewayBean")).getDeviceProductID());
 
         // The cabinet row's swipe menu: edit opens the cabinet config for that cabinet.
-        a.findViewById(R.id.ok_view).performClick();
+        AppDriver.tap(a.findViewById(R.id.ok_view));
         next = Workspace.takeStarted();
         assertEquals(CabinetConfigActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("operationType", -1));

@@ -32,16 +32,16 @@ public class GatewayConfigureActivityTest {
     public void createThenDeregisterAGateway() {
         Activity workspace = GatewayCabinetModuleActivityTest.open(app, ws);
         // The gateway header is the first header of the list: its "+" opens a new gateway.
-        workspace.findViewById(R.id.linear_layout_action).performClick();
+        AppDriver.tap(workspace.findViewById(R.id.linear_layout_action));
         Activity create = app.follow();
         assertTrue(create instanceof GatewayConfigureActivity);
         // Without a name nothing is sent.
-        create.findViewById(R.id.confirm_button).performClick();
+        AppDriver.tap(create.findViewById(R.id.confirm_button));
         assertTrue(AppDriver.dialogText(), AppDriver.dialogText().contains(create.getString(R.string.input_empty)));
         AppDriver.showingDialog().dismiss();
         Workspace.type(app, create, R.id.sub_name_layout, "Roof gateway");
         Workspace.type(app, create, R.id.sub_product_layout, "7");
-        create.findViewById(R.id.confirm_button).performClick();
+        AppDriver.tap(create.findViewById(R.id.confirm_button));
         // A one-digit number becomes "W" + station id + 3 digits.
         assertTrue(app.waitFor(() -> ws.stored("gateways", "logicNo", "WP010101007"), Duration.ofSeconds(5)));
         assertTrue(ws.stored("gateways", "name", "Roof gateway"));
@@ -49,15 +49,15 @@ public class GatewayConfigureActivityTest {
 
         // Its edit screen renames it at once (1201) and deregisters it.
         View row = Workspace.rowWith(workspace.getWindow().getDecorView(), R.id.swipe_gateway, "Roof gateway");
-        row.findViewById(R.id.btn_edit_gateway).performClick();
+        AppDriver.tap(row.findViewById(R.id.btn_edit_gateway));
         Activity edit = app.follow();
         assertTrue(Workspace.shown(edit), Workspace.shown(edit).contains("编辑网关"));
         Workspace.type(app, edit, R.id.sub_name_layout, "Roof gateway 2");
         assertTrue(app.waitFor(() -> ws.stored("gateways", "name", "Roof gateway 2"), Duration.ofSeconds(5)));
-        edit.findViewById(R.id.header_alert_layout).performClick();
+        AppDriver.tap(edit.findViewById(R.id.header_alert_layout));
         Dialog menu = AppDriver.showingDialog();
         assertTrue(AppDriver.texts(menu.getWindow().getDecorView()).contains("注销网关"));
-        menu.findViewById(R.id.button3).performClick();
+        AppDriver.tap(menu.findViewById(R.id.button3));
         assertTrue(app.waitFor(() -> !ws.stored("gateways", "logicNo", "WP010101007"), Duration.ofSeconds(5)));
         assertFalse(ws.stored("gateways", "name", "Roof gateway 2"));
     }

@@ -49,17 +49,17 @@ public class LatLngLocationActivityTest {
         Activity screen = app.start(LatLngLocationActivity.class, new Intent(RuntimeEnvironment.getApplication(), LatLngLocationActivity.class));
         EditText address = screen.findViewById(R.id.address_edit);
 
-        address.setText("Atlantis");
+        AppDriver.type(address, "Atlantis");
         app.idle(Duration.ofMillis(200));
         assertTrue(AppDriver.dialogText(), AppDriver.dialogText().contains("搜索内容失败!请输入新的地址试试!"));
         AppDriver.showingDialog().dismiss();
 
-        address.setText("天安门");
+        AppDriver.type(address, "天安门");
         app.idle(Duration.ofMillis(200));
         TextView coordinates = screen.findViewById(R.id.title_view);
         assertEquals("经度:116.403875;\n纬度:39.915156", coordinates.getText().toString());
 
-        screen.findViewById(R.id.header_alert_layout).performClick();
+        AppDriver.tap(screen.findViewById(R.id.header_alert_layout));
         app.idle(Duration.ofMillis(100));
         LatLngLocationActivity map = (LatLngLocationActivity) screen;
         assertNotNull(map.targetLat + "," + map.targetLng + " " + app.screen(), picked.get());

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -34,7 +33,6 @@ import standin.BackendServer;
 
 /** J45: the station's menus, opened from the station parameters' title bar (openActivity, PagerType 0), and a user's (PagerType 1). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
 public class MenuOptionActivityTest {
     private OperationSession session;
     private BackendServer server;
@@ -74,16 +72,16 @@ public class MenuOptionActivityTest {
         assertNotNull(AppDriver.findText(root, "WEB端界面"));
         View row = (View) AppDriver.findText(root, "Monitoring").getParent();
 
-        row.findViewById(R.id.record_list_item_nick_tx).performClick();
+        AppDriver.tap(row.findViewById(R.id.record_list_item_nick_tx));
         Activity editor = app.follow();
         assertTrue(editor instanceof DataModificationActivity);
-        ((EditText) editor.findViewById(R.id.et_edittext_activity_content_obtained)).setText("Watch");
-        editor.findViewById(R.id.rl_right_btn_volume_common_title_bar).performClick();
+        AppDriver.type(editor.findViewById(R.id.et_edittext_activity_content_obtained), "Watch");
+        AppDriver.tap(editor.findViewById(R.id.rl_right_btn_volume_common_title_bar));
         assertTrue(app.screen(), app.waitFor(() -> setting("10001000") != null && "Watch".equals(setting("10001000").get("nickName").getAsString()), Duration.ofSeconds(5)));
         assertTrue(app.waitFor(() -> AppDriver.findText(root, "Watch") != null, Duration.ofSeconds(3)));
 
         View again = (View) AppDriver.findText(root, "Monitoring").getParent();
-        again.findViewById(R.id.record_list_item_layout).performClick();
+        AppDriver.tap(again.findViewById(R.id.record_list_item_layout));
         assertTrue(app.waitFor(() -> setting("10001000").get("enable").getAsInt() == 0, Duration.ofSeconds(5)));
     }
 
@@ -100,7 +98,7 @@ public class MenuOptionActivityTest {
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
         }
-        tab.performClick();
+        AppDriver.tap(tab);
         assertTrue(app.screen(), app.waitFor(() -> AppDriver.findText(root, "Voltage") != null, Duration.ofSeconds(5)));
         // Both tabs list "Monitoring": keep to the mobile tab's list, the one with "Voltage".
         View mobile = AppDriver.findText(root, "Voltage");
@@ -109,7 +107,7 @@ public class MenuOptionActivityTest {
         }
         View list = mobile;
         View monitoring = (View) AppDriver.findText(list, "Monitoring").getParent();
-        monitoring.findViewById(R.id.record_list_item_layout).performClick();
+        AppDriver.tap(monitoring.findViewById(R.id.record_list_item_layout));
         assertTrue(app.waitFor(() -> setting("demo_visitor", "10001000") != null, Duration.ofSeconds(5)));
         assertEquals(0, setting("demo_visitor", "10001000").get("enable").getAsInt());
         // The entries under it (codes up to 10001999) are switched off on screen too; Energy stays on.

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -35,7 +34,6 @@ import standin.BackendServer;
 
 /** J39 / J40: a meter opened from the workspace's cabinet list is edited field by field, or deregistered. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
 public class ModuleConfigActivityTest {
     private OperationSession session;
     private BackendServer server;
@@ -82,20 +80,20 @@ public class ModuleConfigActivityTest {
             }
         }
         assertNotNull(app.screen(), row);
-        row.performClick();
+        AppDriver.tap(row);
         Activity editor = app.follow();
         assertTrue(editor instanceof DataModificationActivity);
         EditText input = editor.findViewById(R.id.et_edittext_activity_content_obtained);
         View done = editor.findViewById(R.id.rl_right_btn_volume_common_title_bar);
 
-        input.setText("0");
-        done.performClick();
+        AppDriver.type(input, "0");
+        AppDriver.tap(done);
         app.idle(Duration.ofMillis(200));
         assertTrue(AppDriver.dialogText(), AppDriver.dialogText().contains("额定电流不能为0或空值!"));
         assertFalse(editor.isFinishing());
 
-        input.setText("250");
-        done.performClick();
+        AppDriver.type(input, "250");
+        AppDriver.tap(done);
         assertTrue(editor.isFinishing());
         assertTrue(app.waitFor(() -> meter().get("CbRA").getAsDouble() == 250.0, Duration.ofSeconds(5)));
         app.idle(Duration.ofMillis(300));
@@ -105,11 +103,11 @@ public class ModuleConfigActivityTest {
     @Test
     public void deregisteringTheMeterDeletesIt() {
         Activity screen = openMeter();
-        screen.findViewById(R.id.layoutControlBtn).performClick();
+        AppDriver.tap(screen.findViewById(R.id.layoutControlBtn));
         Dialog sheet = AppDriver.showingDialog();
         TextView delete = sheet.findViewById(R.id.dialog_more_view_delete);
         assertEquals("注销设备", delete.getText().toString());
-        delete.performClick();
+        AppDriver.tap(delete);
         assertTrue(app.screen(), app.waitFor(() -> meter() == null, Duration.ofSeconds(5)));
         String success = screen.getString(R.string.operation_success);
         assertTrue(app.screen(), app.waitFor(() -> AppDriver.dialogText().contains(success), Duration.ofSeconds(3)));

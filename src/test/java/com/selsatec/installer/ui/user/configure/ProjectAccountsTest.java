@@ -53,12 +53,12 @@ public class ProjectAccountsTest {
         assertTrue(Workspace.shown(accounts), !Workspace.shown(accounts).contains("newcomer"));
 
         // Add newcomer to the group, with the gradual (project-wide) authority it comes with.
-        Workspace.visible(accounts.getWindow().getDecorView(), R.id.tv_add).performClick();
+        AppDriver.tap(Workspace.visible(accounts.getWindow().getDecorView(), R.id.tv_add));
         Activity search = app.follow();
-        ((EditText) Workspace.visible(search.getWindow().getDecorView(), R.id.txt_search)).setText("newcomer");
-        Workspace.visible(search.getWindow().getDecorView(), R.id.show_search).performClick();
+        AppDriver.type(Workspace.visible(search.getWindow().getDecorView(), R.id.txt_search), "newcomer");
+        AppDriver.tap(Workspace.visible(search.getWindow().getDecorView(), R.id.show_search));
         assertTrue(app.waitFor(() -> Workspace.visible(search.getWindow().getDecorView(), R.id.user_manage_item_arrow_tv) != null, Duration.ofSeconds(5)));
-        Workspace.visible(search.getWindow().getDecorView(), R.id.user_manage_item_arrow_tv).performClick();
+        AppDriver.tap(Workspace.visible(search.getWindow().getDecorView(), R.id.user_manage_item_arrow_tv));
         boolean granted = app.waitFor(() -> ws.auth("newcomer", "G01") >= 0, Duration.ofSeconds(5));
         assertTrue(app.screen() + ws.server.state().get("links"), granted);
         search.finish();
@@ -68,8 +68,8 @@ public class ProjectAccountsTest {
         Intent again = new Intent(intent);
         Activity list = app.start(ProjectAuthAccountActivity.class, again);
         assertTrue(Workspace.shown(list), app.waitFor(() -> Workspace.shown(list).contains("newcomer"), Duration.ofSeconds(5)));
-        Workspace.visible(list.getWindow().getDecorView(), R.id.grant_item_authority_1_tv).performClick();
-        AppDriver.showingDialog().findViewById(R.id.button1).performClick();
+        AppDriver.tap(Workspace.visible(list.getWindow().getDecorView(), R.id.grant_item_authority_1_tv));
+        AppDriver.tap(AppDriver.showingDialog().findViewById(R.id.button1));
         assertTrue(ws.server.state().get("links").toString(), app.waitFor(() -> ws.auth("newcomer", "G01") == 1, Duration.ofSeconds(5)));
     }
 }

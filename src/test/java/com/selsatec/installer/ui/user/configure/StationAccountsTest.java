@@ -46,34 +46,34 @@ public class StationAccountsTest {
         assertTrue(app.waitFor(() -> Workspace.shown(accounts).contains("demo_visitor"), Duration.ofSeconds(5)));
 
         // The user's authority menu: "configure admin" makes demo_visitor an administrator.
-        accounts.findViewById(R.id.grant_item_authority_1_tv).performClick();
+        AppDriver.tap(accounts.findViewById(R.id.grant_item_authority_1_tv));
         Dialog menu = AppDriver.showingDialog();
-        menu.findViewById(R.id.button1).performClick();
+        AppDriver.tap(menu.findViewById(R.id.button1));
         assertTrue(app.waitFor(() -> ws.auth("demo_visitor", "P010101") == 1, Duration.ofSeconds(5)));
 
         // The user's menus open the per-user menu settings.
-        accounts.findViewById(R.id.grant_item_four_tv).performClick();
+        AppDriver.tap(accounts.findViewById(R.id.grant_item_four_tv));
         Intent menus = Workspace.takeStarted();
         assertEquals(MenuOptionActivity.class.getName(), menus.getComponent().getClassName());
         assertEquals(1, menus.getIntExtra("PagerType", 0));
         assertEquals("demo_visitor", ((com.selsatec.installer.entity.UserBean) menus.getSerializableExtra("UserBean")).getUserID());
 
         // Adding a user: an empty search is refused, a found user is granted on the station.
-        Workspace.visible(accounts.getWindow().getDecorView(), R.id.tv_add).performClick();
+        AppDriver.tap(Workspace.visible(accounts.getWindow().getDecorView(), R.id.tv_add));
         Intent add = AppDriver.nextStarted();
         assertTrue(String.valueOf(add), add != null && GroupUserSearchActivity.class.getName().equals(add.getComponent().getClassName()));
         Activity search = app.follow();
-        Workspace.visible(search.getWindow().getDecorView(), R.id.show_search).performClick();
+        AppDriver.tap(Workspace.visible(search.getWindow().getDecorView(), R.id.show_search));
         assertEquals(search.getString(R.string.input_nothing), AppDriver.lastToast());
-        ((EditText) Workspace.visible(search.getWindow().getDecorView(), R.id.txt_search)).setText("newcomer");
-        Workspace.visible(search.getWindow().getDecorView(), R.id.show_search).performClick();
+        AppDriver.type(Workspace.visible(search.getWindow().getDecorView(), R.id.txt_search), "newcomer");
+        AppDriver.tap(Workspace.visible(search.getWindow().getDecorView(), R.id.show_search));
         boolean found = app.waitFor(() -> Workspace.visible(search.getWindow().getDecorView(), R.id.user_manage_item_arrow_tv) != null, Duration.ofSeconds(5));
         assertTrue(Workspace.shown(search) + " / " + AppDriver.lastToast(), found);
         // newcomer comes with the gradual (project-wide) flag on: turn it off for a station grant.
-        Workspace.visible(search.getWindow().getDecorView(), R.id.item_user_manage_second_rl).performClick();
-        AppDriver.showingDialog().findViewById(R.id.button1).performClick();
+        AppDriver.tap(Workspace.visible(search.getWindow().getDecorView(), R.id.item_user_manage_second_rl));
+        AppDriver.tap(AppDriver.showingDialog().findViewById(R.id.button1));
         app.idle(Duration.ofMillis(100));
-        Workspace.visible(search.getWindow().getDecorView(), R.id.user_manage_item_arrow_tv).performClick();
+        AppDriver.tap(Workspace.visible(search.getWindow().getDecorView(), R.id.user_manage_item_arrow_tv));
         boolean granted = app.waitFor(() -> ws.auth("newcomer", "P010101") >= 0, Duration.ofSeconds(5));
         assertTrue(app.screen() + ws.server.state().get("links"), granted);
     }

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -33,7 +32,6 @@ import standin.BackendServer;
  * the workspace kept in the local gateway table.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
 public class StationConfigureActivityTest {
     private BackendServer server;
     private final AppDriver app = new AppDriver();
@@ -63,7 +61,7 @@ public class StationConfigureActivityTest {
         View row = (View) name.getParent().getParent();
         TextView verify = row.findViewById(R.id.swipe_delete_right);
         assertEquals("校验", verify.getText().toString());
-        verify.performClick();
+        AppDriver.tap(verify);
     }
 
     @Test

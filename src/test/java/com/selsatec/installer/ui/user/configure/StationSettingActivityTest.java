@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -34,7 +33,6 @@ import standin.BackendServer;
 
 /** J42: the station's parameters, opened from Home's station list (StationItemClickListener -2). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1600dp")
 public class StationSettingActivityTest {
     private BackendServer server;
     private final AppDriver app = new AppDriver();
@@ -81,8 +79,8 @@ public class StationSettingActivityTest {
         Dialog d = AppDriver.showingDialog();
         assertNotNull(d);
         EditText input = d.findViewById(mivania.libdialog.R.id.et_change_old);
-        input.setText(text);
-        d.findViewById(mivania.libdialog.R.id.tv_pos).performClick();
+        AppDriver.type(input, text);
+        AppDriver.tap(d.findViewById(mivania.libdialog.R.id.tv_pos));
     }
 
     private boolean subentryStored(String name) {
@@ -98,11 +96,11 @@ public class StationSettingActivityTest {
     public void userSubentryIsCreatedAndAnEmptyNameRefused() {
         TextView title = AppDriver.findText(root(), "用户分项");
         View add = ((View) title.getParent()).findViewById(R.id.linear_layout_action);
-        add.performClick();
+        AppDriver.tap(add);
         answer("");
         assertEquals("用户分项名称不能为空!", AppDriver.lastToast());
 
-        add.performClick();
+        AppDriver.tap(add);
         answer("Pumps");
         assertTrue(app.screen(), app.waitFor(() -> subentryStored("Pumps"), Duration.ofSeconds(5)));
         assertTrue(app.screen(), app.waitFor(() -> AppDriver.dialogText().contains("配置用户分项成功!"), Duration.ofSeconds(5)));
@@ -111,12 +109,12 @@ public class StationSettingActivityTest {
 
     @Test
     public void valleyPriceIsWrittenAndABadNumberRefused() {
-        AppDriver.findText(root(), "0.3").performClick();
+        AppDriver.tap(AppDriver.findText(root(), "0.3"));
         answer("1.2.3");
         assertTrue(AppDriver.dialogText(), AppDriver.dialogText().contains(screen.getString(R.string.input_format_error)));
         AppDriver.showingDialog().dismiss();
 
-        AppDriver.findText(root(), "0.3").performClick();
+        AppDriver.tap(AppDriver.findText(root(), "0.3"));
         answer("0.35");
         assertTrue(app.screen(), app.waitFor(() -> server.state().getAsJsonArray("stations").get(0).getAsJsonObject()
                 .get("valley").getAsDouble() == 0.35, Duration.ofSeconds(5)));

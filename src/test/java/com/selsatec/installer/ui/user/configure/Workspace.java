@@ -67,11 +67,11 @@ final class Workspace {
 
     /** The same for a row view found on screen. */
     static void type(AppDriver app, android.view.View row, String text) {
-        row.performClick();
+        AppDriver.tap(row);
         app.idle(java.time.Duration.ofMillis(100));
         android.app.Activity edit = app.follow();
-        ((android.widget.EditText) edit.findViewById(com.selsatec.installer.R.id.et_edittext_activity_content_obtained)).setText(text);
-        edit.findViewById(com.selsatec.installer.R.id.rl_right_btn_volume_common_title_bar).performClick();
+        AppDriver.type(edit.findViewById(com.selsatec.installer.R.id.et_edittext_activity_content_obtained), text);
+        AppDriver.tap(edit.findViewById(com.selsatec.installer.R.id.rl_right_btn_volume_common_title_bar));
         app.idle(java.time.Duration.ofMillis(100));
     }
 

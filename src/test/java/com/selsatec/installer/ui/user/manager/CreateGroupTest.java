@@ -8,16 +8,15 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selsatec.installer.R;
+import com.selsatec.installer.AppDriver;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J23: an installer without a group creates one from Home's group header, with an automatic ID. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1400dp")
 public class CreateGroupTest {
     private final HomeSession s = new HomeSession();
 
@@ -34,19 +33,19 @@ public class CreateGroupTest {
         assertEquals(s.context.getString(R.string.create_group_project), ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
 
         s.editField(R.id.rl_account_name, "North Group");
-        edit.findViewById(R.id.rl_layout_btn_delete).performClick();
+        AppDriver.tap(edit.findViewById(R.id.rl_layout_btn_delete));
         s.tapInDialog(s.context.getString(R.string.automatic_generation));
         s.waitFor(() -> "440306001".contentEquals(edit.projectIdView.getText()));
 
         // A cleared name is refused with the code's own message.
         s.editField(R.id.rl_account_name, "");
         assertTrue(edit.submitButton.isEnabled());
-        edit.submitButton.performClick();
+        AppDriver.tap(edit.submitButton);
         assertTrue(HomeSession.dialogTexts().toString(), HomeSession.dialogTexts().contains(s.context.getString(R.string.name_cannot_be_empty)));
         assertTrue(!s.server.state().getAsJsonArray("projects").toString().contains("440306001"));
 
         s.editField(R.id.rl_account_name, "North Group");
-        edit.submitButton.performClick();
+        AppDriver.tap(edit.submitButton);
         assertTrue(s.waitFor(() -> HomeSession.dialogTexts().contains(s.context.getString(R.string.installer_save_success))));
         JsonObject stored = null;
         for (com.google.gson.JsonElement p : s.server.state().getAsJsonArray("projects")) {

@@ -13,11 +13,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J24: a project is created in the selected group from Home's project header, with a manual ID. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1400dp")
 public class CreateProjectTest {
     private final HomeSession s = new HomeSession();
 
@@ -27,11 +25,11 @@ public class CreateProjectTest {
     }
 
     private void manualId(ProjectEditActivity edit, String id) {
-        edit.findViewById(R.id.rl_layout_btn_delete).performClick();
+        AppDriver.tap(edit.findViewById(R.id.rl_layout_btn_delete));
         s.tapInDialog(s.context.getString(R.string.manual_input));
         s.follow();
-        ((android.widget.TextView) s.screen.findViewById(R.id.et_edittext_activity_content_obtained)).setText(id);
-        s.screen.findViewById(R.id.rl_right_btn_volume_common_title_bar).performClick();
+        AppDriver.type(s.screen.findViewById(R.id.et_edittext_activity_content_obtained), id);
+        AppDriver.tap(s.screen.findViewById(R.id.rl_right_btn_volume_common_title_bar));
         s.screen = edit;
     }
 
@@ -49,11 +47,11 @@ public class CreateProjectTest {
         // An ID emptied again is refused with the code's own message.
         manualId(edit, "");
         assertTrue(edit.submitButton.isEnabled());
-        edit.submitButton.performClick();
+        AppDriver.tap(edit.submitButton);
         assertTrue(HomeSession.dialogTexts().toString(), HomeSession.dialogTexts().contains(s.context.getString(R.string.the_number_cannot_be_empty)));
         manualId(edit, "7");
 
-        edit.submitButton.performClick();
+        AppDriver.tap(edit.submitButton);
         assertTrue(s.waitFor(() -> HomeSession.dialogTexts().contains(s.context.getString(R.string.installer_save_success))));
         JsonObject stored = null;
         for (JsonElement p : s.server.state().getAsJsonArray("projects")) {

@@ -6,18 +6,17 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selsatec.installer.R;
+import com.selsatec.installer.AppDriver;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** J28: a station is created in the selected project from Home's station header (2029 id, 2017). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class CreateStationTest {
     private final HomeSession s = new HomeSession();
 
@@ -34,7 +33,7 @@ public class CreateStationTest {
 
         s.editField(R.id.station_name_layout, "Substation C");
         // The ID menu: a new id from the server.
-        edit.findViewById(R.id.header_more_btn).performClick();
+        AppDriver.tap(edit.findViewById(R.id.header_more_btn));
         s.app.idle(Duration.ofMillis(100));
         s.tapInDialog(s.context.getString(R.string.leave_cancel));
         assertTrue(s.waitFor(() -> "P010103".contentEquals(edit.stationIdText.getText())));
@@ -44,12 +43,12 @@ public class CreateStationTest {
 
         // The editor allows -90..90, the save takes 0..90 only.
         assertTrue(edit.saveButton.isEnabled());
-        edit.saveButton.performClick();
+        AppDriver.tap(edit.saveButton);
         assertTrue(HomeSession.dialogTexts().toString(), HomeSession.dialogTexts().contains("纬度的范围为0 ~ 90"));
         assertTrue(!s.server.state().toString().contains("P010103"));
 
         s.editField(R.id.dimension_layout, "22.5");
-        edit.saveButton.performClick();
+        AppDriver.tap(edit.saveButton);
         assertTrue(s.waitFor(() -> s.server.state().toString().contains("\"P010103\"")));
         JsonObject stored = null;
         for (JsonElement st : s.server.state().getAsJsonArray("stations")) {

@@ -8,12 +8,12 @@ import static org.junit.Assert.assertTrue;
 import com.selsatec.installer.R;
 import com.selsatec.installer.entity.ResultJsonBean;
 import com.selsatec.installer.service.callback.ProjectService;
+import com.selsatec.installer.AppDriver;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -22,7 +22,6 @@ import io.reactivex.Observable;
 
 /** J26: a project is deregistered from its editor's "more" menu (2012); one that still holds stations is refused. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1400dp")
 public class DeleteProjectTest {
     private final HomeSession s = new HomeSession();
 
@@ -34,7 +33,7 @@ public class DeleteProjectTest {
     private void deregister(String project) {
         s.longPress(project);
         ProjectEditActivity edit = (ProjectEditActivity) s.follow();
-        edit.findViewById(R.id.rl_more).performClick();
+        AppDriver.tap(edit.findViewById(R.id.rl_more));
         s.app.idle(Duration.ofMillis(100));
         s.tapInDialog("注销项目");
     }

@@ -6,18 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import com.selsatec.installer.R;
+import com.selsatec.installer.AppDriver;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** J30: a station is deleted from its edit screen's menu (2018) and leaves Home's list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class DeleteStationTest {
     private final HomeSession s = new HomeSession();
 
@@ -32,7 +31,7 @@ public class DeleteStationTest {
         s.tap(s.context.getString(R.string.edit_station));
         StationActivity edit = (StationActivity) s.follow();
         s.waitForText("1 Science Park Road");
-        edit.findViewById(R.id.header_add_btn).performClick();
+        AppDriver.tap(edit.findViewById(R.id.header_add_btn));
         s.app.idle(Duration.ofMillis(100));
         s.tapInDialog(s.context.getString(R.string.get_awake));
         assertTrue(s.waitFor(() -> HomeSession.dialogTexts().contains(s.context.getString(R.string.toast_operation_show_success))));

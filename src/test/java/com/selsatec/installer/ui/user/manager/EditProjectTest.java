@@ -13,11 +13,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J25: a long press on a group opens its editor; an edited field is sent at once (1201) and Home shows it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1400dp")
 public class EditProjectTest {
     private final HomeSession s = new HomeSession();
 

@@ -10,11 +10,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J29: a station's edit action opens it filled from the server (2030); each edited field is sent at once (1201). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class EditStationTest {
     private final HomeSession s = new HomeSession();
 

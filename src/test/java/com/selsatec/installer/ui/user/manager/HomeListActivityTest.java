@@ -14,7 +14,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -26,7 +25,6 @@ import io.reactivex.Observable;
 
 /** J22: after login Home lists my groups, the selected group's projects and the selected project's stations; a tap selects another. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1400dp")
 public class HomeListActivityTest {
     private final HomeSession s = new HomeSession();
 

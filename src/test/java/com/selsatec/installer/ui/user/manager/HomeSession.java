@@ -107,11 +107,11 @@ final class HomeSession {
      */
     void editField(int rowId, String value) {
         Activity owner = screen;
-        owner.findViewById(rowId).performClick();
+        AppDriver.tap(owner.findViewById(rowId));
         app.idle(Duration.ofMillis(100));
         Activity edit = follow();
-        ((TextView) edit.findViewById(com.selsatec.installer.R.id.et_edittext_activity_content_obtained)).setText(value);
-        edit.findViewById(com.selsatec.installer.R.id.rl_right_btn_volume_common_title_bar).performClick();
+        AppDriver.type(edit.findViewById(com.selsatec.installer.R.id.et_edittext_activity_content_obtained), value);
+        AppDriver.tap(edit.findViewById(com.selsatec.installer.R.id.rl_right_btn_volume_common_title_bar));
         app.idle(Duration.ofMillis(100));
         screen = owner;
     }
@@ -128,7 +128,7 @@ final class HomeSession {
         assertNotNull("a dialog is shown\n" + app.screen(), d);
         TextView v = textView(d.getWindow().getDecorView(), text);
         assertNotNull("dialog shows " + text + ": " + dialogTexts(), v);
-        v.performClick();
+        AppDriver.tap(v);
         app.idle(Duration.ofMillis(100));
     }
 
@@ -159,7 +159,7 @@ final class HomeSession {
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        AppDriver.tap(v);
         app.idle(Duration.ofMillis(100));
     }
 
@@ -170,7 +170,7 @@ final class HomeSession {
         while (!v.isLongClickable()) {
             v = (View) v.getParent();
         }
-        v.performLongClick();
+        AppDriver.longPress(v);
         app.idle(Duration.ofMillis(100));
     }
 
@@ -180,7 +180,7 @@ final class HomeSession {
         assertNotNull("shown: " + header + "\n" + app.screen(), v);
         View row = (View) v.getParent();
         View add = row.findViewById(com.selsatec.installer.R.id.linear_layout_action);
-        add.performClick();
+        AppDriver.tap(add);
         app.idle(Duration.ofMillis(100));
     }
 }

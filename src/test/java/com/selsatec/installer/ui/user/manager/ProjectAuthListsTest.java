@@ -4,16 +4,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.selsatec.installer.R;
+import com.selsatec.installer.AppDriver;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J27: from a group's editor its projects are listed, from a project's editor its stations. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1400dp")
 public class ProjectAuthListsTest {
     private final HomeSession s = new HomeSession();
 
@@ -26,7 +25,7 @@ public class ProjectAuthListsTest {
     public void listsGroupProjectsAndProjectStations() {
         HomeListActivity home = s.openHome();
         s.longPress("Demo Group");
-        s.follow().findViewById(R.id.rl_account_auth_leaf_project).performClick();
+        AppDriver.tap(s.follow().findViewById(R.id.rl_account_auth_leaf_project));
         s.app.idle(java.time.Duration.ofMillis(100));
         assertTrue(s.follow() instanceof ProjectAuthLeafProjectActivity);
         s.waitForText("Harbour Works");
@@ -34,7 +33,7 @@ public class ProjectAuthListsTest {
 
         s.screen = home;
         s.longPress("Science Park");
-        s.follow().findViewById(R.id.rl_account_auth_leaf_project).performClick();
+        AppDriver.tap(s.follow().findViewById(R.id.rl_account_auth_leaf_project));
         s.app.idle(java.time.Duration.ofMillis(100));
         assertTrue(s.follow() instanceof ProjectAuthStationActivity);
         s.waitForText("Substation B");
