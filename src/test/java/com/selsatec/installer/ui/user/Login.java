@@ -17,12 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /** Logs in through the app's own Login screen (the storage permission granted as a user would). */
-final class Login {
+public final class Login {
     private Login() {
     }
 
     /** Returns the activity that the login opened (HomeListActivity). */
-    static Activity as(AppDriver app, String user, String password) {
+    public static Activity as(AppDriver app, String user, String password) {
         forgetFileProviderRoots();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
