@@ -46,7 +46,7 @@ public class ElecManagerTest {
     @Test
     public void loadAnalysisTabsShowTheStationsItems() {
         Activity a = app.start(LoadAnalysisActivity.class, new Intent(context, LoadAnalysisActivity.class));
-        String[] tabs = {"Item load curve", "Item load analysis", "Power saving advice"};
+        String[] tabs = {context.getString(R.string.item_load_curve), context.getString(R.string.item_load_analysis), "Power saving advice"};
         for (String tab : tabs) {
             assertTrue(app.screen(), app.screen().contains(tab));
         }
@@ -59,7 +59,7 @@ public class ElecManagerTest {
     @Test
     public void powerSupplyListsTheItemsAndOpensTheLoadAnalysis() {
         PowerSupplyActivity a = (PowerSupplyActivity) app.start(PowerSupplyActivity.class, new Intent(context, PowerSupplyActivity.class));
-        assertTrue(app.waitFor(() -> app.screen().contains("Energy7.4Kwh"), Duration.ofSeconds(5)));
+        assertTrue(app.waitFor(() -> app.screen().contains(context.getString(R.string.energy) + "7.4" + context.getString(R.string.kwh)), Duration.ofSeconds(5)));
         assertTrue(app.screen().contains("Power grid"));
         // A module under the item opens the load analysis for it.
         a.onChildItemClick(0, 0, 0, null);
