@@ -53,7 +53,7 @@ public class ElecManagerTest {
         // The analysis tab (1108 item list, then 1062) lists the seeded energy item of May 2024.
         ((ViewPager) a.findViewById(R.id.vp_detail_page)).setCurrentItem(1);
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("2024-05"), Duration.ofSeconds(5)));
-        assertTrue(app.screen().contains("Menu value7.4Number kwh"));
+        assertTrue(app.screen().contains(context.getString(R.string.menu_value) + "7.4" + context.getString(R.string.number_kwh)));
     }
 
     @Test
