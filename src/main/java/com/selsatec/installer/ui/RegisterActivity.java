@@ -153,7 +153,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 if (this.agreed) {
                     this.agreed = false;
                     if (this.agreeCheckBox != null) {
-                        this.agreeCheckBox.setBackgroundResource(mivania.libdialog.R.drawable.tick_icon);
+                        this.agreeCheckBox.setBackgroundResource(mivania.libdialog.R.drawable.libdialog_edit_bg);
                     }
                     this.submitButton.setEnabled(false);
                     this.submitButton.setAlpha(0.5F);

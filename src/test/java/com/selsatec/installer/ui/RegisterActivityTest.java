@@ -78,7 +78,6 @@ public class RegisterActivityTest {
 
         type(reg, R.id.edit_account, "newinstaller");
         app.await("waiting for: reg.findViewById(R.id.tip_account).getVisibility() == View.GONE && !reg.phoneInvalid", () -> reg.findViewById(R.id.tip_account).getVisibility() == View.GONE && !reg.phoneInvalid, LoginActivityTest.REPLY);
-        type(reg, R.id.edit_username, "2468");
         type(reg, R.id.edit_password, "abc123");
         type(reg, R.id.edit_confirm_password, "abc123");
         type(reg, R.id.edit_phone, "13800000042");
@@ -87,6 +86,7 @@ public class RegisterActivityTest {
         tap(reg.findViewById(R.id.twinkle_edit));
         app.await("waiting for: ctx.getString(R.string.check_code_send).equals(AppDriver.lastToast())", () -> ctx.getString(R.string.check_code_send).equals(AppDriver.lastToast()), LoginActivityTest.REPLY);
 
+        type(reg, R.id.edit_username, "2468");
         type(reg, R.id.edit_referral, "1");
         assertTrue(!reg.findViewById(R.id.layout_signin).isEnabled());
         tap(reg.findViewById(R.id.chk_agree));
