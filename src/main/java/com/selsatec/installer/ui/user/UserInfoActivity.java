@@ -325,7 +325,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
                 // The saved password is passed into the dialog, and the new value returns through
                 // handleInput.
-                String strPassword = (String) PrefsUtils.getPreference(EApplication.getInstance(), "userPassword" , "" , "");
+                String strPassword = (String) PrefsUtils.getPreference(EApplication.getInstance(), "userPassword" , "" , SettingKeys.getServerKey());
 
                 DialogFactory dialogFactory = new DialogFactory();
                 dialogFactory.createChangePasswordDialog(this, strPassword, true, true, false, context.getString(R.string.dialog_server_change_password_title), "", "", this);
@@ -492,7 +492,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         int nSexValue = userBean == null ? 0 : userBean.getSex();
         // A sex value of 0 maps to "0". Any other value maps to "1".
         sexFlag = nSexValue == 0 ? "0" : "1";
-        sexView.setText(ResourceUtils.getInstance(context).getStatusName(nSexValue));
+        sexView.setText(context.getString(nSexValue == 0 ? R.string.female : R.string.male));
 
         String currentYear = DateUtils.currentYear();
         if(birthdayParts == null) {

@@ -62,9 +62,8 @@ class UserInfoUpdateResultHandler extends BaseObserver<ResultJsonBean> {
                     break;
                 case 25:
                     String sex;
-                    // Exactly "0" shows male. Anything else, including empty or null, shows
-                    // female.
-                    if (!TextUtils.isEmpty(value) && value.equals("0")) {
+                    // "1" is male and "0" female, as in the gender dialog.
+                    if (!TextUtils.isEmpty(value) && value.equals("1")) {
                         sex = context.getString(R.string.male);
                     } else {
                         sex = context.getString(R.string.female);
@@ -91,6 +90,7 @@ class UserInfoUpdateResultHandler extends BaseObserver<ResultJsonBean> {
                     break;
                 case 30:
                     activity.commentView.setText(value);
+                    activity.remarkView.setText(value);
                     UserManager.getInstance(context).updateComment(
                             UserSession.getInstance().getUserName(), value);
                     break;

@@ -134,22 +134,27 @@ public class UserInfoActivityTest {
         assertNotNull("uploaded to the picture host", server.picture("human_picture", img));
     }
 
-    private void changePassword(UserInfoActivity info, String newPassword) {
+    /** Opens the password dialog, fills in the old password and the new one twice (unless old is null), and taps OK. */
+    private void changePassword(UserInfoActivity info, String old, String newPassword) {
         AppDriver.tap(info.findViewById(R.id.layout_password));
         app.idle(Duration.ofMillis(100));
         Dialog dialog = AppDriver.showingDialog();
-        AppDriver.type(dialog.findViewById(R.id.et_change_first), newPassword);
+        if (old != null) {
+            AppDriver.type(dialog.findViewById(R.id.et_change_old), old);
+            AppDriver.type(dialog.findViewById(R.id.et_change_first), newPassword);
+            AppDriver.type(dialog.findViewById(R.id.et_change_second), newPassword);
+        }
         AppDriver.tap(dialog.findViewById(R.id.tv_pos));
     }
 
     @Test
     public void changesMyPassword() {
         UserInfoActivity info = openUserInfo("installer", "123456");
-        changePassword(info, "");
+        changePassword(info, null, null);
         app.idle(Duration.ofMillis(100));
         assertEquals(text(R.string.main_line1_input_user_percentage_info) + " " + text(R.string.dialog_server_change_password_not_empty), AppDriver.lastToast());
 
-        changePassword(info, "654321");
+        changePassword(info, "123456", "654321");
         assertTrue(app.waitFor(() -> text(R.string.modify_pwd_success).equals(AppDriver.lastToast()), Duration.ofSeconds(5)));
         assertEquals(standin.Backend.md5("654321"), storedUser("installer").get("md5").getAsString());
     }
@@ -158,7 +163,7 @@ public class UserInfoActivityTest {
     public void theVisitorCannotChangeItsPassword() {
         UserInfoActivity info = openUserInfo("demo_visitor", "VISITOR_PASSWORD");
         String before = storedUser("demo_visitor").get("md5").getAsString();
-        changePassword(info, "654321");
+        changePassword(info, "VISITOR_PASSWORD", "654321");
         assertTrue(app.waitFor(() -> AppDriver.lastToast() != null && AppDriver.lastToast().startsWith(text(R.string.prompt11)), Duration.ofSeconds(5)));
         assertEquals(before, storedUser("demo_visitor").get("md5").getAsString());
     }
