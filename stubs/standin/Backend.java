@@ -1345,7 +1345,12 @@ public class Backend {
         });
     }
 
-    /** 7009: the projects of a group with their stations (InstallerDataCache.parseProjectContent layout). */
+    /**
+     * 7009: the projects of a group with their stations (InstallerDataCache.parseProjectContent layout: its
+     * ProjectBeans take the third and fourth strings as group and area id, then create time, address, comment;
+     * its StationBean constructor reads start analysis, carbon, language, trade, profession, area, coil-in, position,
+     * address, picture and comment).
+     */
     private Reply projects7009(Req r, Session s) {
         String groupId = r.in.s();
         int page = r.in.i();
@@ -1357,12 +1362,12 @@ public class Backend {
             o.i(part.size());
             for (JsonObject p : part) {
                 List<JsonObject> sts = stationsOf(str(p, "projectId"));
-                o.s(str(p, "projectId")).s(str(p, "name")).s(str(p, "areaId")).s(str(p, "creator")).i(0).s(str(p, "address"))
-                        .s(str(p, "creator")).s(str(p, "comment")).i(sts.size());
+                o.s(str(p, "projectId")).s(str(p, "name")).s(str(p, "groupId")).s(str(p, "areaId")).i(0).s(str(p, "createTime"))
+                        .s(str(p, "address")).s(str(p, "comment")).i(sts.size());
                 for (JsonObject st : sts) {
-                    o.s(str(st, "name")).s(str(st, "stationId")).s(str(st, "projectId")).i(num(st, "trade")).f(dbl(st, "area"))
-                            .i(num(st, "importance")).i(num(st, "fullRate")).i(num(st, "cover")).f(dbl(st, "power")).i(num(st, "sort"))
-                            .d(dbl(st, "lng")).d(dbl(st, "lat")).s(str(st, "address")).s(str(st, "city")).s(str(st, "comment"));
+                    o.s(str(st, "name")).s(str(st, "stationId")).s(str(st, "projectId")).i(num(st, "start")).f(dbl(st, "carbon"))
+                            .i(num(st, "lang")).i(num(st, "trade")).i(num(st, "profession")).f(dbl(st, "area")).i(num(st, "mask1"))
+                            .d(dbl(st, "lng")).d(dbl(st, "lat")).s(str(st, "address")).s(str(st, "img")).s(str(st, "comment"));
                 }
             }
         });

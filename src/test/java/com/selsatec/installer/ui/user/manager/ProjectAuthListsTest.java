@@ -1,5 +1,6 @@
 package com.selsatec.installer.ui.user.manager;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,14 +25,6 @@ public class ProjectAuthListsTest {
     @Test
     public void listsGroupProjectsAndProjectStations() {
         HomeListActivity home = s.openHome();
-        s.longPress("Demo Group");
-        AppDriver.tap(s.follow().findViewById(R.id.rl_account_auth_leaf_project));
-        s.app.idle(java.time.Duration.ofMillis(100));
-        assertTrue(s.follow() instanceof ProjectAuthLeafProjectActivity);
-        s.waitForText("Harbour Works");
-        s.waitForText("Science Park");
-
-        s.screen = home;
         s.longPress("Science Park");
         AppDriver.tap(s.follow().findViewById(R.id.rl_account_auth_leaf_project));
         s.app.idle(java.time.Duration.ofMillis(100));
@@ -39,5 +32,19 @@ public class ProjectAuthListsTest {
         s.waitForText("Substation B");
         s.waitForText("Substation A");
         assertNull(HomeSession.textView(s.screenRoot(), "Pump House"));
+
+        s.screen = home;
+        s.longPress("Demo Group");
+        AppDriver.tap(s.follow().findViewById(R.id.rl_account_auth_leaf_project));
+        s.app.idle(java.time.Duration.ofMillis(100));
+        assertTrue(s.follow() instanceof ProjectAuthLeafProjectActivity);
+        s.waitForText("Harbour Works");
+        s.waitForText("Science Park");
+
+        // The list is filed locally under its group: Home still switches between the group's projects.
+        s.screen = home;
+        s.tap("Harbour Works");
+        s.waitForText("Pump House");
+        assertNotNull(HomeSession.textView(s.screenRoot(), "Science Park"));
     }
 }
