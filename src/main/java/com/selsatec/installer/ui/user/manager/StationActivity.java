@@ -404,6 +404,8 @@ public class StationActivity extends BaseActivity
 
             TextView cancelButton = (TextView) findViewById(R.id.cancel_button);
             cancelButton.setVisibility(View.GONE);
+            // The station-ID menu (header_more_btn) is wired in create mode only.
+            findViewById(R.id.header_more_btn).setVisibility(View.GONE);
 
 
         } else {
