@@ -19,6 +19,7 @@ import com.selsatec.installer.adapter3.UserListAdapter;
 import com.selsatec.installer.dao.ProjectDbHelper;
 import com.selsatec.installer.entity.ProjectBean;
 import com.selsatec.installer.entity.StationBean;
+import com.selsatec.installer.manager.StationSession;
 import com.selsatec.installer.entity.UserBean;
 import com.selsatec.installer.service.EditCallback;
 import com.selsatec.installer.service.callback.DialogFactory;
@@ -356,6 +357,11 @@ public class ProjectAuthAccountActivity extends BaseActivity implements View.OnC
                     break;
                 }
                 case 4:{
+                    // The menu screens read the station from the session: Home's station badge
+                    // saves it there, the project's station list does not.
+                    if (station != null) {
+                        StationSession.getInstance().saveStation(station);
+                    }
                     Intent intent = new Intent(context, MenuOptionActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("PagerType", 1);
