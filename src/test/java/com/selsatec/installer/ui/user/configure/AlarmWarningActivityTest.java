@@ -29,7 +29,11 @@ import java.time.Duration;
 
 import standin.BackendServer;
 
-/** J43: alarm thresholds of one device type, opened from the station parameters (item 48, a ThresholdBean extra). */
+/**
+ * J43: alarm thresholds of one device type. StationSettingActivity opens it for item 48 (a
+ * ThresholdBean extra), but none of its sections sends item 48, so the test starts it with the
+ * Intent that item would build.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmWarningActivityTest {
     private OperationSession session;

@@ -6,47 +6,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selsatec.installer.AppDriver;
-import com.selsatec.installer.ui.operation.OperationSession;
 import com.selsatec.installer.R;
-import com.selsatec.installer.entity.UserBean;
 import com.selsatec.installer.ui.user.DataModificationActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import standin.BackendServer;
 
-/** J45: the station's menus, opened from the station parameters' title bar (openActivity, PagerType 0), and a user's (PagerType 1). */
+/**
+ * J45: the station's menus, opened from the station parameters' title bar (PagerType 0), and a
+ * user's, opened from the user's row in the station's accounts (PagerType 1).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MenuOptionActivityTest {
-    private OperationSession session;
-    private BackendServer server;
+    private final BackendServer server = BackendServer.start(0, 0);
     private final AppDriver app = new AppDriver();
-
-    @Before
-    public void logIn() {
-        session = OperationSession.standard();
-        server = session.server;
-    }
 
     @After
     public void stop() {
-        session.close();
+        com.selsatec.installer.connection.ConnectManager.getInstance().disconnectAll();
+        server.stop();
     }
 
     private JsonObject setting(String code) {
@@ -66,13 +56,15 @@ public class MenuOptionActivityTest {
 
     @Test
     public void aliasAndSwitchOfAStationMenuAreSaved() {
-        Activity screen = app.start(MenuOptionActivity.class, new Intent(RuntimeEnvironment.getApplication(), MenuOptionActivity.class));
+        Activity setting = HomeStation.open(app, server, R.id.text_view_delete);
+        AppDriver.tap(setting.findViewById(R.id.header_alert_layout));
+        app.idle(Duration.ofMillis(100));
+        Activity screen = app.follow();
+        assertTrue(app.screen(), screen instanceof MenuOptionActivity);
         View root = screen.getWindow().getDecorView();
         assertTrue(app.screen(), app.waitFor(() -> AppDriver.findText(root, "Monitoring") != null, Duration.ofSeconds(5)));
         assertNotNull(AppDriver.findText(root, "WEB端界面"));
-        View row = (View) AppDriver.findText(root, "Monitoring").getParent();
-
-        AppDriver.tap(row.findViewById(R.id.record_list_item_nick_tx));
+        AppDriver.tap(row(root, "Monitoring").findViewById(R.id.record_list_item_nick_tx));
         Activity editor = app.follow();
         assertTrue(editor instanceof DataModificationActivity);
         AppDriver.type(editor.findViewById(R.id.et_edittext_activity_content_obtained), "Watch");
@@ -80,25 +72,26 @@ public class MenuOptionActivityTest {
         assertTrue(app.screen(), app.waitFor(() -> setting("10001000") != null && "Watch".equals(setting("10001000").get("nickName").getAsString()), Duration.ofSeconds(5)));
         assertTrue(app.waitFor(() -> AppDriver.findText(root, "Watch") != null, Duration.ofSeconds(3)));
 
-        View again = (View) AppDriver.findText(root, "Monitoring").getParent();
-        AppDriver.tap(again.findViewById(R.id.record_list_item_layout));
+        AppDriver.tap(row(root, "Monitoring").findViewById(R.id.record_list_item_layout));
         assertTrue(app.waitFor(() -> setting("10001000").get("enable").getAsInt() == 0, Duration.ofSeconds(5)));
     }
 
     @Test
     public void switchingOffAUsersMenuSwitchesOffItsEntries() {
         // J33's account list opens a user's menus with PagerType 1 (1318, 1319).
-        UserBean user = new UserBean();
-        user.setUserID("demo_visitor");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuOptionActivity.class)
-                .putExtra("PagerType", 1).putExtra("UserBean", user);
-        Activity screen = app.start(MenuOptionActivity.class, intent);
+        Activity accounts = HomeStation.accounts(app, server, "Science Park", "Substation A", R.id.first);
+        app.await("demo_visitor listed", () -> AppDriver.findText(accounts.getWindow().getDecorView(), "demo_visitor") != null, Duration.ofSeconds(5));
+        AppDriver.tap(accounts.findViewById(R.id.grant_item_four_tv));
+        app.idle(Duration.ofMillis(100));
+        Activity screen = app.follow();
+        assertTrue(app.screen(), screen instanceof MenuOptionActivity);
         View root = screen.getWindow().getDecorView();
         View tab = AppDriver.findText(root, "移动端界面");
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
         }
         AppDriver.tap(tab);
+        HomeStation.frames(app, root);
         assertTrue(app.screen(), app.waitFor(() -> AppDriver.findText(root, "Voltage") != null, Duration.ofSeconds(5)));
         // Both tabs list "Monitoring": keep to the mobile tab's list, the one with "Voltage".
         View mobile = AppDriver.findText(root, "Voltage");
@@ -106,8 +99,7 @@ public class MenuOptionActivityTest {
             mobile = (View) mobile.getParent();
         }
         View list = mobile;
-        View monitoring = (View) AppDriver.findText(list, "Monitoring").getParent();
-        AppDriver.tap(monitoring.findViewById(R.id.record_list_item_layout));
+        AppDriver.tap(row(list, "Monitoring").findViewById(R.id.record_list_item_layout));
         assertTrue(app.waitFor(() -> setting("demo_visitor", "10001000") != null, Duration.ofSeconds(5)));
         assertEquals(0, setting("demo_visitor", "10001000").get("enable").getAsInt());
         // The entries under it (codes up to 10001999) are switched off on screen too; Energy stays on.
@@ -118,10 +110,18 @@ public class MenuOptionActivityTest {
         assertEquals(R.mipmap.new_power_round_point_on, icon(list, "Energy"));
     }
 
+    /** The menu row that shows this name. */
+    private static View row(View root, String name) {
+        View row = AppDriver.findText(root, name);
+        while (row.findViewById(R.id.record_list_item_nick_tx) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     /** The resource of the on / off icon in the menu row named name. */
     private static int icon(View root, String name) {
-        View row = (View) AppDriver.findText(root, name).getParent();
-        ImageView icon = row.findViewById(R.id.record_list_item_type_icon);
+        ImageView icon = row(root, name).findViewById(R.id.record_list_item_type_icon);
         return shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 }

@@ -22,14 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * J33: a station's accounts (ProjectAuthAccountActivity FunctionType 6, from Home's station
- * badge): the list (2019), making a user admin (2021), the per-user menus (MenuOptionActivity),
- * and adding a user found by search (2028, 2020) after an empty search is refused.
+ * J33: a station's accounts (ProjectAuthAccountActivity FunctionType 6), opened from the station's
+ * swipe action in its project's station list (Home's badge is hidden at protocol 11): the list
+ * (2019), making a user admin (2021), and adding a user found by search (2028, 2020) after an
+ * empty search is refused. The per-user menus are in MenuOptionActivityTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StationAccountsTest {
     private final AppDriver app = new AppDriver();
-    private final Workspace ws = new Workspace().login("installer", "123456");
+    private final Workspace ws = new Workspace();
 
     @After
     public void stop() {
@@ -38,11 +39,8 @@ public class StationAccountsTest {
 
     @Test
     public void listMakeAdminAndAddAUser() {
-        Intent intent = new Intent(ws.context, ProjectAuthAccountActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("StationBean", ws.selectStation());
-        intent.putExtra("FunctionType", 6);
-        Activity accounts = app.start(ProjectAuthAccountActivity.class, intent);
+        Activity accounts = HomeStation.accounts(app, ws.server, "Science Park", "Substation A", R.id.first);
+        assertTrue(app.screen(), accounts instanceof ProjectAuthAccountActivity);
         assertTrue(app.waitFor(() -> Workspace.shown(accounts).contains("demo_visitor"), Duration.ofSeconds(5)));
 
         // The user's authority menu: "configure admin" makes demo_visitor an administrator.
@@ -50,13 +48,6 @@ public class StationAccountsTest {
         Dialog menu = AppDriver.showingDialog();
         AppDriver.tap(menu.findViewById(R.id.button1));
         assertTrue(app.waitFor(() -> ws.auth("demo_visitor", "P010101") == 1, Duration.ofSeconds(5)));
-
-        // The user's menus open the per-user menu settings.
-        AppDriver.tap(accounts.findViewById(R.id.grant_item_four_tv));
-        Intent menus = Workspace.takeStarted();
-        assertEquals(MenuOptionActivity.class.getName(), menus.getComponent().getClassName());
-        assertEquals(1, menus.getIntExtra("PagerType", 0));
-        assertEquals("demo_visitor", ((com.selsatec.installer.entity.UserBean) menus.getSerializableExtra("UserBean")).getUserID());
 
         // Adding a user: an empty search is refused, a found user is granted on the station.
         AppDriver.tap(Workspace.visible(accounts.getWindow().getDecorView(), R.id.tv_add));

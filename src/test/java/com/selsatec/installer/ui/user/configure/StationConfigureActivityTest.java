@@ -56,9 +56,14 @@ public class StationConfigureActivityTest {
         GatewayDbHelper.getInstance(RuntimeEnvironment.getApplication()).save(gateway);
     }
 
-    private static void verify(View root, String gatewayName) {
-        TextView name = AppDriver.findText(root, gatewayName);
-        View row = (View) name.getParent().getParent();
+    /** Swipes the gateway's row open (its SwipeLayout slides the actions in) and taps "校验". */
+    private void verify(View root, String gatewayName) {
+        View row = AppDriver.findText(root, gatewayName);
+        while (!(row instanceof com.jm.swipe_lib.SwipeLayout)) {
+            row = (View) row.getParent();
+        }
+        ((com.jm.swipe_lib.SwipeLayout) row).open();
+        HomeStation.frames(app, root);
         TextView verify = row.findViewById(R.id.swipe_delete_right);
         assertEquals("校验", verify.getText().toString());
         AppDriver.tap(verify);

@@ -1,12 +1,12 @@
 package com.selsatec.installer.ui.user.configure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,24 +14,18 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.selsatec.installer.AppDriver;
 import com.selsatec.installer.R;
-import com.selsatec.installer.dao.ProjectDbHelper;
-import com.selsatec.installer.entity.ProjectBean;
-import com.selsatec.installer.entity.StationBean;
-import com.selsatec.installer.manager.StationSession;
-import com.selsatec.installer.dao.SubentryNameManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import standin.BackendServer;
 
-/** J42: the station's parameters, opened from Home's station list (StationItemClickListener -2). */
+/** J42: the station's parameters, opened from the settings action of Home's station row (StationItemClickListener -2). */
 @RunWith(RobolectricTestRunner.class)
 public class StationSettingActivityTest {
     private BackendServer server;
@@ -41,25 +35,8 @@ public class StationSettingActivityTest {
     @Before
     public void open() {
         server = BackendServer.start(0, 0);
-        assertEquals(0, AppDriver.loginSession(server, "installer", "123456"));
-        // Home keeps the chosen group selected in the local project table.
-        ProjectBean group = new ProjectBean();
-        group.setUId("groupG01");
-        group.setProjectID("G01");
-        group.setProjectName("Group One");
-        group.setNode(2);
-        group.setIsSelect(1);
-        ProjectDbHelper.getInstance(RuntimeEnvironment.getApplication()).save(group);
-        // What StationItemClickListener does for action -2.
-        StationBean station = new StationBean();
-        station.setStationID("P010101");
-        station.setProjectID("P0101");
-        station.setStationName("Substation A");
-        StationSession.getInstance().saveStation(station);
-        SubentryNameManager.getInstance(RuntimeEnvironment.getApplication()).clearSubentryTable();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StationSettingActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("StationBean", station);
-        screen = app.start(StationSettingActivity.class, intent);
+        screen = HomeStation.open(app, server, R.id.text_view_delete);
+        assertTrue(app.screen(), screen instanceof StationSettingActivity);
         assertTrue(app.screen(), app.waitFor(() -> AppDriver.findText(root(), "Account 1001") != null
                 && AppDriver.findText(root(), "0.3") != null, Duration.ofSeconds(5)));
     }
@@ -93,14 +70,12 @@ public class StationSettingActivityTest {
     }
 
     @Test
-    public void userSubentryIsCreatedAndAnEmptyNameRefused() {
+    public void userSubentryIsCreatedAndAnEmptyNameNotOffered() {
         TextView title = AppDriver.findText(root(), "用户分项");
         View add = ((View) title.getParent()).findViewById(R.id.linear_layout_action);
         AppDriver.tap(add);
-        answer("");
-        assertEquals("用户分项名称不能为空!", AppDriver.lastToast());
-
-        AppDriver.tap(add);
+        // The new name's dialog opens empty, and its OK is off until a name is typed.
+        assertFalse(AppDriver.showingDialog().findViewById(mivania.libdialog.R.id.tv_pos).isEnabled());
         answer("Pumps");
         assertTrue(app.screen(), app.waitFor(() -> subentryStored("Pumps"), Duration.ofSeconds(5)));
         assertTrue(app.screen(), app.waitFor(() -> AppDriver.dialogText().contains("配置用户分项成功!"), Duration.ofSeconds(5)));
