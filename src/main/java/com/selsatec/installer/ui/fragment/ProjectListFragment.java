@@ -163,6 +163,7 @@ public class ProjectListFragment extends BaseFragment2 implements View.OnClickLi
         ImageView imgSearch = (ImageView) findViewById(R.id.img_search);
         imgSearch.setImageResource(R.drawable.border_search);
         imgSearch.setVisibility(View.VISIBLE);
+        findViewById(R.id.rl_search).setOnClickListener(this);
         int x28 = (int) context.getResources().getDimension(mivania.libdialog.R.dimen.x28);
         int searchMargin = (int) context.getResources().getDimension(mivania.libdialog.R.dimen.x8);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(x28, x28);

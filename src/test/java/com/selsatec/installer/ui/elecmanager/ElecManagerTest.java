@@ -7,13 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.selsatec.installer.AppDriver;
 import com.selsatec.installer.R;
 import com.selsatec.installer.entity.ModuleAnalysisBean;
 import com.selsatec.installer.ui.operation.OperationSession;
+import com.shizhefei.view.indicator.ScrollIndicatorView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +52,7 @@ public class ElecManagerTest {
             assertTrue(app.screen(), app.screen().contains(tab));
         }
         // The analysis tab (1108 item list, then 1062) lists the seeded energy item of May 2024.
-        ((ViewPager) a.findViewById(R.id.vp_detail_page)).setCurrentItem(1);
+        AppDriver.tap(((ScrollIndicatorView) a.findViewById(R.id.indicator_create)).getItemView(1));
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("2024-05"), Duration.ofSeconds(5)));
         assertTrue(app.screen().contains("Menu value7.4Number kwh"));
     }
@@ -61,8 +62,10 @@ public class ElecManagerTest {
         PowerSupplyActivity a = (PowerSupplyActivity) app.start(PowerSupplyActivity.class, new Intent(context, PowerSupplyActivity.class));
         assertTrue(app.waitFor(() -> app.screen().contains("Energy7.4Kwh"), Duration.ofSeconds(5)));
         assertTrue(app.screen().contains("Power grid"));
-        // A module under the item opens the load analysis for it.
-        a.onChildItemClick(0, 0, 0, null);
+        // The item opens on its modules; a module opens the load analysis for it.
+        ViewGroup list = a.findViewById(R.id.recycler_power);
+        AppDriver.tap(list.getChildAt(0));
+        AppDriver.tap(list.getChildAt(1));
         Intent next = AppDriver.nextStarted();
         assertNotNull(next);
         assertEquals(LoadAnalysisActivity.class.getName(), next.getComponent().getClassName());
@@ -90,7 +93,7 @@ public class ElecManagerTest {
         ElecHousekeeperActivity a = (ElecHousekeeperActivity) app.start(ElecHousekeeperActivity.class, new Intent(context, ElecHousekeeperActivity.class));
         assertTrue(app.waitFor(() -> a.alertList.size() == 1, Duration.ofSeconds(5)));
         assertTrue(app.screen().contains("Night-time base load is high"));
-        AppDriver.tap(a.adapter.getView(0, null, a.listView.getRefreshableView()));
+        AppDriver.tap(a.listView.getRefreshableView().getChildAt(0));
         Intent next = AppDriver.nextStarted();
         assertEquals(LoadAnalysisActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("GW0001", ((ModuleAnalysisBean) next.getSerializableExtra("ModuleAnalysisBean")).getSerialNum());

@@ -8,11 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.selsatec.installer.AppDriver;
@@ -26,6 +23,7 @@ import com.selsatec.installer.ui.user.ProjectPropertyActivity;
 import com.selsatec.installer.ui.user.manager.AccountActivity;
 import com.selsatec.installer.ui.user.manager.AccountGroupActivity;
 import com.selsatec.installer.ui.user.manager.SearchActivity;
+import com.jm.swipe_lib.SwipeLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.List;
 
 /**
  * J60 sub-accounts (MainActivity tab 0: 7004 list, 7024 search, 7003 create with the password
@@ -80,34 +77,58 @@ public class MainTabsTest {
         app.idle(Duration.ofMillis(100));
     }
 
+    /** Opens a swipe row as its touch handling does (open()), while the screen draws the frames that slide it. */
+    private void swipeOpen(SwipeLayout row) {
+        row.open();
+        for (int i = 0; i < 60 && row.getState() != SwipeLayout.SwipeState.OPEN; i++) {
+            app.idle(Duration.ofMillis(16));
+            row.computeScroll();
+        }
+    }
+
+    /** Puts a finger down on the middle of the view and lifts it: the tab bar acts on the touch itself, not on a click. */
+    private void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
+        app.idle(Duration.ofMillis(100));
+    }
+
     @Test
     public void userTabListsSubAccountsAndSearchFindsThem() {
         Activity main = app.start(MainActivity.class, new Intent(context, MainActivity.class));
         // The list (7004) holds the installer's sub-account under the search header.
         android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) main.findViewById(R.id.user_listview)).getRefreshableView();
         assertTrue(app.waitFor(() -> list.getAdapter().getCount() == 2, Duration.ofSeconds(5)));
-        List<String> row = AppDriver.texts(list.getAdapter().getView(1, null, list));
-        assertTrue(row.toString(), row.contains("Visitor"));
-        // The row's first action opens the account's group projects (7005).
-        AppDriver.tap(list.getAdapter().getView(1, null, list).findViewById(R.id.first));
+        View row = list.getChildAt(1);
+        assertTrue(AppDriver.texts(row).toString(), AppDriver.texts(row).contains("Visitor"));
+        // A left swipe shows the row's actions; the first opens the account's group projects (7005).
+        swipeOpen(row.findViewById(R.id.sl_view));
+        AppDriver.tap(row.findViewById(R.id.first));
         Intent groups = AppDriver.nextStarted();
         assertEquals(AccountGroupActivity.class.getName(), groups.getComponent().getClassName());
-        app.follow();
+        Activity group = app.follow();
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Demo Group"), Duration.ofSeconds(5)));
-        app.start(MainActivity.class, new Intent(context, MainActivity.class));
-        android.widget.ListView users = ((com.handmark.pulltorefresh.library.PullToRefreshListView) app.activity().findViewById(R.id.user_listview)).getRefreshableView();
-        AppDriver.tap(users.getAdapter().getView(0, null, users).findViewById(R.id.search_layout));
+        AppDriver.tap(group.findViewById(R.id.rl_back));
+        assertTrue(group.isFinishing());
+        // Back on the tab, the search header opens the search screen.
+        AppDriver.tap(list.getChildAt(0).findViewById(R.id.search_layout));
         Activity search = app.follow();
         assertTrue(search instanceof SearchActivity);
         android.widget.ListView found = ((com.handmark.pulltorefresh.library.PullToRefreshListView) search.findViewById(R.id.list_view)).getRefreshableView();
-        View bar = found.getAdapter().getView(0, null, found);
+        View bar = found.getChildAt(0);
         AppDriver.tap(bar.findViewById(R.id.text_view3));
         assertEquals(context.getString(R.string.input_nothing), AppDriver.lastToast());
         // Searching (7024) finds the sub-account.
         AppDriver.type(bar.findViewById(R.id.search_input), "demo_visitor");
         AppDriver.tap(bar.findViewById(R.id.text_view3));
         assertTrue(app.waitFor(() -> found.getAdapter().getCount() == 2, Duration.ofSeconds(5)));
-        assertTrue(AppDriver.texts(found.getAdapter().getView(1, null, found)).contains("Visitor"));
+        app.idle(Duration.ofMillis(100));
+        assertTrue(AppDriver.texts(found.getChildAt(1)).contains("Visitor"));
     }
 
     @Test
@@ -139,9 +160,7 @@ public class MainTabsTest {
     @Test
     public void projectTabListsTheProjects() {
         Activity main = app.start(MainActivity.class, new Intent(context, MainActivity.class));
-        View second = main.findViewById(R.id.second_button);
-        ((com.selsatec.installer.widget.ButtonGroup) main.findViewById(R.id.button_group)).onTouch(second,
-                MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+        touch(main.findViewById(R.id.second_button));
         // The project tab lists the installer's group and projects (7008).
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Science Park"), Duration.ofSeconds(5)));
         assertTrue(app.screen().contains("Demo Group"));
@@ -150,10 +169,12 @@ public class MainTabsTest {
 
     @Test
     public void projectPropertiesCheckTheFormAndSaveTheName() {
-        // "Add a leaf project" from the user tab's menu: the name and the area are required.
+        // "Add a leaf project", as the tabs' menu handler (handlePopup, which no popup calls) builds it:
+        // the name and the area are required.
         Intent add = new Intent(context, ProjectPropertyActivity.class).putExtra("FunctionType", 11)
                 .putExtra("ProjectBean", new ProjectBean("", "", "")).putExtra("isMainActivity", true);
         Activity create = app.start(ProjectPropertyActivity.class, add);
+        assertTrue(app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
         AppDriver.tap(create.findViewById(R.id.project_add));
         assertEquals(context.getString(R.string.enter_project_name), AppDriver.lastToast());
         AppDriver.type(create.findViewById(R.id.project_name), "Depot");
@@ -163,6 +184,8 @@ public class MainTabsTest {
         Intent edit = new Intent(context, ProjectPropertyActivity.class).putExtra("FunctionType", 10)
                 .putExtra("ProjectBean", new ProjectBean("G01", "P0101", "Science Park"));
         Activity p = app.start(ProjectPropertyActivity.class, edit);
+        // The form is filled in from the project list (its progress dialog closes then).
+        assertTrue(app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
         AppDriver.type(p.findViewById(R.id.project_name), "Science Park East");
         AppDriver.tap(p.findViewById(R.id.project_add));
         assertTrue(app.waitFor(p::isFinishing, Duration.ofSeconds(5)));

@@ -92,7 +92,7 @@ public class AlarmsTest {
 
         // J48: the row opens the detail; "verify" sends 1040 and the backend records who confirmed it.
         AlertMessageFragment first = page(list, 0);
-        AppDriver.tap(first.adapter.getView(0, null, first.listView.getRefreshableView()));
+        AppDriver.tap(first.listView.getRefreshableView().getChildAt(0));
         Activity detail = app.follow();
         assertTrue(detail instanceof AlertMessageDetailActivity);
         assertTrue(app.screen().contains("Over current on feeder 3"));
