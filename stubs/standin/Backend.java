@@ -141,6 +141,11 @@ public class Backend {
         arr("notes").add(n);
     }
 
+    /** Sets a number of a module record, e.g. its devType (the protocol that picks its screen). */
+    public synchronized void setModule(String devId, int addr, String key, int value) {
+        first("modules", m -> str(m, "devId").equals(devId) && num(m, "addr") == addr).addProperty(key, value);
+    }
+
     /** Sets the version the 2133 reply offers (an empty directory offers none). */
     public synchronized void setVersion(int version, String directory, String path, String comment) {
         JsonObject v = obj("version");

@@ -122,6 +122,11 @@ public class BackendServer {
         backend.addNote(note);
     }
 
+    /** Sets a number of a module record (see {@link Backend#setModule}). */
+    public void setModule(String devId, int addr, String key, int value) {
+        backend.setModule(devId, addr, key, value);
+    }
+
     /** The backend's state now (users, projects, stations, ...). */
     public JsonObject state() {
         return backend.snapshot();

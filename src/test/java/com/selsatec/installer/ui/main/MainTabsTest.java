@@ -77,15 +77,6 @@ public class MainTabsTest {
         app.idle(Duration.ofMillis(100));
     }
 
-    /** Opens a swipe row as its touch handling does (open()), while the screen draws the frames that slide it. */
-    private void swipeOpen(SwipeLayout row) {
-        row.open();
-        for (int i = 0; i < 60 && row.getState() != SwipeLayout.SwipeState.OPEN; i++) {
-            app.idle(Duration.ofMillis(16));
-            row.computeScroll();
-        }
-    }
-
     /** Puts a finger down on the middle of the view and lifts it: the tab bar acts on the touch itself, not on a click. */
     private void touch(View v) {
         int[] at = new int[2];
@@ -107,7 +98,8 @@ public class MainTabsTest {
         View row = list.getChildAt(1);
         assertTrue(AppDriver.texts(row).toString(), AppDriver.texts(row).contains("Visitor"));
         // A left swipe shows the row's actions; the first opens the account's group projects (7005).
-        swipeOpen(row.findViewById(R.id.sl_view));
+        ((SwipeLayout) row.findViewById(R.id.sl_view)).open();
+        OperationSession.drawFrames(app, main.getWindow().getDecorView());
         AppDriver.tap(row.findViewById(R.id.first));
         Intent groups = AppDriver.nextStarted();
         assertEquals(AccountGroupActivity.class.getName(), groups.getComponent().getClassName());

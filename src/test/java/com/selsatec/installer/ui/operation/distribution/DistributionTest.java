@@ -8,22 +8,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selsatec.installer.AppDriver;
 import com.selsatec.installer.R;
-import com.selsatec.installer.entity.ElectricBean;
 import com.selsatec.installer.manager.StationSession;
 import com.selsatec.installer.ui.operation.OperationSession;
 import com.selsatec.installer.ui.operation.PowerQualityActivity;
+import com.shizhefei.view.indicator.ScrollIndicatorView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,15 +79,30 @@ public class DistributionTest {
         return null;
     }
 
-    private static ElectricBean module(int protocolType) {
-        return new ElectricBean("GW0001", "GW0001", 1, "Incoming meter", protocolType, 0, "2024-05-01 10:00:00", 1, 1,
-                220.5, 221.0, 219.8, 12.3, 11.9, 12.6);
+    /** The list row that holds the view. */
+    private static View rowOf(View v) {
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
-    private Activity open(Class<? extends Activity> cls, ElectricBean bean) {
-        Bundle b = new Bundle();
-        b.putSerializable("ElectricBean", bean);
-        return app.start(cls, new Intent(context, cls).putExtras(b));
+    /** Opens the distribution room on its protection tab, which lists the station's cabinet. */
+    private Activity protectionTab() {
+        Activity plant = app.start(DistributionPlantActivity.class, new Intent(context, DistributionPlantActivity.class));
+        AppDriver.tap(((ScrollIndicatorView) plant.findViewById(R.id.tab_title)).getItemView(1));
+        OperationSession.drawFrames(app, plant.getWindow().getDecorView());
+        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Incoming cabinet") && AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
+        return plant;
+    }
+
+    /** Opens the cabinet on the protection tab and taps its incoming meter: the screen its protocol picks. */
+    private Activity openIncomingMeter() {
+        ViewGroup rows = protectionTab().findViewById(R.id.expandable_list_view);
+        AppDriver.tap(rows.getChildAt(0));
+        assertTrue(app.waitFor(() -> rows.getChildCount() == 3 && AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
+        AppDriver.tap(rowOf(AppDriver.findText(rows, "Incoming meter")));
+        return app.follow();
     }
 
     /** Types the telecontrol password into the dialog that asks for it and confirms. */
@@ -123,8 +136,10 @@ public class DistributionTest {
         assertTrue(app.screen().contains(context.getString(R.string.mianTabBalProtection)));
         TransformerListFragment transformers = fragment(plant, TransformerListFragment.class);
         assertTrue(app.waitFor(() -> transformers.recyclerDataList.size() == 1, Duration.ofSeconds(5)));
-        // J53: the transformer's meter opens the transformer screen.
-        transformers.onChildItemViewClick(0, 0, 0, null);
+        // J53: the transformer opens on its meter, which opens the transformer screen.
+        ViewGroup rows = plant.findViewById(R.id.recyclerView);
+        AppDriver.tap(rows.getChildAt(0));
+        AppDriver.tap(rows.getChildAt(1));
         Activity md = app.follow();
         assertTrue(md instanceof MDTransformerActivity);
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("点击合闸"), Duration.ofSeconds(5)));
@@ -167,32 +182,30 @@ public class DistributionTest {
 
     @Test
     public void protectionTabListsTheCabinetsAndRenamesACabinetAndAModule() {
-        Activity plant = app.start(DistributionPlantActivity.class, new Intent(context, DistributionPlantActivity.class));
-        DistributionListFragment cabinets = fragment(plant, DistributionListFragment.class);
-        View tab = withText(plant.getWindow().getDecorView(), context.getString(R.string.mianTabBalProtection));
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        AppDriver.tap(tab);
         // 1121: the station's cabinets of type 1 fill the protection tab.
-        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Incoming cabinet"), Duration.ofSeconds(5)));
+        Activity plant = protectionTab();
+        DistributionListFragment cabinets = fragment(plant, DistributionListFragment.class);
         assertEquals(1, cabinets.expandableData.size());
+        ViewGroup rows = plant.findViewById(R.id.expandable_list_view);
         // A long press renames the cabinet (1028/108).
-        cabinets.onGroupItemLongClick(0, 0, null);
+        AppDriver.longPress(rows.getChildAt(0));
         answer("Main incoming cabinet");
         assertTrue(app.waitFor(() -> stored("cabinets", "Main incoming cabinet"), Duration.ofSeconds(5)));
-        assertTrue(app.waitFor(() -> app.screen().contains("Main incoming cabinet"), Duration.ofSeconds(5)));
+        assertTrue(app.waitFor(() -> app.screen().contains("Main incoming cabinet") && AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
         // A tap lists the modules on the cabinet's addresses; one is renamed (1077, then 1028/37).
-        cabinets.onGroupItemViewClick(0, 0, null, false);
-        assertTrue(app.screen(), app.waitFor(() -> cabinets.expandableData.get(0).getChildCount() == 2, Duration.ofSeconds(5)));
-        cabinets.onChildItemLongClick(0, 0, 0, null);
+        AppDriver.tap(rows.getChildAt(0));
+        assertTrue(app.screen(), app.waitFor(() -> rows.getChildCount() == 3 && AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
+        AppDriver.longPress(rowOf(AppDriver.findText(rows, "Incoming meter")));
         answer("Feeder meter");
         assertTrue(app.waitFor(() -> stored("modules", "Feeder meter"), Duration.ofSeconds(5)));
     }
 
     @Test
     public void atsTelecontrolAsksForTheStationPassword() {
-        Activity ats = open(MDATSActivity.class, module(14));
+        // The incoming meter is an ATS (protocol 14): its row opens the ATS screen.
+        session.server.setModule("GW0001", 1, "devType", 14);
+        Activity ats = openIncomingMeter();
+        assertTrue(ats instanceof MDATSActivity);
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("QF1 breaker"), Duration.ofSeconds(5)));
         assertTrue(app.screen().contains("QF2 breaker"));
         View item = withText(ats.getWindow().getDecorView(), "QF1 breaker");
@@ -218,7 +231,9 @@ public class DistributionTest {
     @Test
     public void capacitorScreenLoadsWithoutError() {
         // The meter (1088), device (1098) and status (1070) requests all succeed: no failure toast.
-        Activity cap = open(MDCapacitorActivity.class, module(5));
+        session.server.setModule("GW0001", 1, "devType", 5);
+        Activity cap = openIncomingMeter();
+        assertTrue(cap instanceof MDCapacitorActivity);
         app.waitFor(() -> false, Duration.ofSeconds(2));
         assertTrue(app.screen().contains(context.getString(R.string.ACTIVITES_TITLE_MDCAPACITY)));
         assertEquals(null, AppDriver.lastToast());
@@ -227,7 +242,8 @@ public class DistributionTest {
 
     @Test
     public void commonModuleTelecontrolNeedsTheRightPassword() {
-        Activity md = open(MDCommonActivity.class, module(1));
+        Activity md = openIncomingMeter();
+        assertTrue(md instanceof MDCommonActivity);
         assertTrue(app.waitFor(() -> withText(md.getWindow().getDecorView(), "点击合闸") != null, Duration.ofSeconds(5)));
         int before = telecontrolStatus(1);
         // The page has loaded (record 1031, curves 1064, telecontrol state) once its progress closes.
