@@ -239,6 +239,7 @@ PullToRefreshBase.OnRefreshListener2<HZWCListView>, ProjectAdapter.OperationList
         RelativeLayout rightLayout = (RelativeLayout) findViewById(R.id.imgRightLayout);
         leftLayout.setVisibility(View.VISIBLE);
         leftLayout.setOnClickListener(this);
+        rightLayout.setOnClickListener(this);
         TextView titleDirTextView = (TextView) findViewById(R.id.titleDirTextView);
         titleDirTextView.setVisibility(View.GONE);
         TextView titleTextView = (TextView) findViewById(R.id.titleTextView);

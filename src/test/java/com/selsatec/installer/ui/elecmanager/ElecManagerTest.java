@@ -53,8 +53,12 @@ public class ElecManagerTest {
         }
         // The analysis tab (1108 item list, then 1062) lists the seeded energy item of May 2024.
         AppDriver.tap(((ScrollIndicatorView) a.findViewById(R.id.indicator_create)).getItemView(1));
-        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("2024-05"), Duration.ofSeconds(5)));
+        OperationSession.drawFrames(app, a.getWindow().getDecorView());
+        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("2024-05") && AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
         assertTrue(app.screen().contains("Menu value7.4Number kwh"));
+        // The item opens on its modules.
+        AppDriver.tap(((ViewGroup) a.findViewById(R.id.power_use_tree)).getChildAt(0));
+        assertTrue(app.screen(), app.screen().contains("Incoming meter"));
     }
 
     @Test
