@@ -227,7 +227,7 @@ public class DeviceManagerActivity extends BaseActivity
                 // Dialog id 102 comes back through handleTyped, which starts addDevice with the
                 // bean passed here.
                 dialogFactory.createAlertDialog(this, 102, true, true,
-                        context.getString(R.string.cancel), "",
+                        context.getString(R.string.dialog_confirm), "",
                         true, alert, "确定要进行添加新设备?", addConfigure, this);
                 break;
             default:
@@ -338,6 +338,8 @@ public class DeviceManagerActivity extends BaseActivity
 
         headerAdapter = new HeaderFooterAdapter<>(deviceAdapter);
         headerView = View.inflate(context, R.layout.activity_device_config_header, null);
+        // Inflated without a parent, the header would take the list's default wrap_content width.
+        headerView.setLayoutParams(new android.support.v7.widget.RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         reportingCycleView = (TextView) headerView.findViewById(R.id.reportingCycle);
         infraredDelayView = (TextView) headerView.findViewById(R.id.infraredDelay);
         LinearLayout llReport = (LinearLayout) headerView.findViewById(R.id.llayReport);
@@ -435,9 +437,9 @@ public class DeviceManagerActivity extends BaseActivity
         deviceConfigureBean.setmManufacturerModleBeanList(selectedDevice == null ? null :
                 selectedDevice.getmManufacturerModleBeanList());
         selectedDevice = deviceConfigureBean;
-        // position 0 is the header view
-        int setPosition = position > 0 ? (position - 1) : 0;
-        selectedIndex = setPosition;
+        // The list's adapter gives the position without its header row, so it indexes deviceList
+        // as it is.
+        selectedIndex = position;
         // Actions 1 to 7 only open an editor when the tapped view is a TextView. Other views are
         // ignored.
         switch (action) {
@@ -451,7 +453,7 @@ public class DeviceManagerActivity extends BaseActivity
                 // Dialog id 101 comes back through handleTyped as a local delete of this bean.
                 dialogFactory.createAlertDialog(DeviceManagerActivity.this,
                         101, true, true,
-                        context.getString(R.string.cancel),
+                        context.getString(R.string.dialog_confirm),
                         "", true, delete, message, deviceConfigureBean,
                         this);
                 break;

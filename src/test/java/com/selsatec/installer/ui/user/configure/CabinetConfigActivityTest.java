@@ -27,7 +27,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CabinetConfigActivityTest {
     private final AppDriver app = new AppDriver();
-    private final Workspace ws = new Workspace().login("installer", "123456");
+    private final Workspace ws = new Workspace();
 
     @After
     public void stop() {
@@ -52,7 +52,7 @@ public class CabinetConfigActivityTest {
 
     @Test
     public void createThenDeregisterACabinet() {
-        Activity workspace = GatewayCabinetModuleActivityTest.open(app, ws);
+        Activity workspace = ws.openWorkspace(app);
         // The cabinet header is the second header: its "+" opens a new cabinet.
         List<View> plus = new ArrayList<>();
         collect(workspace.getWindow().getDecorView(), R.id.linear_layout_action, plus);
@@ -70,20 +70,19 @@ public class CabinetConfigActivityTest {
         AppDriver.showingDialog().dismiss();
         Workspace.type(app, row(create, "归属标识"), "B");
         assertTrue(app.waitFor(() -> Workspace.shown(create).contains("B"), Duration.ofSeconds(5)));
+        // Address 5 of the gateway's COM-1 (3 and 4 belong to the seed cabinet) goes to the new cabinet.
+        AppDriver.tap(Workspace.rowWith(create.getWindow().getDecorView(), R.id.tv_address, "5"));
         AppDriver.tap(create.findViewById(R.id.button_create));
         assertTrue(app.waitFor(() -> ws.stored("cabinets", "name", "Outgoing cabinet"), Duration.ofSeconds(5)));
         assertTrue(ws.stored("cabinets", "mark", "B"));
-        // The station's workspace, opened again, lists the new cabinet under the gateway.
-        if (AppDriver.showingDialog() != null) {
-            AppDriver.showingDialog().dismiss();
-        }
-        create.finish();
-        workspace.finish();
-        Activity reopened = GatewayCabinetModuleActivityTest.open(app, ws);
-        assertTrue(Workspace.shown(reopened), Workspace.shown(reopened).contains("Outgoing cabinet"));
+        // The screen closes itself after the success message, and the workspace lists the new cabinet.
+        assertTrue(app.screen(), app.waitFor(create::isFinishing, Duration.ofSeconds(5)));
+        app.closeFinished();
+        assertTrue(Workspace.shown(workspace), app.waitFor(() -> Workspace.shown(workspace).contains("Outgoing cabinet"), Duration.ofSeconds(5)));
 
         // Its edit screen deregisters it.
-        View cabinetRow = Workspace.rowWith(reopened.getWindow().getDecorView(), R.id.swipe_layout_3, "Outgoing cabinet");
+        View cabinetRow = Workspace.rowWith(workspace.getWindow().getDecorView(), R.id.swipe_layout_3, "Outgoing cabinet");
+        Workspace.swipeOpen(cabinetRow, app);
         AppDriver.tap(cabinetRow.findViewById(R.id.ok_view));
         Activity edit = app.follow();
         assertTrue(Workspace.shown(edit), Workspace.shown(edit).contains("编辑设备归属"));

@@ -1,10 +1,10 @@
 package com.selsatec.installer.ui.user.configure;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonElement;
@@ -18,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * J37: a gateway's devices (DeviceManagerActivity, from the gateway's "配置" swipe action): the
@@ -30,24 +28,23 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManagerActivityTest {
     private final AppDriver app = new AppDriver();
-    private final Workspace ws = new Workspace().login("installer", "123456");
+    private final Workspace ws = new Workspace();
 
     @After
     public void stop() {
         ws.stop();
     }
 
-    private static List<View> shown(View v, int id, List<View> out) {
-        if (v.getId() == id && v.isShown()) {
-            out.add(v);
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                shown(g.getChildAt(i), id, out);
-            }
-        }
-        return out;
+    /** The number of devices listed (the rows under the list's header). */
+    private static int devices(Activity a) {
+        return ((RecyclerView) a.findViewById(R.id.rvDevice)).getAdapter().getItemCount() - 1;
+    }
+
+    /** The card of the device at this index, the list swiped until it is on screen. */
+    private static View card(Activity a, int index) {
+        RecyclerView list = a.findViewById(R.id.rvDevice);
+        AppDriver.scrollUntil(list, () -> list.findViewHolderForAdapterPosition(index + 1) != null);
+        return list.findViewHolderForAdapterPosition(index + 1).itemView;
     }
 
     private String message() {
@@ -65,46 +62,48 @@ public class DeviceManagerActivityTest {
     }
 
     private void addDevice(Activity devices) {
+        int before = devices(devices);
         AppDriver.tap(devices.findViewById(R.id.llayAdd));
         assertTrue(message(), message().contains("确定要进行添加新设备?"));
         AppDriver.tap(AppDriver.showingDialog().findViewById(R.id.tv_pos));
-        app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(3));
+        app.waitFor(() -> devices(devices) > before, Duration.ofSeconds(5));
     }
 
     @Test
     public void addDevicesRefuseDuplicatesAndSave() {
-        Activity workspace = GatewayCabinetModuleActivityTest.open(app, ws);
+        Activity workspace = ws.openWorkspace(app);
         String before = config();
+        Workspace.swipeOpen(workspace.findViewById(R.id.swipe_gateway), app);
         AppDriver.tap(workspace.findViewById(R.id.btn_config_gateway));
         Activity devices = app.follow();
-        assertTrue(app.waitFor(() -> Workspace.shown(devices).contains("60"), Duration.ofSeconds(5)));
-        assertTrue(Workspace.shown(devices), Workspace.shown(devices).contains("Main gateway"));
+        // The gateway's configuration: report cycle 60 s and a Volt VB-630 on COM-1 addresses 5-6.
+        assertTrue(app.waitFor(() -> Workspace.shown(devices).contains("VB-630"), Duration.ofSeconds(5)));
+        String shown = Workspace.shown(devices);
+        assertTrue(shown, shown.contains("Main gateway") && shown.contains("60") && shown.contains("5-6"));
 
         addDevice(devices);
         addDevice(devices);
-        assertEquals(2, shown(devices.getWindow().getDecorView(), R.id.ll_com1, new ArrayList<>()).size());
+        assertEquals(3, devices(devices));
         assertTrue(Workspace.shown(devices).contains("ACME Electric") && Workspace.shown(devices).contains("NM1"));
         // The same model twice on one gateway.
         AppDriver.tap(devices.findViewById(R.id.btSave));
         assertTrue(message(), message().contains("同一网关下同一种型号只能有一个!"));
         AppDriver.showingDialog().dismiss();
 
-        // Module addresses 1-3 on the first device's COM; the second device may not reuse 2.
-        List<View> coms = shown(devices.getWindow().getDecorView(), R.id.ll_com1, new ArrayList<>());
-        Workspace.type(app, coms.get(0), "1-3");
-        assertTrue(Workspace.shown(devices), Workspace.shown(devices).contains("1-3"));
-        Workspace.type(app, shown(devices.getWindow().getDecorView(), R.id.ll_com1, new ArrayList<>()).get(1), "2");
+        // New devices come first. The newest may not take address 5 of COM-1, which the Volt device has; 1-3 it may.
+        Workspace.type(app, card(devices, 0).findViewById(R.id.ll_com1), "5");
         assertTrue(message(), message().contains("此COM关联模块有重复，请重新检查输入!"));
         AppDriver.showingDialog().dismiss();
+        Workspace.type(app, card(devices, 0).findViewById(R.id.ll_com1), "1-3");
+        assertTrue(Workspace.shown(devices), Workspace.shown(devices).contains("1-3"));
 
-        // The second device is removed again, and the configuration is saved.
-        List<View> removes = shown(devices.getWindow().getDecorView(), R.id.tv, new ArrayList<>());
-        AppDriver.tap(removes.get(1));
+        // The other new device is removed again, and the configuration is saved.
+        AppDriver.tap(card(devices, 1).findViewById(R.id.tv));
         AppDriver.tap(AppDriver.showingDialog().findViewById(R.id.tv_pos));
         app.idle(Duration.ofMillis(200));
-        assertEquals(1, shown(devices.getWindow().getDecorView(), R.id.ll_com1, new ArrayList<>()).size());
+        assertEquals(2, devices(devices));
         AppDriver.tap(devices.findViewById(R.id.btSave));
         assertTrue(app.waitFor(() -> !config().equals(before), Duration.ofSeconds(5)));
-        assertTrue(config(), config().contains("1-3") || config().contains("NM1"));
+        assertTrue(config(), config().contains("VB-630") && config().contains("NM1") && config().contains("1-3"));
     }
 }

@@ -15,37 +15,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
-/** J35: a station's workspace lists its gateways (1401), meters (1403) and cabinets (1402), and opens the config screens. */
+/** J35: a station tapped on Home opens its workspace, which lists its gateways (1401), meters (1403) and cabinets (1402), and opens the config screens from the rows' swipe menus. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayCabinetModuleActivityTest {
     private final AppDriver app = new AppDriver();
-    private final Workspace ws = new Workspace().login("installer", "123456");
+    private final Workspace ws = new Workspace();
 
     @After
     public void stop() {
         ws.stop();
     }
 
-    /** Opens the workspace with the Intent that Home's station item builds. */
-    static Activity open(AppDriver app, Workspace ws) {
-        Intent intent = new Intent(ws.context, GatewayCabinetModuleActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("StationBean", ws.selectStation());
-        Activity a = app.start(GatewayCabinetModuleActivity.class, intent);
-        app.waitFor(() -> Workspace.shown(a).contains("Incoming cabinet"), Duration.ofSeconds(8));
-        return a;
-    }
-
     @Test
     public void showsGatewaysAndCabinetsAndOpensTheirConfigScreens() {
-        Activity a = open(app, ws);
+        Activity a = ws.openWorkspace(app);
         String shown = Workspace.shown(a);
         assertTrue(shown, shown.contains("Substation A") && shown.contains("Main gateway") && shown.contains("GW0001"));
         assertTrue(shown, shown.contains("Incoming cabinet"));
 
         // The gateway's swipe menu: edit opens the gateway config for that gateway.
+        Workspace.swipeOpen(a.findViewById(R.id.swipe_gateway), app);
         AppDriver.tap(a.findViewById(R.id.btn_edit_gateway));
         Intent next = Workspace.takeStarted();
         assertEquals(GatewayConfigureActivity.class.getName(), next.getComponent().getClassName());
@@ -53,6 +42,7 @@ public class GatewayCabinetModuleActivityTest {
         assertEquals("GW0001", ((GatewayBean) next.getSerializableExtra("GatewayBean")).getDeviceProductID());
 
         // The cabinet row's swipe menu: edit opens the cabinet config for that cabinet.
+        Workspace.swipeOpen(a.findViewById(R.id.swipe_layout_3), app);
         AppDriver.tap(a.findViewById(R.id.ok_view));
         next = Workspace.takeStarted();
         assertEquals(CabinetConfigActivity.class.getName(), next.getComponent().getClassName());

@@ -17,11 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J36: a gateway is created from the workspace's "+" (2043; not without a name), shows in the workspace, is renamed (1201) and deregistered (2044) from its edit screen. */
+/** J36: a gateway is created from the workspace's "+" (2043; confirm enabled once a name and a number are given), shows in the workspace, is renamed (1201) and deregistered (2044) from its edit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayConfigureActivityTest {
     private final AppDriver app = new AppDriver();
-    private final Workspace ws = new Workspace().login("installer", "123456");
+    private final Workspace ws = new Workspace();
 
     @After
     public void stop() {
@@ -30,16 +30,15 @@ public class GatewayConfigureActivityTest {
 
     @Test
     public void createThenDeregisterAGateway() {
-        Activity workspace = GatewayCabinetModuleActivityTest.open(app, ws);
+        Activity workspace = ws.openWorkspace(app);
         // The gateway header is the first header of the list: its "+" opens a new gateway.
         AppDriver.tap(workspace.findViewById(R.id.linear_layout_action));
         Activity create = app.follow();
         assertTrue(create instanceof GatewayConfigureActivity);
-        // Without a name nothing is sent.
-        AppDriver.tap(create.findViewById(R.id.confirm_button));
-        assertTrue(AppDriver.dialogText(), AppDriver.dialogText().contains(create.getString(R.string.input_empty)));
-        AppDriver.showingDialog().dismiss();
+        // Confirm is enabled only once the name and the number are given.
+        assertFalse(create.findViewById(R.id.confirm_button).isEnabled());
         Workspace.type(app, create, R.id.sub_name_layout, "Roof gateway");
+        assertFalse(create.findViewById(R.id.confirm_button).isEnabled());
         Workspace.type(app, create, R.id.sub_product_layout, "7");
         AppDriver.tap(create.findViewById(R.id.confirm_button));
         // A one-digit number becomes "W" + station id + 3 digits.
@@ -49,6 +48,7 @@ public class GatewayConfigureActivityTest {
 
         // Its edit screen renames it at once (1201) and deregisters it.
         View row = Workspace.rowWith(workspace.getWindow().getDecorView(), R.id.swipe_gateway, "Roof gateway");
+        Workspace.swipeOpen(row, app);
         AppDriver.tap(row.findViewById(R.id.btn_edit_gateway));
         Activity edit = app.follow();
         assertTrue(Workspace.shown(edit), Workspace.shown(edit).contains("编辑网关"));

@@ -7,61 +7,46 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selsatec.installer.AppDriver;
-import com.selsatec.installer.ui.operation.OperationSession;
 import com.selsatec.installer.R;
-import com.selsatec.installer.entity.ElectricBean;
 import com.selsatec.installer.ui.user.DataModificationActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import standin.BackendServer;
-
-/** J39 / J40: a meter opened from the workspace's cabinet list is edited field by field, or deregistered. */
+/** J39 / J40: a meter opened from the workspace's cabinet list (its swipe row's edit) is edited field by field, or deregistered. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleConfigActivityTest {
-    private OperationSession session;
-    private BackendServer server;
     private final AppDriver app = new AppDriver();
-
-    @Before
-    public void logIn() {
-        session = OperationSession.standard();
-        server = session.server;
-    }
+    private final Workspace ws = new Workspace();
 
     @After
     public void stop() {
-        session.close();
+        ws.stop();
     }
 
-    /** Opens the meter the way ModuleConfigClickListener does, with the ElectricBean the 1403 list gave. */
+    /** Opens the meter "Incoming meter" from the workspace: its row is swiped open and its edit tapped. */
     private Activity openMeter() {
-        ElectricBean meter = new Gson().fromJson(server.state().getAsJsonArray("modules").get(0), ElectricBean.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModuleConfigActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("ElectricBean", meter);
-        Activity screen = app.start(ModuleConfigActivity.class, intent);
+        View row = Workspace.meterRow(app, ws.openWorkspace(app), "Incoming meter");
+        Workspace.swipeOpen(row, app);
+        AppDriver.tap(row.findViewById(R.id.ok_view));
+        Activity screen = app.follow();
         assertTrue(app.screen(), app.waitFor(() -> AppDriver.texts(screen.getWindow().getDecorView()).contains("ACME"), Duration.ofSeconds(5)));
         return screen;
     }
 
     private JsonObject meter() {
-        for (JsonElement m : server.state().getAsJsonArray("modules")) {
+        for (JsonElement m : ws.server.state().getAsJsonArray("modules")) {
             JsonObject o = m.getAsJsonObject();
             if (o.get("devId").getAsString().equals("GW0001") && o.get("addr").getAsInt() == 1) {
                 return o;

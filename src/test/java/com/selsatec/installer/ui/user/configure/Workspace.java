@@ -20,7 +20,8 @@ import standin.BackendServer;
 /**
  * Puts a logged-in session in place the way the login path does (UserSession name + MD5 password,
  * a transport connected through ConnectionService with the 1200 login) against a stand-in backend,
- * and the seed station "Substation A" in StationSession as Home's station item does.
+ * and the seed station "Substation A" in StationSession as Home's station item does; or
+ * (openWorkspace) logs in through the Login screen and opens that station's workspace from Home.
  */
 final class Workspace {
     final BackendServer server = BackendServer.start(0, 0);
@@ -41,6 +42,37 @@ final class Workspace {
             throw new IllegalStateException("login refused");
         }
         return this;
+    }
+
+    /**
+     * Logs in through the Login screen and taps the station "Substation A" on Home, as a person
+     * does: its workspace (GatewayCabinetModuleActivity) opens and lists the gateways and cabinets.
+     */
+    android.app.Activity openWorkspace(AppDriver app) {
+        AppDriver.useBackend(server);
+        android.view.View home = com.selsatec.installer.ui.user.Login.as(app, "installer", "123456").getWindow().getDecorView();
+        app.waitFor(() -> AppDriver.findText(home, "Substation A") != null, java.time.Duration.ofSeconds(8));
+        AppDriver.tap(rowWith(home, com.selsatec.installer.R.id.linear_layout_station_action, "Substation A"));
+        android.app.Activity a = app.follow();
+        app.waitFor(() -> shown(a).contains("Incoming cabinet"), java.time.Duration.ofSeconds(8));
+        return a;
+    }
+
+    /** Taps the cabinet "Incoming cabinet" in the workspace to list its meters, and returns the swipe row of the given meter. */
+    static android.view.View meterRow(AppDriver app, android.app.Activity workspace, String meter) {
+        android.view.View root = workspace.getWindow().getDecorView();
+        AppDriver.tap(rowWith(root, com.selsatec.installer.R.id.container, "Incoming cabinet"));
+        app.waitFor(() -> rowWith(root, com.selsatec.installer.R.id.swipe_layout_4, meter) != null, java.time.Duration.ofSeconds(5));
+        return rowWith(root, com.selsatec.installer.R.id.swipe_layout_4, meter);
+    }
+
+    /**
+     * Opens a swipe row where a person's drag ends (SwipeLayout.open, without the slide, so a list
+     * laid out again meanwhile keeps it open), showing the buttons under it.
+     */
+    static void swipeOpen(android.view.View row, AppDriver app) {
+        ((com.daimajia.swipe.SwipeLayout) row).open(false);
+        app.idle(java.time.Duration.ofMillis(500));
     }
 
     /** The seed station, as Home's list holds it. */
