@@ -165,6 +165,43 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Puts a finger down on the middle of the view and lifts it, after the same checks as tap: for
+     * views that act on the touch itself rather than on a click (a tab bar).
+     */
+    public static void touch(View v) {
+        reach(v);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        v.getGlobalVisibleRect(seen);
+        View got = hit(v.getRootView(), seen.exactCenterX(), seen.exactCenterY());
+        for (View p = v; got != null && p != got; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == null) {
+                throw new AssertionError(describe(v) + " can't be touched: " + describe(got) + " takes the touch");
+            }
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Draws the window's frames for a while, as a display does: what moves only while it is drawn
+     * (a pager turning, a swipe row sliding open) comes to rest.
+     */
+    public void frames(View root) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50; i++) {
+            idle(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+    }
+
     /** Types into a field the way a person does: the field must be reachable as for a tap. */
     public static void type(View field, CharSequence text) {
         TextView t = (TextView) reach(field);

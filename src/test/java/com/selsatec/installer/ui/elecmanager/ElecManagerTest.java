@@ -53,7 +53,7 @@ public class ElecManagerTest {
         }
         // The analysis tab (1108 item list, then 1062) lists the seeded energy item of May 2024.
         AppDriver.tap(((ScrollIndicatorView) a.findViewById(R.id.indicator_create)).getItemView(1));
-        OperationSession.drawFrames(app, a.getWindow().getDecorView());
+        app.frames(a.getWindow().getDecorView());
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("2024-05") && AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
         assertTrue(app.screen().contains(context.getString(R.string.menu_value) + "7.4" + context.getString(R.string.number_kwh)));
         // The item opens on its modules.

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonElement;
@@ -77,18 +75,6 @@ public class MainTabsTest {
         app.idle(Duration.ofMillis(100));
     }
 
-    /** Puts a finger down on the middle of the view and lifts it: the tab bar acts on the touch itself, not on a click. */
-    private void touch(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
-        app.idle(Duration.ofMillis(100));
-    }
-
     @Test
     public void userTabListsSubAccountsAndSearchFindsThem() {
         Activity main = app.start(MainActivity.class, new Intent(context, MainActivity.class));
@@ -99,7 +85,7 @@ public class MainTabsTest {
         assertTrue(AppDriver.texts(row).toString(), AppDriver.texts(row).contains("Visitor"));
         // A left swipe shows the row's actions; the first opens the account's group projects (7005).
         ((SwipeLayout) row.findViewById(R.id.sl_view)).open();
-        OperationSession.drawFrames(app, main.getWindow().getDecorView());
+        app.frames(main.getWindow().getDecorView());
         AppDriver.tap(row.findViewById(R.id.first));
         Intent groups = AppDriver.nextStarted();
         assertEquals(AccountGroupActivity.class.getName(), groups.getComponent().getClassName());
@@ -152,7 +138,7 @@ public class MainTabsTest {
     @Test
     public void projectTabListsTheProjects() {
         Activity main = app.start(MainActivity.class, new Intent(context, MainActivity.class));
-        touch(main.findViewById(R.id.second_button));
+        AppDriver.touch(main.findViewById(R.id.second_button));
         // The project tab lists the installer's group and projects (7008).
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Science Park"), Duration.ofSeconds(5)));
         assertTrue(app.screen().contains("Demo Group"));

@@ -38,19 +38,6 @@ public final class OperationSession {
         return new OperationSession().logIn("installer", "123456").station("P010101", "Substation A", "P0101");
     }
 
-    /**
-     * Lets the screen draw for a while, as a display does: a pager or a swipe row slides (computeScroll) only
-     * while its frames are drawn.
-     */
-    public static void drawFrames(AppDriver app, android.view.View root) {
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 50; i++) {
-            app.idle(java.time.Duration.ofMillis(16));
-            root.draw(canvas);
-        }
-    }
-
     public void close() {
         ConnectManager.getInstance().disconnectAll();
         server.stop();

@@ -91,7 +91,7 @@ public class DistributionTest {
     private Activity protectionTab() {
         Activity plant = app.start(DistributionPlantActivity.class, new Intent(context, DistributionPlantActivity.class));
         AppDriver.tap(((ScrollIndicatorView) plant.findViewById(R.id.tab_title)).getItemView(1));
-        OperationSession.drawFrames(app, plant.getWindow().getDecorView());
+        app.frames(plant.getWindow().getDecorView());
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Incoming cabinet") && AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
         return plant;
     }

@@ -58,21 +58,9 @@ final class HomeStation {
         }
         // A left swipe on the row ends in open(), which slides its actions in.
         ((SwipeLayout) swipe).open();
-        frames(app, list);
+        app.frames(list);
         AppDriver.tap(swipe.findViewById(actionId));
         app.idle(Duration.ofMillis(100));
         return app.follow();
-    }
-
-    /**
-     * Lets the screen draw frames for a while, as a display does: a smooth scroll or a slide (a
-     * pager turning, a swipe row opening) moves on only when its view is drawn.
-     */
-    static void frames(AppDriver app, View root) {
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 40; i++) {
-            app.idle(Duration.ofMillis(16));
-            root.draw(new android.graphics.Canvas(b));
-        }
     }
 }

@@ -91,7 +91,7 @@ public class MenuOptionActivityTest {
             tab = (View) tab.getParent();
         }
         AppDriver.tap(tab);
-        HomeStation.frames(app, root);
+        app.frames(root);
         assertTrue(app.screen(), app.waitFor(() -> AppDriver.findText(root, "Voltage") != null, Duration.ofSeconds(5)));
         // Both tabs list "Monitoring": keep to the mobile tab's list, the one with "Voltage".
         View mobile = AppDriver.findText(root, "Voltage");

@@ -63,7 +63,7 @@ public class StationConfigureActivityTest {
             row = (View) row.getParent();
         }
         ((com.jm.swipe_lib.SwipeLayout) row).open();
-        HomeStation.frames(app, root);
+        app.frames(root);
         TextView verify = row.findViewById(R.id.swipe_delete_right);
         assertEquals("校验", verify.getText().toString());
         AppDriver.tap(verify);
