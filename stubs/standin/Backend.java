@@ -1296,7 +1296,10 @@ public class Backend {
         });
     }
 
-    /** 7005: the groups and projects a user sees (InstallerDataCache.parseProjectList layout). */
+    /**
+     * 7005: the groups and projects a user sees (InstallerDataCache.parseProjectList layout: its ProjectBeans
+     * take the third and fourth strings as group and area id, then create time, address, comment).
+     */
     private Reply projects7005(Req r, Session s) {
         String u = r.in.s();
         int page = r.in.i();
@@ -1307,8 +1310,8 @@ public class Backend {
             o.i(list.size()).i(part.size());
             for (JsonObject p : part) {
                 JsonObject l = linkOf(u, str(p, "projectId"));
-                o.s(str(p, "projectId")).s(str(p, "name")).s(str(p, "areaId")).s(str(p, "creator")).i(num(p, "node") == 2 ? 2 : 0)
-                        .s(str(p, "address")).s(str(p, "creator")).s(str(p, "comment")).i(l == null ? (str(p, "creator").equals(u) ? 1 : 0) : num(l, "auth"));
+                o.s(str(p, "projectId")).s(str(p, "name")).s(str(p, "groupId")).s(str(p, "areaId")).i(num(p, "node") == 2 ? 2 : 0)
+                        .s(str(p, "createTime")).s(str(p, "address")).s(str(p, "comment")).i(l == null ? (str(p, "creator").equals(u) ? 1 : 0) : num(l, "auth"));
             }
         });
     }

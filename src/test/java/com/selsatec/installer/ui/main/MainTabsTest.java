@@ -91,6 +91,11 @@ public class MainTabsTest {
         assertEquals(AccountGroupActivity.class.getName(), groups.getComponent().getClassName());
         Activity group = app.follow();
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Demo Group"), Duration.ofSeconds(5)));
+        // The group's row lists the projects of the group that the account sees (from the 7005 reply).
+        AppDriver.tap((View) AppDriver.findText(group.getWindow().getDecorView(), "Demo Group").getParent().getParent());
+        Activity projects = app.follow();
+        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Science Park"), Duration.ofSeconds(5)));
+        projects.finish();
         AppDriver.tap(group.findViewById(R.id.rl_back));
         assertTrue(group.isFinishing());
         // Back on the tab, the search header opens the search screen.
