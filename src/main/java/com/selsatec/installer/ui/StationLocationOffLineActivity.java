@@ -607,22 +607,22 @@ public class StationLocationOffLineActivity extends BaseActivity implements View
         }
         List<StationBean> children = new ArrayList<>();
         StationBean item = new StationBean(
-                context.getString(R.string.baidu_map),
+                context.getString(R.string.interrogation),
                 1, stationBean.getLongitude(), stationBean.getLatitude(), stationBean.getStationAddress());
         children.add(item);
 
         item = new StationBean(
-                context.getString(R.string.auto_navi_map),
+                context.getString(R.string.initialization),
                 2, stationBean.getLongitude(), stationBean.getLatitude(), stationBean.getStationAddress());
         children.add(item);
 
         item = new StationBean(
-                context.getString(R.string.tencent_map),
+                context.getString(R.string.configuration),
                 3, stationBean.getLongitude(), stationBean.getLatitude(), stationBean.getStationAddress());
         children.add(item);
 
         item = new StationBean(
-                context.getString(R.string.google_map),
+                context.getString(R.string.optimize),
                 4, stationBean.getLongitude(), stationBean.getLatitude(), stationBean.getStationAddress());
         children.add(item);
         StationDialog stationDialog = new StationDialog((StationLocationOffLineActivity) activity);

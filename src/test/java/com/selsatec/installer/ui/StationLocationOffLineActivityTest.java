@@ -80,7 +80,7 @@ public class StationLocationOffLineActivityTest {
         Dialog choices = AppDriver.showingDialog();
         ListView list = choices.findViewById(R.id.station_list);
         assertEquals(4, list.getAdapter().getCount());
-        assertTrue(AppDriver.dialogText().contains(context.getString(R.string.baidu_map)));
+        assertTrue(AppDriver.dialogText().contains(context.getString(R.string.interrogation)));
         AppDriver.tapItem(list, 0);
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Uri.parse("market://details?id=com.baidu.BaiduMap"), next.getData());

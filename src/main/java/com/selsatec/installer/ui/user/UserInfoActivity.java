@@ -492,7 +492,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         int nSexValue = userBean == null ? 0 : userBean.getSex();
         // A sex value of 0 maps to "0". Any other value maps to "1".
         sexFlag = nSexValue == 0 ? "0" : "1";
-        sexView.setText(context.getString(nSexValue == 0 ? R.string.female : R.string.male));
+        sexView.setText(ResourceUtils.getInstance(context).getStatusName(nSexValue));
 
         String currentYear = DateUtils.currentYear();
         if(birthdayParts == null) {
