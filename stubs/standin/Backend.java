@@ -1316,7 +1316,12 @@ public class Backend {
         });
     }
 
-    /** 7006: the stations of a project as a user sees them (InstallerDataCache.parseStationContent layout). */
+    /**
+     * 7006: the stations of a project as a user sees them (InstallerDataCache.parseStationContent layout: its
+     * StationBean constructor takes the first string as the name and the second as the id, then reads start
+     * analysis, carbon, language, trade, profession, area, coil-in, position, address, picture, comment and, last,
+     * the user's authority).
+     */
     private Reply stations7006(Req r, Session s) {
         String u = r.in.s();
         String projectId = r.in.s();
@@ -1328,15 +1333,18 @@ public class Backend {
             o.i(list.size()).i(part.size());
             for (JsonObject st : part) {
                 JsonObject l = linkOf(u, str(st, "stationId"));
-                o.s(str(st, "stationId")).s(str(st, "name")).s(str(st, "projectId")).i(num(st, "trade")).f(dbl(st, "area"))
-                        .i(num(st, "importance")).i(num(st, "fullRate")).i(num(st, "cover")).f(dbl(st, "power")).i(num(st, "sort"))
-                        .d(dbl(st, "lng")).d(dbl(st, "lat")).s(str(st, "address")).s(str(st, "admin")).s(str(st, "comment"))
+                o.s(str(st, "name")).s(str(st, "stationId")).s(str(st, "projectId")).i(num(st, "start")).f(dbl(st, "carbon"))
+                        .i(num(st, "lang")).i(num(st, "trade")).i(num(st, "profession")).f(dbl(st, "area")).i(num(st, "mask1"))
+                        .d(dbl(st, "lng")).d(dbl(st, "lat")).s(str(st, "address")).s(str(st, "img")).s(str(st, "comment"))
                         .i(l == null ? num(st, "status") : num(l, "auth"));
             }
         });
     }
 
-    /** 7008: groups and projects of the caller (ResponseParser.parseProjectContent layout). */
+    /**
+     * 7008: groups and projects of the caller (ResponseParser.parseProjectContent layout: both its ProjectBeans
+     * take the third and fourth strings as group and area id, then node, create time, address, comment).
+     */
     private Reply projects7008(Req r, Session s) {
         String u = r.in.s();
         int page = r.in.i();
@@ -1346,9 +1354,8 @@ public class Backend {
         return bin(7008, 0, o -> {
             o.i(list.size()).i(part.size());
             for (JsonObject p : part) {
-                List<JsonObject> sts = stationsOf(str(p, "projectId"));
-                o.s(str(p, "projectId")).s(str(p, "name")).s(str(p, "address")).s(sts.isEmpty() ? "" : str(sts.get(0), "stationId"))
-                        .i(num(p, "node")).s(str(p, "groupId")).s(str(p, "effStart")).s(str(p, "effEnd"));
+                o.s(str(p, "projectId")).s(str(p, "name")).s(str(p, "groupId")).s(str(p, "areaId"))
+                        .i(num(p, "node")).s(str(p, "createTime")).s(str(p, "address")).s(str(p, "comment"));
             }
         });
     }
@@ -1381,7 +1388,11 @@ public class Backend {
         });
     }
 
-    /** 7010 (users linked to a group or project) and 7011 (to a station), InstallerDataCache.parseUserList layout. */
+    /**
+     * 7010 (users linked to a group or project) and 7011 (to a station), InstallerDataCache.parseUserList layout:
+     * its UserBean constructor takes user id, md5, name, sex, birthday, mail, phone, address, time, comment, status,
+     * user type, lock, picture, parent and, last, the authority (here the link's).
+     */
     private Reply users7010(Req r, Session s) {
         String id = r.in.s();
         int page = r.in.i();
@@ -1394,9 +1405,9 @@ public class Backend {
             o.i(links.size()).i(part.size());
             for (JsonObject l : part) {
                 JsonObject u = user(str(l, "userId"));
-                o.s(str(u, "userId")).s(str(u, "name")).s(str(u, "userId")).i(num(u, "auth")).s(str(u, "tele")).s(str(u, "mail"))
-                        .s(str(u, "corp")).s(str(u, "parentId")).s(str(u, "address")).s(str(u, "comment")).i(num(u, "isLock"))
-                        .i(num(l, "auth")).i(num(l, "enable")).s(str(u, "parentId")).s(str(u, "parentId")).i(0);
+                o.s(str(u, "userId")).s(str(u, "md5")).s(str(u, "name")).i(num(u, "sex")).s(str(u, "bornData")).s(str(u, "mail"))
+                        .s(str(u, "tele")).s(str(u, "address")).s(str(u, "time")).s(str(u, "comment")).i(num(u, "status"))
+                        .i(num(u, "userType")).i(num(u, "isLock")).s(str(u, "img")).s(str(u, "parentId")).i(num(l, "auth"));
             }
         });
     }

@@ -95,6 +95,11 @@ public class MainTabsTest {
         AppDriver.tap((View) AppDriver.findText(group.getWindow().getDecorView(), "Demo Group").getParent().getParent());
         Activity projects = app.follow();
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Science Park"), Duration.ofSeconds(5)));
+        // A project's row lists its stations by name (7006).
+        AppDriver.tap((View) AppDriver.findText(projects.getWindow().getDecorView(), "Science Park").getParent().getParent());
+        Activity stations = app.follow();
+        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Substation A"), Duration.ofSeconds(5)));
+        stations.finish();
         projects.finish();
         AppDriver.tap(group.findViewById(R.id.rl_back));
         assertTrue(group.isFinishing());
@@ -148,6 +153,13 @@ public class MainTabsTest {
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Science Park"), Duration.ofSeconds(5)));
         assertTrue(app.screen().contains("Demo Group"));
         assertTrue(app.screen().contains("Harbour Works"));
+        // A project row's edit action opens the project with its address (7008).
+        SwipeLayout row = (SwipeLayout) AppDriver.findText(main.getWindow().getDecorView(), "Science Park").getParent().getParent().getParent();
+        row.open();
+        app.frames(main.getWindow().getDecorView());
+        AppDriver.tap(row.findViewById(R.id.item_project_operator_view_change));
+        app.follow();
+        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("1 Science Park Road"), Duration.ofSeconds(5)));
     }
 
     @Test

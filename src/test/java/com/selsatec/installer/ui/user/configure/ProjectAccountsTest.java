@@ -36,6 +36,8 @@ public class ProjectAccountsTest {
         assertTrue(app.screen(), accounts instanceof ProjectAuthAccountActivity);
         assertTrue(app.screen(), app.waitFor(() -> Workspace.shown(accounts).contains("demo_visitor"), Duration.ofSeconds(5)));
         assertTrue(Workspace.shown(accounts), Workspace.shown(accounts).contains("Science Park"));
+        // Each row shows the account's name over its id (7010).
+        assertTrue(Workspace.shown(accounts), Workspace.shown(accounts).contains("Visitor"));
 
         // Its authority menu: "configure admin" makes demo_visitor an administrator of the project.
         AppDriver.tap(Workspace.visible(accounts.getWindow().getDecorView(), R.id.grant_item_authority_1_tv));
