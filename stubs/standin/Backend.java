@@ -712,7 +712,7 @@ public class Backend {
                 code = 0;
                 break;
             }
-            case 108: { // cabinet
+            case 108: { // cabinet (PacketEncoder.encodeDeviceConfig type 5): station, box, gateway, product, model, I type, name, description, mark
                 JsonObject c = new JsonObject();
                 c.addProperty("stationId", in.s());
                 c.addProperty("boxId", in.s());
@@ -721,7 +721,7 @@ public class Backend {
                 c.addProperty("model", in.s());
                 c.addProperty("type", in.i());
                 c.addProperty("name", in.s());
-                c.addProperty("mdlStr", in.s());
+                c.addProperty("cabinetDesc", in.s());
                 c.addProperty("mark", in.s());
                 code = upsertCabinet(c);
                 break;
@@ -868,16 +868,20 @@ public class Backend {
         return json(r, 0, "ok", o);
     }
 
-    /** 1108: the station's modules with their live values (StationModuleHelper layout). */
+    /**
+     * 1108: the station's modules with their live values (StationModuleHelper layout: its ElectricBeans take the
+     * fourth field as the module's status and the last as its telecontrol code; the lists show the currents and
+     * voltages as hundredths).
+     */
     private Reply modules1108(Req r, Session s) {
         List<JsonObject> list = modulesOf(r.in.s());
         return bin(1108, 0, o -> {
             o.i(list.size());
             for (JsonObject m : list) {
-                o.s(str(m, "devId")).i(num(m, "addr")).s(str(m, "name")).i(num(m, "moduleNumber")).i(num(m, "devType")).s(str(m, "moduleName"));
-                for (String k : new String[]{"AA", "BA", "CA", "AV", "BV", "CV"}) o.i((int) Math.round(dbl(m, k)));
+                o.s(str(m, "devId")).i(num(m, "addr")).s(str(m, "name")).i(num(m, "status")).i(num(m, "devType")).s(str(m, "moduleName"));
+                for (String k : new String[]{"AA", "BA", "CA", "AV", "BV", "CV"}) o.i((int) Math.round(dbl(m, k) * 100));
                 ints(o, m, "statusBytes", 8, true);
-                o.s(str(m, "currentText")).i(num(m, "currentValue"));
+                o.s(str(m, "currentText")).i(num(m, "telecontrolCode"));
             }
         });
     }
@@ -892,18 +896,21 @@ public class Backend {
         return json(r, 0, "ok", o);
     }
 
-    /** 1077: one module's configuration (ModuleConfigParser layout). */
+    /**
+     * 1077: one module's configuration (ModuleConfigParser layout: its ModuleConfigBean constructor takes the
+     * fields in the order of the 1028/37 record that the app sends back with the new name).
+     */
     private Reply moduleInfo1077(Req r, Session s) {
         String stationId = r.in.s();
         String devId = r.in.s();
         int addr = r.in.i();
         JsonObject m = module(stationId, devId, addr);
         if (m == null) return bin(1077, -1, null);
-        return bin(1077, 0, o -> o.s(str(m, "devId")).s(str(m, "product")).s(str(m, "model")).s(str(m, "elecVer")).i(num(m, "devType"))
-                .i(num(m, "addr")).s(str(m, "time")).i(num(m, "status")).i(num(m, "itemType")).s(str(m, "name")).i(num(m, "loadLevel"))
-                .i((int) dbl(m, "unloadedPower")).i((int) dbl(m, "ratingPower")).s(str(m, "energyTime")).i(num(m, "joinDev"))
-                .i(num(m, "devItem")).i(num(m, "haveTelecontrol")).f(dbl(m, "CbRA")).f(dbl(m, "cableTP")).s(str(m, "cbProduct"))
-                .s(str(m, "cbModel")).f(dbl(m, "coilCap")).f(dbl(m, "unloadedPower")).f(dbl(m, "ratingPower")));
+        return bin(1077, 0, o -> o.s(stationId).s(str(m, "devId")).s(str(m, "product")).s(str(m, "model")).i(num(m, "addr"))
+                .i(num(m, "elecVer")).s(str(m, "time")).i(num(m, "status")).i(num(m, "itemType")).s(str(m, "name")).i(num(m, "loadLevel"))
+                .i(num(m, "joinDev")).i(num(m, "devItem")).s(str(m, "onoffSeq")).i(num(m, "haveTelecontrol"))
+                .i(num(m, "devType")).i(num(m, "energyItem")).f(dbl(m, "unloadedPower")).f(dbl(m, "ratingPower")).s(str(m, "cbProduct"))
+                .s(str(m, "cbModel")).f(dbl(m, "CbRA")).f(dbl(m, "cableTP")).f(dbl(m, "coilCap")));
     }
 
     private Reply deleteModule(Req r, Session s) {
@@ -1711,7 +1718,12 @@ public class Backend {
         });
     }
 
-    /** 1055: the station's transformers with their meters (TransformerParser.parseTransformersWithElectric). */
+    /**
+     * 1055: the station's transformers with their meters (TransformerParser.parseTransformersWithElectric: its
+     * TransformerBean takes station id, transformer id (the gateway, which 1041 then names), manufacturer, model, time
+     * and name as the six strings; a meter's 31 values fill ElectricModuleBean in order, the phase voltages fifth to
+     * seventh and the currents twelfth to fourteenth, which the list shows as hundredths).
+     */
     private Reply transformers(Req r, Session s) {
         String stationId = r.in.s();
         List<JsonObject> list = new ArrayList<>();
@@ -1720,7 +1732,7 @@ public class Backend {
         return bin(1055, 0, o -> {
             o.i(0).i(list.size());
             for (JsonObject t : list) {
-                o.s(str(t, "id")).s(str(t, "gatewayId")).s(str(t, "name")).s(str(t, "lng")).s(str(t, "lat")).s(str(t, "address"))
+                o.s(stationId).s(str(t, "gatewayId")).s(str(t, "product")).s(str(t, "model")).s(str(t, "time")).s(str(t, "name"))
                         .i(num(t, "status")).i(num(t, "angle")).i(num(t, "rssi")).i(num(t, "cop")).i(num(t, "clampCT"))
                         .f(dbl(t, "zeroPowerAngle")).f(dbl(t, "voltage")).i(num(t, "state"));
                 List<JsonObject> meters = t.has("modules") ? objects(t.getAsJsonArray("modules")) : List.of();

@@ -88,17 +88,17 @@ public class DistributionTest {
     }
 
     /** Opens the distribution room on its protection tab, which lists the station's cabinet. */
-    private Activity protectionTab() {
+    private Activity protectionTab(String cabinet) {
         Activity plant = app.start(DistributionPlantActivity.class, new Intent(context, DistributionPlantActivity.class));
         AppDriver.tap(((ScrollIndicatorView) plant.findViewById(R.id.tab_title)).getItemView(1));
         app.frames(plant.getWindow().getDecorView());
-        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Incoming cabinet") && AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
+        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains(cabinet) && AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
         return plant;
     }
 
     /** Opens the cabinet on the protection tab and taps its incoming meter: the screen its protocol picks. */
     private Activity openIncomingMeter() {
-        ViewGroup rows = protectionTab().findViewById(R.id.expandable_list_view);
+        ViewGroup rows = protectionTab("Incoming cabinet").findViewById(R.id.expandable_list_view);
         AppDriver.tap(rows.getChildAt(0));
         assertTrue(app.waitFor(() -> rows.getChildCount() == 3 && AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
         AppDriver.tap(rowOf(AppDriver.findText(rows, "Incoming meter")));
@@ -136,9 +136,11 @@ public class DistributionTest {
         assertTrue(app.screen().contains(context.getString(R.string.mianTabBalProtection)));
         TransformerListFragment transformers = fragment(plant, TransformerListFragment.class);
         assertTrue(app.waitFor(() -> transformers.recyclerDataList.size() == 1, Duration.ofSeconds(5)));
-        // J53: the transformer opens on its meter, which opens the transformer screen.
+        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Transformer T1"), Duration.ofSeconds(5)));
+        // J53: the transformer opens on its meter (with its readings), which opens the transformer screen.
         ViewGroup rows = plant.findViewById(R.id.recyclerView);
         AppDriver.tap(rows.getChildAt(0));
+        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Ua : 10.20V"), Duration.ofSeconds(5)));
         AppDriver.tap(rows.getChildAt(1));
         Activity md = app.follow();
         assertTrue(md instanceof MDTransformerActivity);
@@ -183,7 +185,7 @@ public class DistributionTest {
     @Test
     public void protectionTabListsTheCabinetsAndRenamesACabinetAndAModule() {
         // 1121: the station's cabinets of type 1 fill the protection tab.
-        Activity plant = protectionTab();
+        Activity plant = protectionTab("Incoming cabinet");
         DistributionListFragment cabinets = fragment(plant, DistributionListFragment.class);
         assertEquals(1, cabinets.expandableData.size());
         ViewGroup rows = plant.findViewById(R.id.expandable_list_view);
@@ -198,6 +200,11 @@ public class DistributionTest {
         AppDriver.longPress(rowOf(AppDriver.findText(rows, "Incoming meter")));
         answer("Feeder meter");
         assertTrue(app.waitFor(() -> stored("modules", "Feeder meter"), Duration.ofSeconds(5)));
+        // Opened again, the room shows both as renamed and the cabinet's modules online with their readings (1121, 1108).
+        ViewGroup again = protectionTab("Main incoming cabinet").findViewById(R.id.expandable_list_view);
+        AppDriver.tap(again.getChildAt(0));
+        assertTrue(app.screen(), app.waitFor(() -> again.getChildCount() == 3 && app.screen().contains("Feeder meter")
+                && app.screen().contains("Ua : 220.50V") && !app.screen().contains(context.getString(R.string.offline)), Duration.ofSeconds(5)));
     }
 
     @Test
