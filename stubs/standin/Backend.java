@@ -712,7 +712,7 @@ public class Backend {
                 code = 0;
                 break;
             }
-            case 108: { // cabinet
+            case 108: { // cabinet (PacketEncoder.encodeDeviceConfig type 5): station, box, gateway, product, model, I type, name, description, mark
                 JsonObject c = new JsonObject();
                 c.addProperty("stationId", in.s());
                 c.addProperty("boxId", in.s());
@@ -721,7 +721,7 @@ public class Backend {
                 c.addProperty("model", in.s());
                 c.addProperty("type", in.i());
                 c.addProperty("name", in.s());
-                c.addProperty("mdlStr", in.s());
+                c.addProperty("cabinetDesc", in.s());
                 c.addProperty("mark", in.s());
                 code = upsertCabinet(c);
                 break;
@@ -868,16 +868,20 @@ public class Backend {
         return json(r, 0, "ok", o);
     }
 
-    /** 1108: the station's modules with their live values (StationModuleHelper layout). */
+    /**
+     * 1108: the station's modules with their live values (StationModuleHelper layout: its ElectricBeans take the
+     * fourth field as the module's status and the last as its telecontrol code; the lists show the currents and
+     * voltages as hundredths).
+     */
     private Reply modules1108(Req r, Session s) {
         List<JsonObject> list = modulesOf(r.in.s());
         return bin(1108, 0, o -> {
             o.i(list.size());
             for (JsonObject m : list) {
-                o.s(str(m, "devId")).i(num(m, "addr")).s(str(m, "name")).i(num(m, "moduleNumber")).i(num(m, "devType")).s(str(m, "moduleName"));
-                for (String k : new String[]{"AA", "BA", "CA", "AV", "BV", "CV"}) o.i((int) Math.round(dbl(m, k)));
+                o.s(str(m, "devId")).i(num(m, "addr")).s(str(m, "name")).i(num(m, "status")).i(num(m, "devType")).s(str(m, "moduleName"));
+                for (String k : new String[]{"AA", "BA", "CA", "AV", "BV", "CV"}) o.i((int) Math.round(dbl(m, k) * 100));
                 ints(o, m, "statusBytes", 8, true);
-                o.s(str(m, "currentText")).i(num(m, "currentValue"));
+                o.s(str(m, "currentText")).i(num(m, "telecontrolCode"));
             }
         });
     }
@@ -892,18 +896,21 @@ public class Backend {
         return json(r, 0, "ok", o);
     }
 
-    /** 1077: one module's configuration (ModuleConfigParser layout). */
+    /**
+     * 1077: one module's configuration (ModuleConfigParser layout: its ModuleConfigBean constructor takes the
+     * fields in the order of the 1028/37 record that the app sends back with the new name).
+     */
     private Reply moduleInfo1077(Req r, Session s) {
         String stationId = r.in.s();
         String devId = r.in.s();
         int addr = r.in.i();
         JsonObject m = module(stationId, devId, addr);
         if (m == null) return bin(1077, -1, null);
-        return bin(1077, 0, o -> o.s(str(m, "devId")).s(str(m, "product")).s(str(m, "model")).s(str(m, "elecVer")).i(num(m, "devType"))
-                .i(num(m, "addr")).s(str(m, "time")).i(num(m, "status")).i(num(m, "itemType")).s(str(m, "name")).i(num(m, "loadLevel"))
-                .i((int) dbl(m, "unloadedPower")).i((int) dbl(m, "ratingPower")).s(str(m, "energyTime")).i(num(m, "joinDev"))
-                .i(num(m, "devItem")).i(num(m, "haveTelecontrol")).f(dbl(m, "CbRA")).f(dbl(m, "cableTP")).s(str(m, "cbProduct"))
-                .s(str(m, "cbModel")).f(dbl(m, "coilCap")).f(dbl(m, "unloadedPower")).f(dbl(m, "ratingPower")));
+        return bin(1077, 0, o -> o.s(stationId).s(str(m, "devId")).s(str(m, "product")).s(str(m, "model")).i(num(m, "addr"))
+                .i(num(m, "elecVer")).s(str(m, "time")).i(num(m, "status")).i(num(m, "itemType")).s(str(m, "name")).i(num(m, "loadLevel"))
+                .i(num(m, "joinDev")).i(num(m, "devItem")).s(str(m, "onoffSeq")).i(num(m, "haveTelecontrol"))
+                .i(num(m, "devType")).i(num(m, "energyItem")).f(dbl(m, "unloadedPower")).f(dbl(m, "ratingPower")).s(str(m, "cbProduct"))
+                .s(str(m, "cbModel")).f(dbl(m, "CbRA")).f(dbl(m, "cableTP")).f(dbl(m, "coilCap")));
     }
 
     private Reply deleteModule(Req r, Session s) {
@@ -1316,7 +1323,12 @@ public class Backend {
         });
     }
 
-    /** 7006: the stations of a project as a user sees them (InstallerDataCache.parseStationContent layout). */
+    /**
+     * 7006: the stations of a project as a user sees them (InstallerDataCache.parseStationContent layout: its
+     * StationBean constructor takes the first string as the name and the second as the id, then reads start
+     * analysis, carbon, language, trade, profession, area, coil-in, position, address, picture, comment and, last,
+     * the user's authority).
+     */
     private Reply stations7006(Req r, Session s) {
         String u = r.in.s();
         String projectId = r.in.s();
@@ -1328,15 +1340,18 @@ public class Backend {
             o.i(list.size()).i(part.size());
             for (JsonObject st : part) {
                 JsonObject l = linkOf(u, str(st, "stationId"));
-                o.s(str(st, "stationId")).s(str(st, "name")).s(str(st, "projectId")).i(num(st, "trade")).f(dbl(st, "area"))
-                        .i(num(st, "importance")).i(num(st, "fullRate")).i(num(st, "cover")).f(dbl(st, "power")).i(num(st, "sort"))
-                        .d(dbl(st, "lng")).d(dbl(st, "lat")).s(str(st, "address")).s(str(st, "admin")).s(str(st, "comment"))
+                o.s(str(st, "name")).s(str(st, "stationId")).s(str(st, "projectId")).i(num(st, "start")).f(dbl(st, "carbon"))
+                        .i(num(st, "lang")).i(num(st, "trade")).i(num(st, "profession")).f(dbl(st, "area")).i(num(st, "mask1"))
+                        .d(dbl(st, "lng")).d(dbl(st, "lat")).s(str(st, "address")).s(str(st, "img")).s(str(st, "comment"))
                         .i(l == null ? num(st, "status") : num(l, "auth"));
             }
         });
     }
 
-    /** 7008: groups and projects of the caller (ResponseParser.parseProjectContent layout). */
+    /**
+     * 7008: groups and projects of the caller (ResponseParser.parseProjectContent layout: both its ProjectBeans
+     * take the third and fourth strings as group and area id, then node, create time, address, comment).
+     */
     private Reply projects7008(Req r, Session s) {
         String u = r.in.s();
         int page = r.in.i();
@@ -1346,9 +1361,8 @@ public class Backend {
         return bin(7008, 0, o -> {
             o.i(list.size()).i(part.size());
             for (JsonObject p : part) {
-                List<JsonObject> sts = stationsOf(str(p, "projectId"));
-                o.s(str(p, "projectId")).s(str(p, "name")).s(str(p, "address")).s(sts.isEmpty() ? "" : str(sts.get(0), "stationId"))
-                        .i(num(p, "node")).s(str(p, "groupId")).s(str(p, "effStart")).s(str(p, "effEnd"));
+                o.s(str(p, "projectId")).s(str(p, "name")).s(str(p, "groupId")).s(str(p, "areaId"))
+                        .i(num(p, "node")).s(str(p, "createTime")).s(str(p, "address")).s(str(p, "comment"));
             }
         });
     }
@@ -1381,7 +1395,11 @@ public class Backend {
         });
     }
 
-    /** 7010 (users linked to a group or project) and 7011 (to a station), InstallerDataCache.parseUserList layout. */
+    /**
+     * 7010 (users linked to a group or project) and 7011 (to a station), InstallerDataCache.parseUserList layout:
+     * its UserBean constructor takes user id, md5, name, sex, birthday, mail, phone, address, time, comment, status,
+     * user type, lock, picture, parent and, last, the authority (here the link's).
+     */
     private Reply users7010(Req r, Session s) {
         String id = r.in.s();
         int page = r.in.i();
@@ -1394,9 +1412,9 @@ public class Backend {
             o.i(links.size()).i(part.size());
             for (JsonObject l : part) {
                 JsonObject u = user(str(l, "userId"));
-                o.s(str(u, "userId")).s(str(u, "name")).s(str(u, "userId")).i(num(u, "auth")).s(str(u, "tele")).s(str(u, "mail"))
-                        .s(str(u, "corp")).s(str(u, "parentId")).s(str(u, "address")).s(str(u, "comment")).i(num(u, "isLock"))
-                        .i(num(l, "auth")).i(num(l, "enable")).s(str(u, "parentId")).s(str(u, "parentId")).i(0);
+                o.s(str(u, "userId")).s(str(u, "md5")).s(str(u, "name")).i(num(u, "sex")).s(str(u, "bornData")).s(str(u, "mail"))
+                        .s(str(u, "tele")).s(str(u, "address")).s(str(u, "time")).s(str(u, "comment")).i(num(u, "status"))
+                        .i(num(u, "userType")).i(num(u, "isLock")).s(str(u, "img")).s(str(u, "parentId")).i(num(l, "auth"));
             }
         });
     }
@@ -1700,7 +1718,12 @@ public class Backend {
         });
     }
 
-    /** 1055: the station's transformers with their meters (TransformerParser.parseTransformersWithElectric). */
+    /**
+     * 1055: the station's transformers with their meters (TransformerParser.parseTransformersWithElectric: its
+     * TransformerBean takes station id, transformer id (the gateway, which 1041 then names), manufacturer, model, time
+     * and name as the six strings; a meter's 31 values fill ElectricModuleBean in order, the phase voltages fifth to
+     * seventh and the currents twelfth to fourteenth, which the list shows as hundredths).
+     */
     private Reply transformers(Req r, Session s) {
         String stationId = r.in.s();
         List<JsonObject> list = new ArrayList<>();
@@ -1709,7 +1732,7 @@ public class Backend {
         return bin(1055, 0, o -> {
             o.i(0).i(list.size());
             for (JsonObject t : list) {
-                o.s(str(t, "id")).s(str(t, "gatewayId")).s(str(t, "name")).s(str(t, "lng")).s(str(t, "lat")).s(str(t, "address"))
+                o.s(stationId).s(str(t, "gatewayId")).s(str(t, "product")).s(str(t, "model")).s(str(t, "time")).s(str(t, "name"))
                         .i(num(t, "status")).i(num(t, "angle")).i(num(t, "rssi")).i(num(t, "cop")).i(num(t, "clampCT"))
                         .f(dbl(t, "zeroPowerAngle")).f(dbl(t, "voltage")).i(num(t, "state"));
                 List<JsonObject> meters = t.has("modules") ? objects(t.getAsJsonArray("modules")) : List.of();
