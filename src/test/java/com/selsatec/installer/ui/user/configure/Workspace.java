@@ -3,57 +3,25 @@ package com.selsatec.installer.ui.user.configure;
 import android.content.Context;
 
 import com.selsatec.installer.AppDriver;
-import com.selsatec.installer.entity.LoginBean;
-import com.selsatec.installer.entity.StationBean;
-import com.selsatec.installer.manager.StationSession;
-import com.selsatec.installer.manager.UserSession;
-import com.selsatec.installer.service.callback.ConnectionService;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.TimeUnit;
-
-import io.reactivex.Observable;
-import mivania.libdialog.dialog.util.MD5Util;
 import standin.BackendServer;
 
 /**
- * Puts a logged-in session in place the way the login path does (UserSession name + MD5 password,
- * a transport connected through ConnectionService with the 1200 login) against a stand-in backend,
- * and the seed station "Substation A" in StationSession as Home's station item does; or
- * (openWorkspace) logs in through the Login screen and opens that station's workspace from Home.
+ * A stand-in backend for the workspace tests; openWorkspace logs in through the Login screen and
+ * opens the workspace of the seed station "Substation A" from Home, plus finding and typing on rows.
  */
 final class Workspace {
     final BackendServer server = BackendServer.start(0, 0);
     final Context context = RuntimeEnvironment.getApplication();
-
-    Workspace login(String user, String password) {
-        AppDriver.useBackend(server);
-        UserSession s = UserSession.getInstance();
-        s.setUserName(user);
-        s.setPassword(MD5Util.getMessageDigest(password.getBytes()));
-        ConnectionService service = new ConnectionService();
-        Observable.<Integer>create(e -> service.submitRecord(context, e, 4001, "127.0.0.1", String.valueOf(server.tcpPort()), 1, s, true))
-                .timeout(10, TimeUnit.SECONDS).blockingFirst();
-        String json = "{\"userId\":\"" + user + "\",\"md5\":\"" + s.getPassword() + "\",\"type\":12,\"auth\":0}";
-        LoginBean bean = Observable.<LoginBean>create(e -> service.reportItem(context, e, 1200, 1, s, json))
-                .timeout(10, TimeUnit.SECONDS).blockingFirst();
-        if (bean == null || bean.result != 0) {
-            throw new IllegalStateException("login refused");
-        }
-        return this;
-    }
 
     /**
      * Logs in through the Login screen and taps the station "Substation A" on Home, as a person
      * does: its workspace (GatewayCabinetModuleActivity) opens and lists the gateways and cabinets.
      */
     android.app.Activity openWorkspace(AppDriver app) {
-        AppDriver.useBackend(server);
-        android.view.View home = com.selsatec.installer.ui.user.Login.as(app, "installer", "123456").getWindow().getDecorView();
-        app.waitFor(() -> AppDriver.findText(home, "Substation A") != null, java.time.Duration.ofSeconds(8));
-        AppDriver.tap(rowWith(home, com.selsatec.installer.R.id.linear_layout_station_action, "Substation A"));
-        android.app.Activity a = app.follow();
+        android.app.Activity a = HomeStation.open(app, server, com.selsatec.installer.R.id.linear_layout_station_action);
         app.waitFor(() -> shown(a).contains("Incoming cabinet"), java.time.Duration.ofSeconds(8));
         return a;
     }
@@ -73,20 +41,6 @@ final class Workspace {
     static void swipeOpen(android.view.View row, AppDriver app) {
         ((com.daimajia.swipe.SwipeLayout) row).open(false);
         app.idle(java.time.Duration.ofMillis(500));
-    }
-
-    /** The seed station, as Home's list holds it. */
-    static StationBean station() {
-        StationBean st = new StationBean("P0101", "P010101", "Substation A");
-        st.setLongitude(113.9436);
-        st.setLatitude(22.5405);
-        return st;
-    }
-
-    StationBean selectStation() {
-        StationBean st = station();
-        StationSession.getInstance().saveStation(st);
-        return st;
     }
 
     /**

@@ -22,22 +22,24 @@ public class ProjectAuthListsTest {
         s.close();
     }
 
+    /** Long-presses a tile on Home and taps the editor's "authorise" row: the list it opens. */
+    private android.app.Activity authorised(String tile) {
+        s.longPress(tile);
+        AppDriver.tap(s.follow().findViewById(R.id.rl_account_auth_leaf_project));
+        s.app.idle(java.time.Duration.ofMillis(100));
+        return s.follow();
+    }
+
     @Test
     public void listsGroupProjectsAndProjectStations() {
         HomeListActivity home = s.openHome();
-        s.longPress("Science Park");
-        AppDriver.tap(s.follow().findViewById(R.id.rl_account_auth_leaf_project));
-        s.app.idle(java.time.Duration.ofMillis(100));
-        assertTrue(s.follow() instanceof ProjectAuthStationActivity);
+        assertTrue(authorised("Science Park") instanceof ProjectAuthStationActivity);
         s.waitForText("Substation B");
         s.waitForText("Substation A");
         assertNull(HomeSession.textView(s.screenRoot(), "Pump House"));
 
         s.screen = home;
-        s.longPress("Demo Group");
-        AppDriver.tap(s.follow().findViewById(R.id.rl_account_auth_leaf_project));
-        s.app.idle(java.time.Duration.ofMillis(100));
-        assertTrue(s.follow() instanceof ProjectAuthLeafProjectActivity);
+        assertTrue(authorised("Demo Group") instanceof ProjectAuthLeafProjectActivity);
         s.waitForText("Harbour Works");
         s.waitForText("Science Park");
 
