@@ -196,7 +196,8 @@ public class ConnectManager extends IoHandlerAdapter {
     }
 
     public void disconnectAll() {
-        for (ConnectChannel channel : channels) {
+        // a closing channel removes itself from channels (removeSession): walk a copy
+        for (ConnectChannel channel : new ArrayList<>(channels)) {
             channel.awaitClose();
         }
     }

@@ -12,6 +12,8 @@ import android.widget.EditText;
 
 import com.selsatec.installer.AppDriver;
 import com.selsatec.installer.R;
+import com.selsatec.installer.dao.ProjectDbHelper;
+import com.selsatec.installer.dao.StationManager;
 import com.selsatec.installer.ui.user.UserInfoActivity;
 import com.selsatec.installer.ui.user.manager.HomeListActivity;
 import com.selsatec.installer.ui.user.manager.MeActivity;
@@ -58,8 +60,8 @@ public class LogoutTest {
         return new Activity[] {home, me};
     }
 
-    /** Waits for the Login screen that the logout opens, with every other screen closed. */
-    private void assertBackAtLogin(Activity... closed) {
+    /** Waits for the Login screen that the logout opens, with every other screen closed and the local data cleared. */
+    private Activity assertBackAtLogin(Activity... closed) {
         app.await("waiting for: AppDriver.nextStarted() != null", () -> AppDriver.nextStarted() != null, LoginActivityTest.REPLY);
         Intent next = AppDriver.nextStarted();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -72,6 +74,10 @@ public class LogoutTest {
         // the last account is offered again, the password is not
         assertEquals("installer", ((EditText) login.findViewById(R.id.user_name_input)).getText().toString());
         assertEquals("", ((EditText) login.findViewById(R.id.user_password_input)).getText().toString());
+        // the local group, project and station tables are empty
+        assertEquals(0, ProjectDbHelper.getInstance(ctx).count3());
+        assertEquals(0, StationManager.getInstance(ctx).countAllStations());
+        return login;
     }
 
     @Test
@@ -90,7 +96,14 @@ public class LogoutTest {
         AppDriver.tap(me.findViewById(R.id.logout));
         app.idle(Duration.ofMillis(100));
         AppDriver.tap(AppDriver.showingDialog().findViewById(R.id.tv_pos));
-        assertBackAtLogin(screens);
+        Activity login = assertBackAtLogin(screens);
+
+        // the next user's Home lists only what that user may see
+        LoginActivityTest.logIn(app, login, "demo_visitor", "VISITOR_PASSWORD");
+        app.await("waiting for: AppDriver.nextStarted() != null", () -> AppDriver.nextStarted() != null, LoginActivityTest.REPLY);
+        Activity home = app.follow();
+        app.await("waiting for: Science Park", () -> AppDriver.texts(home.getWindow().getDecorView()).contains("Science Park"), LoginActivityTest.REPLY);
+        assertTrue(!AppDriver.texts(home.getWindow().getDecorView()).contains("Harbour Works"));
     }
 
     @Test
