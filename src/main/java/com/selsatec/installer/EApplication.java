@@ -7,6 +7,7 @@ import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
 import com.selsatec.installer.entity.DaoMaster;
+import com.selsatec.installer.mina.Connection;
 
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 
@@ -131,8 +132,15 @@ public class EApplication extends Application {
         this.updating = false;
     }
 
+    /**
+     * false asks for a fresh start (BaseActivity.clearAppState, e.g. after a new server address is
+     * saved): the live connection is closed, so the next request connects to the saved address.
+     */
     public void setAppState(boolean appState) {
         this.appState = appState;
+        if (!appState) {
+            Connection.getInstance().isReceiveOk();
+        }
     }
 
     public void setDownloadUrl(String downloadUrl) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.selsatec.installer.AppDriver;
 import com.selsatec.installer.R;
 import com.selsatec.installer.manager.ServerConfig;
+import com.selsatec.installer.mina.Connection;
 import com.selsatec.installer.manager.SettingKeys;
 import com.selsatec.installer.ui.user.TermsActivity;
 import com.selsatec.installer.util.PrefsUtils;
@@ -125,12 +126,14 @@ public class LoginActivityTest {
 
     @Test
     public void serverAndResourceAddressesAreCheckedAndStored() {
+        BackendServer other = BackendServer.start(0, 0);
         Activity login = openLogin(app);
+        assertTrue("Login connects when it starts", Connection.getInstance().isConnected());
         String file = SettingKeys.getServerKey();
-        // server: a bad address, a bad port, then a good pair
+        // server: a bad address, a bad port, then a good pair (the second backend)
         String[][] tries = {{"300.1.2.3", "36997", ctx.getString(R.string.config_server_error)},
                 {"127.0.0.1", "70000", ctx.getString(R.string.config_port_error)},
-                {"127.0.0.1", String.valueOf(server.tcpPort()), ctx.getString(R.string.config_success)}};
+                {"127.0.0.1", String.valueOf(other.tcpPort()), ctx.getString(R.string.config_success)}};
         for (String[] t : tries) {
             AppDriver.tap(login.findViewById(R.id.title_bar_config));
             app.idle(Duration.ofMillis(100));
@@ -144,8 +147,8 @@ public class LoginActivityTest {
             app.idle(Duration.ofMillis(100));
             assertEquals(t[2], AppDriver.lastToast());
         }
-        assertEquals(String.valueOf(server.tcpPort()), PrefsUtils.getPreference(ctx, SettingKeys.getServerPortKey(), "", file));
-        assertEquals(String.valueOf(server.tcpPort()), ServerConfig.getInstance().getServerPort());
+        assertEquals(String.valueOf(other.tcpPort()), PrefsUtils.getPreference(ctx, SettingKeys.getServerPortKey(), "", file));
+        assertEquals(String.valueOf(other.tcpPort()), ServerConfig.getInstance().getServerPort());
 
         // resource path: a host name is stored
         AppDriver.tap(login.findViewById(R.id.title_bar_config));
@@ -156,6 +159,23 @@ public class LoginActivityTest {
         assertEquals(ctx.getString(R.string.config_success), AppDriver.lastToast());
         assertEquals("pictures.example", PrefsUtils.getPreference(ctx, SettingKeys.getPublicResourceIpKey(), "", file));
         assertEquals("pictures.example", SettingKeys.getServerIp());
+
+        // the next login goes to the saved server (the backend stores the login time)
+        logIn(app, login, "installer", "123456");
+        app.await("waiting for: AppDriver.nextStarted() != null", () -> AppDriver.nextStarted() != null, REPLY);
+        assertEquals(ctx.getString(R.string.v5_login_success), AppDriver.lastToast());
+        assertTrue(!lastLogin(other).isEmpty());
+        assertEquals("", lastLogin(server));
+        AppDriver.stopBackend(other);
+    }
+
+    private static String lastLogin(BackendServer backend) {
+        for (com.google.gson.JsonElement u : backend.state().getAsJsonArray("users")) {
+            if (u.getAsJsonObject().get("userId").getAsString().equals("installer")) {
+                return u.getAsJsonObject().get("lastTime").getAsString();
+            }
+        }
+        return null;
     }
 
     @Test
