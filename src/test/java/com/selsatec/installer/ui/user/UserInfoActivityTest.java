@@ -134,8 +134,8 @@ public class UserInfoActivityTest {
         assertNotNull("uploaded to the picture host", server.picture("human_picture", img));
     }
 
-    /** Opens the password dialog, fills in the old password and the new one twice (unless old is null), and taps OK. */
-    private void changePassword(UserInfoActivity info, String old, String newPassword) {
+    /** Opens the password dialog and types the old password and the new one twice (unless old is null). */
+    private Dialog typePasswords(UserInfoActivity info, String old, String newPassword) {
         AppDriver.tap(info.findViewById(R.id.layout_password));
         app.idle(Duration.ofMillis(100));
         Dialog dialog = AppDriver.showingDialog();
@@ -144,26 +144,37 @@ public class UserInfoActivityTest {
             AppDriver.type(dialog.findViewById(R.id.et_change_first), newPassword);
             AppDriver.type(dialog.findViewById(R.id.et_change_second), newPassword);
         }
-        AppDriver.tap(dialog.findViewById(R.id.tv_pos));
+        return dialog;
     }
 
     @Test
     public void changesMyPassword() {
         UserInfoActivity info = openUserInfo("installer", "123456");
-        changePassword(info, null, null);
+        AppDriver.tap(typePasswords(info, null, null).findViewById(R.id.tv_pos));
         app.idle(Duration.ofMillis(100));
         assertEquals(text(R.string.main_line1_input_user_percentage_info) + " " + text(R.string.dialog_server_change_password_not_empty), AppDriver.lastToast());
 
-        changePassword(info, "123456", "654321");
+        // a wrong old password is refused: the dialog says so and OK stays off
+        Dialog dialog = typePasswords(info, "111111", "654321");
+        TextView oldError = dialog.findViewById(R.id.tv_change_password_old);
+        assertTrue(oldError.isShown());
+        assertEquals(text(R.string.change_password_input_error), oldError.getText().toString());
+        assertFalse(dialog.findViewById(R.id.tv_pos).isEnabled());
+
+        AppDriver.type(dialog.findViewById(R.id.et_change_old), "123456");
+        assertFalse(oldError.isShown());
+        AppDriver.tap(dialog.findViewById(R.id.tv_pos));
         assertTrue(app.waitFor(() -> text(R.string.modify_pwd_success).equals(AppDriver.lastToast()), Duration.ofSeconds(5)));
         assertEquals(standin.Backend.md5("654321"), storedUser("installer").get("md5").getAsString());
+        // the new password logs in
+        assertTrue(Login.as(app, "installer", "654321") instanceof com.selsatec.installer.ui.user.manager.HomeListActivity);
     }
 
     @Test
     public void theVisitorCannotChangeItsPassword() {
         UserInfoActivity info = openUserInfo("demo_visitor", "VISITOR_PASSWORD");
         String before = storedUser("demo_visitor").get("md5").getAsString();
-        changePassword(info, "VISITOR_PASSWORD", "654321");
+        AppDriver.tap(typePasswords(info, "VISITOR_PASSWORD", "654321").findViewById(R.id.tv_pos));
         assertTrue(app.waitFor(() -> AppDriver.lastToast() != null && AppDriver.lastToast().startsWith(text(R.string.prompt11)), Duration.ofSeconds(5)));
         assertEquals(before, storedUser("demo_visitor").get("md5").getAsString());
     }
