@@ -208,8 +208,8 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
         // Area, industry, path, start-analyze and create time are overwritten with fixed values
         // here rather than taken from the form.
         stationBean.setStructureArea(0.0);
-        stationBean.setLongitude(latitude);
-        stationBean.setLatitude(longitude);
+        stationBean.setLongitude(longitude);
+        stationBean.setLatitude(latitude);
         stationBean.setElectricIndustry(0);
         stationBean.setStationElectricType(ProjectHelper.getTypeCode(context, electricTypeView.getText()
                 .toString()));

@@ -10,14 +10,17 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.selsatec.installer.AppDriver;
 import com.selsatec.installer.R;
 import com.selsatec.installer.ui.MainActivity;
 import com.selsatec.installer.ui.MainStationListActivity;
 import com.selsatec.installer.ui.operation.OperationSession;
 import com.selsatec.installer.entity.ProjectBean;
+import com.selsatec.installer.entity.StationBean;
 import com.selsatec.installer.ui.user.DataModificationActivity;
 import com.selsatec.installer.ui.user.ProjectPropertyActivity;
+import com.selsatec.installer.ui.user.StationPropertyActivity;
 import com.selsatec.installer.ui.user.manager.AccountActivity;
 import com.selsatec.installer.ui.user.manager.AccountGroupActivity;
 import com.selsatec.installer.ui.user.manager.SearchActivity;
@@ -36,7 +39,7 @@ import java.time.Duration;
 
 /**
  * J60 sub-accounts (MainActivity tab 0: 7004 list, 7024 search, 7003 create with the password
- * match check), J61 the project tab (7008), J62 MainStationListActivity.
+ * match check), J61 the project tab (7008) and the project and station forms, J62 MainStationListActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
@@ -191,6 +194,29 @@ public class MainTabsTest {
             }
         }
         assertEquals("Science Park East", name);
+    }
+
+    @Test
+    public void stationPropertiesStoreTheTypedPosition() {
+        // A new station in the legacy station form (FunctionType 7), which nothing in the app opens:
+        // the typed latitude and longitude are stored as such (1028 sub-type 103).
+        Intent create = new Intent(context, StationPropertyActivity.class).putExtra("FunctionType", 7)
+                .putExtra("ProjectBean", new ProjectBean("G01", "P0101", "Science Park"))
+                .putExtra("StationBean", new StationBean("P0101", "P010109", ""));
+        Activity a = app.start(StationPropertyActivity.class, create);
+        AppDriver.type(a.findViewById(R.id.stationName), "Depot station");
+        AppDriver.type(a.findViewById(R.id.latitude), "22.48");
+        AppDriver.type(a.findViewById(R.id.longitude), "113.88");
+        AppDriver.tap(a.findViewById(R.id.save_btn));
+        assertTrue(app.waitFor(a::isFinishing, Duration.ofSeconds(5)));
+        JsonObject station = null;
+        for (JsonElement e : session.server.state().getAsJsonArray("stations")) {
+            if ("P010109".equals(e.getAsJsonObject().get("stationId").getAsString())) {
+                station = e.getAsJsonObject();
+            }
+        }
+        assertEquals(22.48, station.get("lat").getAsDouble(), 0.001);
+        assertEquals(113.88, station.get("lng").getAsDouble(), 0.001);
     }
 
     @Test
