@@ -30,9 +30,13 @@ public abstract class BaseRecyclerAdapter<T> extends HeaderCountAdapter<Recycler
         return RecyclerViewHolder.createViewHolder(context, parent, layoutId);
     }
 
+    /**
+     * convert is handed the row's position in the list as shown, the header rows of a wrapping
+     * HeaderFooterAdapter counted (the first item of a list with one header gets 1).
+     */
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
-        convert(holder, items.get(position), position);
+        convert(holder, items.get(position), position + headerCount);
     }
 
     @Override

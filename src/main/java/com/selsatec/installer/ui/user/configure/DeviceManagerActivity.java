@@ -437,9 +437,9 @@ public class DeviceManagerActivity extends BaseActivity
         deviceConfigureBean.setmManufacturerModleBeanList(selectedDevice == null ? null :
                 selectedDevice.getmManufacturerModleBeanList());
         selectedDevice = deviceConfigureBean;
-        // The list's adapter gives the position without its header row, so it indexes deviceList
-        // as it is.
-        selectedIndex = position;
+        // position 0 is the header view
+        int setPosition = position > 0 ? (position - 1) : 0;
+        selectedIndex = setPosition;
         // Actions 1 to 7 only open an editor when the tapped view is a TextView. Other views are
         // ignored.
         switch (action) {

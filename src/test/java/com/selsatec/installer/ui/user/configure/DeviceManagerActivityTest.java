@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,7 +23,8 @@ import java.time.Duration;
 /**
  * J37: a gateway's devices (DeviceManagerActivity, from the gateway's "配置" swipe action): the
  * configuration is loaded (1274), devices are added with the first manufacturer (1232) and model
- * (2063), a model twice and a module address twice on a COM are refused, and the configuration
+ * (2063), a model twice and a module address twice on a COM are refused, each device keeps the
+ * addresses typed for it, and the configuration
  * is saved (1308).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +98,9 @@ public class DeviceManagerActivityTest {
         AppDriver.showingDialog().dismiss();
         Workspace.type(app, card(devices, 0).findViewById(R.id.ll_com1), "1-3");
         assertTrue(Workspace.shown(devices), Workspace.shown(devices).contains("1-3"));
+        // Each device keeps its own: addresses typed for the other new device leave the newest one's as they are.
+        Workspace.type(app, card(devices, 1).findViewById(R.id.ll_com1), "7-9");
+        assertEquals("1-3", ((TextView) card(devices, 0).findViewById(R.id.tv_com1_address)).getText().toString());
 
         // The other new device is removed again, and the configuration is saved.
         AppDriver.tap(card(devices, 1).findViewById(R.id.tv));
