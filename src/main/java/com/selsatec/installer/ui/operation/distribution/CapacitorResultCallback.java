@@ -12,8 +12,8 @@ class CapacitorResultCallback extends BaseObserver<Integer> {
     }
 
     /**
-     * releaseResources runs only on status 0. The progress dialog is hidden and a later refresh
-     * is scheduled on either outcome.
+     * releaseResources runs only on status 0. Both progress indicators are cleared and a later
+     * refresh is scheduled on either outcome.
      */
     @Override
     public void onResult(Integer status) {
@@ -25,6 +25,7 @@ class CapacitorResultCallback extends BaseObserver<Integer> {
                             + ResourceUtils.getInstance(activity.context).getErrorMessage(activity.context, status),
                     "");
         }
+        activity.dismissProgress();
         activity.hideProgress();
         activity.retryRefreshLater();
     }

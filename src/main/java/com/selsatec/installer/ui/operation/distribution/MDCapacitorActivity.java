@@ -149,6 +149,16 @@ public class MDCapacitorActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    /**
+     * Ends the pull-to-refresh indicator now, as well as the progress dialog.
+     */
+    final void dismissProgress() {
+        hideProgress();
+        if (pullListView != null) {
+            pullListView.onRefreshComplete();
+        }
+    }
+
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // A second showProgress inside loadDetail does nothing while the dialog is already
