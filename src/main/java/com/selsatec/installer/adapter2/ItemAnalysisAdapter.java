@@ -97,12 +97,10 @@ public class ItemAnalysisAdapter extends BaseRecyclerViewAdapter<ItemAnalysisBea
 
         Logger.logError(Logger.getCallerTag(), "耗能--->itemAnalysis.getPowerTotalAll()=" + itemPowerTotal + "-->itemAnalysis.getEnergyProportion()=" + itemAnalysis.getEnergyProportion());
         int allTotalGroup = itemAnalysis.getAllGroupPowerTotal();
-        // A total above one is reduced by one before computing the share
         float powerTotal = itemPowerTotal;
-        float reducedTotal = powerTotal - 1;
-        // Example: a total of 501 out of 1000 gives 500 * 100 / 1000 = 50.0; a total of 1 stays 1.
+        // Example: a total of 500 out of 1000 gives 500 * 100 / 1000 = 50.0.
         // Float division with allTotalGroup 0 yields Infinity instead of throwing.
-        float scale = (reducedTotal > 0 ? reducedTotal : powerTotal) * 100 / (float) allTotalGroup;
+        float scale = powerTotal * 100 / (float) allTotalGroup;
         String scaleStr = NetworkUtils.getInstance(ctx).formatNumber(String.valueOf(scale));
         // Totals of zero or less always show "0", which also hides the NaN from 0 / 0.
         scaleStr = itemPowerTotal <= 0 ? "0" : scaleStr;
@@ -202,12 +200,10 @@ public class ItemAnalysisAdapter extends BaseRecyclerViewAdapter<ItemAnalysisBea
 
         String percent = "";
         long allTotal = moduleAnalysis.getAllPowerTotal();
-        // A total above one is reduced by one before computing the share
         float modulePower = modulePowerTotal;
-        float reducedPower = modulePower - 1;
-        // allTotal is a long promoted to float; 250 of 1000 gives 249 * 100 / 1000 = 24.9, and
+        // allTotal is a long promoted to float; 250 of 1000 gives 250 * 100 / 1000 = 25.0, and
         // allTotal 0 gives Infinity.
-        float proportion = (reducedPower > 0 ? reducedPower : modulePower) * 100 / allTotal;
+        float proportion = modulePower * 100 / allTotal;
         percent = NetworkUtils.getInstance(ctx).formatNumber(String.valueOf(proportion));
         percent = modulePowerTotal <= 0 ? "0" : percent;
 

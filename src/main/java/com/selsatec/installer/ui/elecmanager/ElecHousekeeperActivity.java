@@ -217,7 +217,7 @@ public class ElecHousekeeperActivity extends BaseActivity
             timePick.timeStart = TimePickerViewSmall.expandToPeriodStart(bean.getStartTime());
             timePick.timeEnd = TimePickerViewSmall.expandToPeriodEnd(bean.getStartTime());
 
-            Intent intent = new Intent(context, LoadAnalysisActivity.class);
+            Intent intent = new Intent();
             // NEW_TASK is required because startActivity is called on the application context, not
             // an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

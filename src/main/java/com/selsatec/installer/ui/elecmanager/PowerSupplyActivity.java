@@ -60,14 +60,14 @@ public class PowerSupplyActivity extends BaseActivity implements TimePickerViewS
     private EProgressDialog progressDialog = null;
 
     /**
-     * Accumulates item totals in buildItemRanking and is set back to -1 after each call.
+     * Accumulates item totals in buildItemRanking and is set back to 0 after each call.
      */
-    private int powerTotal = -1;// 分项总电量
+    private int powerTotal = 0;// 分项总电量
 
     /**
-     * Accumulates one group's total in groupModules and is set back to -1 after each group.
+     * Accumulates one group's total in groupModules and is set back to 0 after each group.
      */
-    private long totalPower = -1;// 模块总电量
+    private long totalPower = 0;// 模块总电量
 
     @Override
     protected int getLayoutId() {
@@ -242,7 +242,7 @@ public class PowerSupplyActivity extends BaseActivity implements TimePickerViewS
             newTopModuleList.add((ArrayList<ModuleAnalysisBean>) newModuleAnalysisList);
 
             // Reset so the next group's sum starts from the same baseline.
-            totalPower = -1;
+            totalPower = 0;
         }
 
         if (topModuleList.size() != 0) {
@@ -309,7 +309,7 @@ public class PowerSupplyActivity extends BaseActivity implements TimePickerViewS
             }
 
             // Reset so the next call sums from the same baseline.
-            powerTotal = -1;//用完就置为-1
+            powerTotal = 0;//用完就置为0
 
             if (items.size() != 0) {
                 items.clear();
@@ -349,7 +349,7 @@ public class PowerSupplyActivity extends BaseActivity implements TimePickerViewS
     public void onTimeChanged(TimePickerViewSmall.TimePickedEntity timePick) {
         //保存日期控件的值
         this.timePick = timePick;
-        // The stored picker value is also passed on when a child row opens the analysis screen.
+        // The stored picker value is also put on the Intent that a child row starts.
         Logger.logDebug(Logger.getCallerTag(), "timePick: timeType = " + this.timePick.timeType
                 + "\n" + "timeStart = " + this.timePick.timeStart
                 + "\n" + "timeEnd = " + this.timePick.timeEnd + "\n");
@@ -390,7 +390,7 @@ public class PowerSupplyActivity extends BaseActivity implements TimePickerViewS
             }
             Logger.logDebug(Logger.getCallerTag(), "--ModuleAnalysisBean---->" + analysisBean.toString());
 
-            Intent intent = new Intent(context, LoadAnalysisActivity.class);
+            Intent intent = new Intent();
             // NEW_TASK is required because startActivity is called on the application context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("ModuleAnalysisBean", analysisBean);

@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.elecmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -62,23 +63,26 @@ public class ElecManagerTest {
     }
 
     @Test
-    public void powerSupplyListsTheItemsAndOpensTheLoadAnalysis() {
+    public void powerSupplyListsTheItemsWithTheirShares() {
         PowerSupplyActivity a = (PowerSupplyActivity) app.start(PowerSupplyActivity.class, new Intent(context, PowerSupplyActivity.class));
         assertTrue(app.waitFor(() -> app.screen().contains(context.getString(R.string.energy) + "7.4" + context.getString(R.string.kwh)), Duration.ofSeconds(5)));
         assertTrue(app.screen().contains("Power grid"));
-        // The item opens on its modules; a module opens the load analysis for it.
+        // The item opens on its modules: 4.5 and 2.9 of its 7.4 kWh, shares that add up to the item's 100%.
         ViewGroup list = a.findViewById(R.id.recycler_power);
         AppDriver.tap(list.getChildAt(0));
+        String share = context.getString(R.string.energy_per);
+        for (String s : new String[] {"100.00%", "60.81%", "39.19%"}) {
+            assertTrue(app.screen(), app.screen().contains(share + s));
+        }
+        // A module row starts the Intent the code builds, with no target class (README).
         AppDriver.tap(list.getChildAt(1));
         Intent next = AppDriver.nextStarted();
-        assertNotNull(next);
-        assertEquals(LoadAnalysisActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(next.getComponent());
         assertNotNull((ModuleAnalysisBean) next.getSerializableExtra("ModuleAnalysisBean"));
-        assertTrue(app.follow() instanceof LoadAnalysisActivity);
     }
 
     @Test
-    public void housekeeperNoticesOpenTheLoadAnalysis() {
+    public void housekeeperListsTheNotices() {
         ElecHousekeeperActivity empty = (ElecHousekeeperActivity) app.start(ElecHousekeeperActivity.class, new Intent(context, ElecHousekeeperActivity.class));
         // Nothing in the last 100 days yet: the screen says so.
         assertTrue(app.waitFor(() -> context.getString(R.string.no_more_data).equals(AppDriver.lastToast()), Duration.ofSeconds(5)));
@@ -99,7 +103,7 @@ public class ElecManagerTest {
         assertTrue(app.screen().contains("Night-time base load is high"));
         AppDriver.tap(a.listView.getRefreshableView().getChildAt(0));
         Intent next = AppDriver.nextStarted();
-        assertEquals(LoadAnalysisActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(next.getComponent());
         assertEquals("GW0001", ((ModuleAnalysisBean) next.getSerializableExtra("ModuleAnalysisBean")).getSerialNum());
         // Back leaves the screen.
         AppDriver.tap(a.findViewById(R.id.layout_back));

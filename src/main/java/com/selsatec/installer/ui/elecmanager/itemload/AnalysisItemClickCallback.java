@@ -10,7 +10,8 @@ import com.selsatec.installer.entity.ModuleAnalysisBean;
 import com.selsatec.installer.ui.elecmanager.LoadAnalysisActivity;
 
 /**
- * Opens the detail screen for the clicked module with the bean, a caller flag and the picked time.
+ * Starts an Intent with no target class for the clicked module, with the bean, a caller flag and
+ * the picked time.
  */
 class AnalysisItemClickCallback extends ItemCallback {
     private final ItemLoadFragment fragment;
@@ -32,7 +33,7 @@ class AnalysisItemClickCallback extends ItemCallback {
             if (null == bean) {
                 ((LoadAnalysisActivity) fragment.getActivity()).showToast(fragment.mContext.getString(2131624667), "");
             } else {
-                Intent intent = new Intent(fragment.mContext, LoadAnalysisActivity.class);
+                Intent intent = new Intent();
                 // NEW_TASK lets startActivity work even when mContext is not an Activity.
                 // CLEAR_TOP finishes activities above an existing instance of the target.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -75,7 +75,7 @@ public class AnalysisItemFragment extends BaseFragment2 implements TimePickerVie
 			}
 			Logger.logDebug(Logger.getCallerTag(), "--ModuleAnalysisBean---->"
 					+ moduleAnalysisBean.toString());
-			Intent intent = new Intent(context, LoadAnalysisActivity.class);
+			Intent intent = new Intent();
 			// NEW_TASK is needed because context is the application context, and starting an
 			// activity from outside an activity requires that flag.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
