@@ -95,6 +95,26 @@ public class UserInfoActivityTest {
         assertEquals("13912345678", storedUser("installer").get("tele").getAsString());
     }
 
+    /** Taps the sex row and, in the gender dialog, the row with this id; waits for the sex shown to read as expected. */
+    private void chooseSex(UserInfoActivity info, int row, String expected) {
+        AppDriver.tap(info.findViewById(R.id.layout_sex));
+        app.idle(Duration.ofMillis(100));
+        AppDriver.tap(AppDriver.showingDialog().findViewById(row));
+        TextView sex = info.findViewById(R.id.tv_sex_value);
+        assertTrue(sex.getText().toString(), app.waitFor(() -> expected.equals(sex.getText().toString()), Duration.ofSeconds(5)));
+    }
+
+    @Test
+    public void choosesMySex() {
+        UserInfoActivity info = openUserInfo("installer", "123456");
+        assertEquals(text(R.string.male), ((TextView) info.findViewById(R.id.tv_sex_value)).getText().toString());
+        // The row chosen is the sex shown and stored (0 female, 1 male).
+        chooseSex(info, R.id.btn_female, text(R.string.female));
+        assertEquals(0, storedUser("installer").get("sex").getAsInt());
+        chooseSex(info, R.id.btn_male, text(R.string.male));
+        assertEquals(1, storedUser("installer").get("sex").getAsInt());
+    }
+
     private static void write(File file, byte[] data) throws IOException {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
