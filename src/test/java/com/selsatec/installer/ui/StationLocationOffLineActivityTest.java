@@ -80,6 +80,8 @@ public class StationLocationOffLineActivityTest {
         Dialog choices = AppDriver.showingDialog();
         ListView list = choices.findViewById(R.id.station_list);
         assertEquals(4, list.getAdapter().getCount());
+        // the sheet's rows are drawn before the tap, as the window shows them
+        app.frames(choices.getWindow().getDecorView());
         assertTrue(AppDriver.dialogText().contains(context.getString(R.string.interrogation)));
         AppDriver.tapItem(list, 0);
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

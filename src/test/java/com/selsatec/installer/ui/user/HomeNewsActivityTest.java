@@ -1,6 +1,7 @@
 package com.selsatec.installer.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -74,6 +75,9 @@ public class HomeNewsActivityTest {
                     new Intent(RuntimeEnvironment.getApplication(), HomeNewsActivity.class));
             assertTrue(app.screen(), app.waitFor(() -> count(news) == 10, Duration.ofSeconds(5)));
             assertEquals("Feeder 1 back in service", item(news, 0).getComment());
+            // the rows are drawn as the window shows them: each row reads its news
+            app.frames(news.getWindow().getDecorView());
+            assertNotNull(app.screen(), AppDriver.findText(news.getWindow().getDecorView(), "Feeder 1 back in service"));
 
             news.onPullUpToRefresh(null);
             assertTrue(app.waitFor(() -> count(news) == 12, Duration.ofSeconds(5)));
