@@ -50,6 +50,14 @@ public class CabinetConfigActivityTest {
         return Workspace.rowWith(a.getWindow().getDecorView(), R.id.rl, label);
     }
 
+    /** Opens the type row's popup, taps the named choice and confirms it. */
+    private void chooseType(Activity a, String name) {
+        AppDriver.tap(row(a, "归属类型"));
+        View pop = org.robolectric.Shadows.shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
+        AppDriver.tap((View) AppDriver.findText(pop, name).getParent());
+        AppDriver.tap(pop.findViewById(R.id.tv_popup_list_confirm));
+    }
+
     @Test
     public void createThenDeregisterACabinet() {
         Activity workspace = ws.openWorkspace(app);
@@ -70,11 +78,16 @@ public class CabinetConfigActivityTest {
         AppDriver.showingDialog().dismiss();
         Workspace.type(app, row(create, "归属标识"), "B");
         assertTrue(app.waitFor(() -> Workspace.shown(create).contains("B"), Duration.ofSeconds(5)));
+        // The type popup's choice is kept as its code and shown again by its name.
+        String terminal = create.getString(R.string.smart_terminal);
+        chooseType(create, terminal);
+        assertTrue(Workspace.shown(create), Workspace.shown(create).contains(terminal));
         // Address 5 of the gateway's COM-1 (3 and 4 belong to the seed cabinet) goes to the new cabinet.
         AppDriver.tap(Workspace.rowWith(create.getWindow().getDecorView(), R.id.tv_address, "5"));
         AppDriver.tap(create.findViewById(R.id.button_create));
         assertTrue(app.waitFor(() -> ws.stored("cabinets", "name", "Outgoing cabinet"), Duration.ofSeconds(5)));
         assertTrue(ws.stored("cabinets", "mark", "B"));
+        assertTrue(ws.stored("cabinets", "type", "2"));
         // The screen closes itself after the success message, and the workspace lists the new cabinet.
         assertTrue(app.screen(), app.waitFor(create::isFinishing, Duration.ofSeconds(5)));
         app.closeFinished();
@@ -86,6 +99,7 @@ public class CabinetConfigActivityTest {
         AppDriver.tap(cabinetRow.findViewById(R.id.ok_view));
         Activity edit = app.follow();
         assertTrue(Workspace.shown(edit), Workspace.shown(edit).contains("编辑设备归属"));
+        assertTrue(Workspace.shown(edit), app.waitFor(() -> Workspace.shown(edit).contains(terminal), Duration.ofSeconds(5)));
         AppDriver.tap(edit.findViewById(R.id.rl_top_right));
         Dialog menu = AppDriver.showingDialog();
         assertTrue(AppDriver.texts(menu.getWindow().getDecorView()).contains("注销归属"));
