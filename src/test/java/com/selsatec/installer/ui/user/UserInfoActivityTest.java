@@ -95,6 +95,19 @@ public class UserInfoActivityTest {
         assertEquals("13912345678", storedUser("installer").get("tele").getAsString());
     }
 
+    @Test
+    public void changesMySex() {
+        UserInfoActivity info = openUserInfo("installer", "123456");
+        TextView sex = info.findViewById(R.id.tv_sex_value);
+        // The stored 1 is shown with the words of the dialog's "male" choice.
+        assertEquals(text(R.string.male), sex.getText().toString());
+        AppDriver.tap(info.findViewById(R.id.layout_sex));
+        app.idle(Duration.ofMillis(100));
+        AppDriver.tap(AppDriver.showingDialog().findViewById(R.id.btn_female));
+        assertTrue(app.waitFor(() -> storedUser("installer").get("sex").getAsInt() == 0, Duration.ofSeconds(5)));
+        assertTrue(app.waitFor(() -> text(R.string.female).contentEquals(sex.getText()), Duration.ofSeconds(5)));
+    }
+
     private static void write(File file, byte[] data) throws IOException {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

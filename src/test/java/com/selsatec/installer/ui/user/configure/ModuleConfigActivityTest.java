@@ -86,6 +86,25 @@ public class ModuleConfigActivityTest {
     }
 
     @Test
+    public void energySubItemChosenIsSavedAndShownAgain() {
+        Activity screen = openMeter();
+        View row = null;
+        for (TextView label : labels(screen.findViewById(R.id.rv_alarms))) {
+            if (label.getText().toString().startsWith("能源分项")) {
+                row = (View) label.getParent();
+            }
+        }
+        assertNotNull(app.screen(), row);
+        AppDriver.tap(row);
+        View pop = org.robolectric.Shadows.shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
+        String air = screen.getString(R.string.property_air);
+        AppDriver.tap((View) AppDriver.findText(pop, air).getParent());
+        AppDriver.tap(pop.findViewById(R.id.tv_popup_list_confirm));
+        assertTrue(app.waitFor(() -> meter().get("energyItem").getAsInt() == 5, Duration.ofSeconds(5)));
+        assertTrue(app.screen(), app.waitFor(() -> AppDriver.texts(screen.getWindow().getDecorView()).contains(air), Duration.ofSeconds(5)));
+    }
+
+    @Test
     public void deregisteringTheMeterDeletesIt() {
         Activity screen = openMeter();
         AppDriver.tap(screen.findViewById(R.id.layoutControlBtn));

@@ -48,6 +48,11 @@ public class CreateStationTest {
         assertTrue(!s.server.state().toString().contains("P010103"));
 
         s.editField(R.id.dimension_layout, "22.5");
+        // The industry sheet's "Civil" is written as the row's label and saved as code 1.
+        String civil = s.context.getString(R.string.electric_industry_civil);
+        AppDriver.tap(edit.findViewById(R.id.electric_grade_layout));
+        s.tapInDialog(civil);
+        assertEquals(civil, edit.electricIndustryText.getText().toString());
         AppDriver.tap(edit.saveButton);
         assertTrue(s.waitFor(() -> s.server.state().toString().contains("\"P010103\"")));
         JsonObject stored = null;
@@ -57,6 +62,7 @@ public class CreateStationTest {
         assertEquals("Substation C", stored.get("name").getAsString());
         assertEquals("P0101", stored.get("projectId").getAsString());
         assertEquals(22.5, stored.get("lat").getAsDouble(), 1e-9);
+        assertEquals(1, stored.get("profession").getAsInt());
         s.screen = home;
         s.waitForText("Substation C");
     }
