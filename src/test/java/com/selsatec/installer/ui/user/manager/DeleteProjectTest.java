@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 
-/** J26: a project is deregistered from its editor's "more" menu (2012); one that still holds stations is refused. */
+/** J26: a project is deregistered from its editor's "more" menu (2012); one that still holds stations, or a group that holds projects, is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteProjectTest {
     private final HomeSession s = new HomeSession();
@@ -31,11 +31,15 @@ public class DeleteProjectTest {
     }
 
     private void deregister(String project) {
-        s.longPress(project);
+        deregister(project, "注销项目");
+    }
+
+    private void deregister(String tile, String choice) {
+        s.longPress(tile);
         ProjectEditActivity edit = (ProjectEditActivity) s.follow();
         AppDriver.tap(edit.findViewById(R.id.rl_more));
         s.app.idle(Duration.ofMillis(100));
-        s.tapInDialog("注销项目");
+        s.tapInDialog(choice);
     }
 
     @Test
@@ -62,5 +66,26 @@ public class DeleteProjectTest {
         s.waitFor(() -> HomeSession.textView(s.screenRoot(), "Spare Yard") == null);
         assertEquals(null, HomeSession.textView(s.screenRoot(), "Spare Yard"));
         assertNotNull(HomeSession.textView(s.screenRoot(), "Harbour Works"));
+    }
+
+    @Test
+    public void refusesGroupWithProjectsAfterAProjectEditAndTheGroupsList() {
+        HomeListActivity home = s.openHome();
+        // A project is renamed (1201); the group's projects are listed for authorisation (7009, filed locally).
+        s.longPress("Science Park");
+        ProjectEditActivity edit = (ProjectEditActivity) s.follow();
+        s.editField(R.id.rl_account_name, "Science Campus");
+        s.waitFor(() -> "Science Campus".contentEquals(edit.nameView.getText()));
+        s.screen = home;
+        s.longPress("Demo Group");
+        AppDriver.tap(s.follow().findViewById(R.id.rl_account_auth_leaf_project));
+        s.app.idle(Duration.ofMillis(100));
+        s.follow();
+        s.waitForText("Science Campus");
+
+        s.screen = home;
+        deregister("Demo Group", "注销集团");
+        assertTrue(HomeSession.dialogTexts().toString(), HomeSession.dialogTexts().contains("当前集团下存在项目,请先删除所有项目后再删除集团!"));
+        assertTrue(s.server.state().getAsJsonArray("projects").toString().contains("\"G01\""));
     }
 }
