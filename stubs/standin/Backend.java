@@ -16,6 +16,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
@@ -109,6 +110,9 @@ public class Backend {
     private long signCounter = 1000;
     /** Reply to 1028/7003 under cmd + sub + 5000 instead of the request command. */
     public volatile boolean offsetReplies = false;
+    /** The SMS codes 1010 sent, by phone. */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Random random = new Random();
 
     public Backend(JsonObject seed) {
         this.db = seed == null ? new JsonObject() : seed.deepCopy();
@@ -176,8 +180,8 @@ public class Backend {
         on(4001, (r, s) -> bin(4001, 0, null));
         on(1007, this::register1007);
         on(1008, this::userLookup1008);
-        on(1010, (r, s) -> bin(1010, 0, null));
-        on(1030, (r, s) -> bin(1030, user(r.in.s()) != null ? 0 : -50, null));
+        on(1010, this::sendCode1010);
+        on(1030, this::checkCode1030);
         on(1024, this::resetPassword);
         on(2003, this::changePassword);
         on(2027, this::userInfo);
@@ -299,26 +303,53 @@ public class Backend {
         return json(r, 0, "ok", o);
     }
 
+    /** 1010 (S phone): stands in for the SMS: a new code for the phone, printed on the console and kept for 1030/1007. */
+    private Reply sendCode1010(Req r, Session s) {
+        String phone = r.in.s();
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        smsCodes.put(phone, code);
+        System.out.println("code for " + phone + ": " + code);
+        return bin(1010, 0, null);
+    }
+
+    /** 1030 (S account, I code): the code must be the one last sent to the account's phone. */
+    private Reply checkCode1030(Req r, Session s) {
+        JsonObject u = user(r.in.s());
+        int code = r.in.i();
+        if (u == null) return bin(1030, -50, null);
+        return bin(1030, String.valueOf(code).equals(smsCodes.get(str(u, "tele"))) ? 0 : -6, null);
+    }
+
+    /** The code 1010 last sent to the phone (what its owner reads in the SMS), or null. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /**
+     * 1007 (RegisterSubscriber): I type, S account, S md5, S SMS code, I agreement, S birthday, S name, S phone,
+     * S referrer, S id number; the code must be the one last sent to the phone.
+     */
     private Reply register1007(Req r, Session s) {
         Wire.In in = r.in;
         int type = in.i();
         String account = in.s();
         String md5 = in.s();
-        String phone = in.s();
+        String code = in.s();
         in.i();
-        String comment = in.s();
+        String birthday = in.s();
         String name = in.s();
-        String nickname = in.s();
+        String phone = in.s();
         String referrer = in.s();
         String idNumber = in.s();
         if (account.isEmpty() || md5.isEmpty()) return bin(1007, -6, null);
         if (user(account) != null) return bin(1007, -51, null);
+        if (!code.equals(smsCodes.get(phone))) return bin(1007, -6, null);
         JsonObject u = new JsonObject();
         u.addProperty("userId", account);
         u.addProperty("md5", md5);
-        u.addProperty("name", !name.isEmpty() ? name : !nickname.isEmpty() ? nickname : account);
+        u.addProperty("name", !name.isEmpty() ? name : account);
         u.addProperty("tele", phone);
-        u.addProperty("comment", comment);
+        u.addProperty("bornData", birthday);
         u.addProperty("parentId", referrer);
         u.addProperty("idNumber", idNumber);
         u.addProperty("userType", type);
@@ -746,7 +777,7 @@ public class Backend {
                 break;
             }
             default:
-                code = 0;
+                code = -1;
         }
         return bin(offsetReplies ? 1028 + sub + 5000 : 1028, code, null);
     }
@@ -1188,7 +1219,8 @@ public class Backend {
                         u.addProperty("auth", 1);
                         u.addProperty("userAuth", 1);
                         u.addProperty("time", now());
-                        if (str(u, "md5").isEmpty()) u.addProperty("md5", md5("123456"));
+                        // the app sends the password as typed; the account keeps its MD5, as 1200 compares it
+                        u.addProperty("md5", md5(str(u, "md5").isEmpty() ? "123456" : str(u, "md5")));
                         arr("users").add(u);
                     } else {
                         for (Map.Entry<String, JsonElement> e : u.entrySet()) {
@@ -1278,7 +1310,7 @@ public class Backend {
                 break;
             }
             default:
-                code = 0;
+                code = -1;
         }
         return bin(offsetReplies ? 7003 + sub + 5000 : 7003, code, null);
     }

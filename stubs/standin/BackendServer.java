@@ -127,6 +127,11 @@ public class BackendServer {
         backend.setModule(devId, addr, key, value);
     }
 
+    /** The SMS code last sent to the phone (1010), as its owner reads it; null when none was sent. */
+    public String smsCode(String phone) {
+        return backend.smsCode(phone);
+    }
+
     /** The backend's state now (users, projects, stations, ...). */
     public JsonObject state() {
         return backend.snapshot();

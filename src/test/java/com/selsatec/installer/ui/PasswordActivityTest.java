@@ -76,7 +76,14 @@ public class PasswordActivityTest {
         // step 2: the SMS code is sent, then entered
         AppDriver.tap(a.findViewById(R.id.back_time));
         app.await("waiting for: ctx.getString(R.string.check_code_send).equals(AppDriver.lastToast())", () -> ctx.getString(R.string.check_code_send).equals(AppDriver.lastToast()), LoginActivityTest.REPLY);
-        AppDriver.type(a.findViewById(R.id.id_pin_input), "246810");
+        // a code other than the one the SMS brought is refused
+        String sms = server.smsCode("13800000000");
+        AppDriver.type(a.findViewById(R.id.id_pin_input), sms.equals("246810") ? "246811" : "246810");
+        AppDriver.tap(a.findViewById(R.id.vth_reset));
+        String refused = ctx.getString(R.string.toast_operation_show_fail) + " " + ctx.getString(R.string.error_code_6);
+        app.await("waiting for: refused", () -> refused.equals(AppDriver.lastToast()), LoginActivityTest.REPLY);
+        assertTrue(shows(a, R.id.ll_type_container_two));
+        AppDriver.type(a.findViewById(R.id.id_pin_input), sms);
         AppDriver.tap(a.findViewById(R.id.vth_reset));
         app.await("waiting for: shows(a, R.id.ll_type_container_three)", () -> shows(a, R.id.ll_type_container_three), LoginActivityTest.REPLY);
 

@@ -86,10 +86,18 @@ public class RegisterActivityTest {
         tap(reg.findViewById(R.id.twinkle_edit));
         app.await("waiting for: ctx.getString(R.string.check_code_send).equals(AppDriver.lastToast())", () -> ctx.getString(R.string.check_code_send).equals(AppDriver.lastToast()), LoginActivityTest.REPLY);
 
-        type(reg, R.id.edit_username, "2468");
+        // a code other than the one the SMS brought is refused and registers nothing
+        String sms = server.smsCode("13800000042");
+        type(reg, R.id.edit_username, sms.equals("246810") ? "246811" : "246810");
         type(reg, R.id.edit_referral, "1");
         assertTrue(!reg.findViewById(R.id.layout_signin).isEnabled());
         tap(reg.findViewById(R.id.chk_agree));
+        tap(reg.findViewById(R.id.layout_signin));
+        String refused = ctx.getString(R.string.accept_code_invalid) + " " + ctx.getString(R.string.error_code_6);
+        app.await("waiting for: refused", () -> refused.equals(AppDriver.lastToast()), LoginActivityTest.REPLY);
+        assertTrue(!server.state().toString().contains("newinstaller"));
+
+        type(reg, R.id.edit_username, sms);
         tap(reg.findViewById(R.id.layout_signin));
         app.await("waiting for: ctx.getString(R.string.accept_code_success).equals(AppDriver.lastToast())", () -> ctx.getString(R.string.accept_code_success).equals(AppDriver.lastToast()), LoginActivityTest.REPLY);
 
@@ -101,6 +109,7 @@ public class RegisterActivityTest {
         }
         assertNotNull(stored);
         assertEquals(MD5Util.getMessageDigest("abc123".getBytes()), stored.get("md5").getAsString());
+        assertEquals("13800000042", stored.get("tele").getAsString());
         Dialog done = AppDriver.showingDialog();
         AppDriver.tap(done.findViewById(R.id.tv_pos_scroll));
         assertTrue(reg.isFinishing());

@@ -36,7 +36,8 @@ import java.time.Duration;
 
 /**
  * J60 sub-accounts (MainActivity tab 0: 7004 list, 7024 search, 7003 create with the password
- * match check), J61 the project tab (7008), J62 MainStationListActivity.
+ * match check, after which the new account logs in with that password), J61 the project tab (7008), J62
+ * MainStationListActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
@@ -143,6 +144,8 @@ public class MainTabsTest {
         assertTrue(app.waitFor(() -> userExists("operator2"), Duration.ofSeconds(5)));
         String success = context.getString(R.string.toast_operation_show_success);
         assertTrue(AppDriver.lastToast(), app.waitFor(() -> success.equals(AppDriver.lastToast()), Duration.ofSeconds(5)));
+        // The new account logs in with the password typed for it.
+        assertTrue(com.selsatec.installer.ui.user.Login.as(app, "operator2", "abc123") instanceof com.selsatec.installer.ui.user.manager.HomeListActivity);
     }
 
     @Test
