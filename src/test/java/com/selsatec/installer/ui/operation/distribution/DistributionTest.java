@@ -182,6 +182,16 @@ public class DistributionTest {
         return false;
     }
 
+    /** The backend's modules as gateway/address and name. */
+    private String modules() {
+        java.util.List<String> list = new java.util.ArrayList<>();
+        for (JsonElement e : session.server.state().getAsJsonArray("modules")) {
+            JsonObject m = e.getAsJsonObject();
+            list.add(m.get("devId").getAsString() + "/" + m.get("addr").getAsInt() + " " + m.get("name").getAsString());
+        }
+        return list.toString();
+    }
+
     @Test
     public void protectionTabListsTheCabinetsAndRenamesACabinetAndAModule() {
         // 1121: the station's cabinets of type 1 fill the protection tab.
@@ -200,6 +210,8 @@ public class DistributionTest {
         AppDriver.longPress(rowOf(AppDriver.findText(rows, "Incoming meter")));
         answer("Feeder meter");
         assertTrue(app.waitFor(() -> stored("modules", "Feeder meter"), Duration.ofSeconds(5)));
+        // The module renamed is the one on its gateway and address: no other row is filed.
+        assertEquals("[GW0001/1 Feeder meter, GW0001/2 Transformer T1]", modules());
         // Opened again, the room shows both as renamed and the cabinet's modules online with their readings (1121, 1108).
         ViewGroup again = protectionTab("Main incoming cabinet").findViewById(R.id.expandable_list_view);
         AppDriver.tap(again.getChildAt(0));
