@@ -270,7 +270,7 @@ public class Backend {
         on(1062, this::rankInfo);
         on(1063, this::rankInfo);
         on(1065, this::moduleEnergy);
-        on(1048, this::curveExistence);
+        on(1048, this::transformerList);
         on(1055, this::transformers);
         on(1064, this::moduleCurves);
         on(1069, (r, s) -> bin(1069, 0, null));
@@ -1609,17 +1609,15 @@ public class Backend {
         });
     }
 
-    /** 1041: power quality of a transformer (PowerQualityParser layout). */
+    /** 1041 (S station, S transformer, I type, S start, S end, I 0): that transformer's power quality (PowerQualityParser layout). */
     private Reply powerQuality(Req r, Session s) {
         String stationId = r.in.s();
-        String devId = r.in.s();
+        String transformerId = r.in.s();
         int type = r.in.i();
-        JsonObject q = reading("powerQuality", x -> str(x, "stationId").equals(stationId) && (devId.isEmpty() || str(x, "devId").equals(devId))
+        JsonObject q = reading("powerQuality", x -> str(x, "stationId").equals(stationId) && str(x, "transformerId").equals(transformerId)
                 && (!x.has("type") || num(x, "type") == type));
-        if (q == null) q = reading("powerQuality", x -> str(x, "stationId").equals(stationId));
         if (q == null) return bin(1041, -1, null);
-        JsonObject p = q;
-        return bin(1041, 0, o -> o.i(type).f(dbl(p, "uRMS")).f(dbl(p, "uThd")).f(dbl(p, "in")).f(dbl(p, "iThd")).f(dbl(p, "iRMS")));
+        return bin(1041, 0, o -> o.i(type).f(dbl(q, "uRMS")).f(dbl(q, "uThd")).f(dbl(q, "in")).f(dbl(q, "iThd")).f(dbl(q, "iRMS")));
     }
 
     /** 1046: predictive diagnosis per device (PredictiveDiagnosisParser layout). */
@@ -1687,15 +1685,29 @@ public class Backend {
         });
     }
 
-    /** 1048: which curves a station's device has (CurveExistenceParser layout). */
-    private Reply curveExistence(Req r, Session s) {
+    /**
+     * 1048 (S station, I 3, I 0): the station's transformers as TransformerParser reads the plain list: I token,
+     * I signature, I count, per transformer station id, transformer id, manufacturer, model, time and name, five ints,
+     * two floats, the state (which 1041 then sends as its type) and its meters (S device, I addr, I module type, S name).
+     */
+    private Reply transformerList(Req r, Session s) {
         String stationId = r.in.s();
-        JsonObject c = reading("curves", x -> str(x, "stationId").equals(stationId));
-        if (c == null) return bin(1048, -1, null);
+        List<JsonObject> list = new ArrayList<>();
+        JsonObject all = obj("readings");
+        if (all.has("transformers")) for (JsonObject t : objects(all.getAsJsonArray("transformers"))) if (str(t, "stationId").equals(stationId)) list.add(t);
         return bin(1048, 0, o -> {
-            o.i(num(c, "online")).s(str(c, "devId")).i(num(c, "addr"));
-            ints(o, c, "status", 16, true);
-            o.i(num(c, "alternating")).i(num(c, "sta1"));
+            o.i(0).i(0).i(list.size());
+            for (JsonObject t : list) {
+                o.s(stationId).s(str(t, "id")).s(str(t, "product")).s(str(t, "model")).s(str(t, "time")).s(str(t, "name"))
+                        .i(num(t, "status")).i(num(t, "angle")).i(num(t, "rssi")).i(num(t, "cop")).i(num(t, "clampCT"))
+                        .f(dbl(t, "zeroPowerAngle")).f(dbl(t, "voltage")).i(num(t, "state"));
+                List<JsonObject> meters = t.has("modules") ? objects(t.getAsJsonArray("modules")) : List.of();
+                o.i(meters.size());
+                for (JsonObject ref : meters) {
+                    JsonObject m = module(stationId, str(ref, "devId"), num(ref, "addr"));
+                    o.s(str(ref, "devId")).i(num(ref, "addr")).i(m == null ? 0 : num(m, "devType")).s(m == null ? "" : str(m, "name"));
+                }
+            }
         });
     }
 
@@ -1720,7 +1732,7 @@ public class Backend {
 
     /**
      * 1055: the station's transformers with their meters (TransformerParser.parseTransformersWithElectric: its
-     * TransformerBean takes station id, transformer id (the gateway, which 1041 then names), manufacturer, model, time
+     * TransformerBean takes station id, transformer id, manufacturer, model, time
      * and name as the six strings; a meter's 31 values fill ElectricModuleBean in order, the phase voltages fifth to
      * seventh and the currents twelfth to fourteenth, which the list shows as hundredths).
      */
@@ -1732,7 +1744,7 @@ public class Backend {
         return bin(1055, 0, o -> {
             o.i(0).i(list.size());
             for (JsonObject t : list) {
-                o.s(stationId).s(str(t, "gatewayId")).s(str(t, "product")).s(str(t, "model")).s(str(t, "time")).s(str(t, "name"))
+                o.s(stationId).s(str(t, "id")).s(str(t, "product")).s(str(t, "model")).s(str(t, "time")).s(str(t, "name"))
                         .i(num(t, "status")).i(num(t, "angle")).i(num(t, "rssi")).i(num(t, "cop")).i(num(t, "clampCT"))
                         .f(dbl(t, "zeroPowerAngle")).f(dbl(t, "voltage")).i(num(t, "state"));
                 List<JsonObject> meters = t.has("modules") ? objects(t.getAsJsonArray("modules")) : List.of();

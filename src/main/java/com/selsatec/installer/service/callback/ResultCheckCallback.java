@@ -3,6 +3,7 @@ package com.selsatec.installer.service.callback;
 import android.content.Context;
 
 import com.selsatec.installer.e.base.CurveExistenceParser;
+import com.selsatec.installer.e.base.TransformerParser;
 import com.selsatec.installer.cache.InstallerDataCache;
 import com.selsatec.installer.service.ByteDataHandler;
 
@@ -28,7 +29,9 @@ class ResultCheckCallback extends ByteDataHandler {
         if (marker != 7006) {
             // A null parse result is reported as -1122, so the reply's own feedback code is lost
             // in that case.
-            if (CurveExistenceParser.getInstance().parseResponse(this.context, marker, data, msg) != null) {
+            // 1048 (power quality) is the station's transformer list, whose tabs read TransformerParser.
+            if ((marker == 1048 ? TransformerParser.getInstance().parse(this.context, marker, data, msg)
+                    : CurveExistenceParser.getInstance().parseResponse(this.context, marker, data, msg)) != null) {
                 this.emitter.onNext(feedback);
                 this.emitter.onComplete();
             } else {

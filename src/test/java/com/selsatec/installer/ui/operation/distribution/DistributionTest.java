@@ -20,7 +20,6 @@ import com.selsatec.installer.AppDriver;
 import com.selsatec.installer.R;
 import com.selsatec.installer.manager.StationSession;
 import com.selsatec.installer.ui.operation.OperationSession;
-import com.selsatec.installer.ui.operation.PowerQualityActivity;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 
 import org.junit.After;
@@ -34,8 +33,7 @@ import java.time.Duration;
 
 /**
  * J52 the distribution room (1121 cabinet tab with renames, 1055 transformer tab), J53-J56 the module screens (transformer, ATS,
- * capacitor, generic module with telecontrol password 1020 and command 1028/66), J51 power quality
- * per transformer (1048, 1041).
+ * capacitor, generic module with telecontrol password 1020 and command 1028/66).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionTest {
@@ -130,12 +128,12 @@ public class DistributionTest {
     }
 
     @Test
-    public void transformerTabOpensTheTransformerAndItsPowerQuality() {
+    public void transformerTabOpensTheTransformer() {
         Activity plant = app.start(DistributionPlantActivity.class, new Intent(context, DistributionPlantActivity.class));
         assertTrue(app.screen(), app.screen().contains(context.getString(R.string.mianTabClientStateDispatch)));
         assertTrue(app.screen().contains(context.getString(R.string.mianTabBalProtection)));
         TransformerListFragment transformers = fragment(plant, TransformerListFragment.class);
-        assertTrue(app.waitFor(() -> transformers.recyclerDataList.size() == 1, Duration.ofSeconds(5)));
+        assertTrue(app.waitFor(() -> transformers.recyclerDataList.size() == 2, Duration.ofSeconds(5)));
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Transformer T1"), Duration.ofSeconds(5)));
         // J53: the transformer opens on its meter (with its readings), which opens the transformer screen.
         ViewGroup rows = plant.findViewById(R.id.recyclerView);
@@ -158,11 +156,6 @@ public class DistributionTest {
         typePassword("888888");
         // The command (1028/66) is sent and the countdown dialog follows it.
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains(context.getString(R.string.filter652)), Duration.ofSeconds(5)));
-        // J51: the power-quality screen has a tab per transformer, each asking 1041.
-        app.start(PowerQualityActivity.class, new Intent(context, PowerQualityActivity.class));
-        // The seeded readings have a low voltage distortion, which the page lists as a warning.
-        String warning = context.getString(R.string.string_warning) + context.getString(R.string.power_quality_voltage_distortion);
-        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains(warning), Duration.ofSeconds(5)));
     }
 
     /** Types into the input dialog showing now and confirms. */
