@@ -209,10 +209,24 @@ public class Backend {
         on(1401, this::gateways);
         on(2043, this::saveGateway);
         on(2044, this::deleteGateway);
-        on(1275, (r, s) -> json(r, gateway(r.s("devId")) != null ? 0 : -1, null, null));
-        on(1072, (r, s) -> bin(1072, gateway(r.in.s()) != null ? 0 : -1, null));
-        // 1022 asks whether the station's devices are online (result only); 1121 (S station) lists its cabinets as 1402 does.
-        on(1022, (r, s) -> bin(1022, station(r.in.s()) != null ? 0 : -54, null));
+        // 1275 and 1072 answer from the gateway's state: unknown or marked offline (status 0) fails.
+        on(1275, (r, s) -> {
+            JsonObject g = gateway(r.s("devId"));
+            return g == null ? json(r, -1, "device not found", null) : num(g, "status") == 0 ? json(r, -1, "device offline", null) : json(r, 0, null, null);
+        });
+        on(1072, (r, s) -> {
+            JsonObject g = gateway(r.in.s());
+            return bin(1072, g != null && num(g, "status") != 0 ? 0 : -1, null);
+        });
+        // 1022 asks whether the station's devices are online (result only): -1 when one of its gateways or modules is
+        // marked offline (status 0); 1121 (S station) lists its cabinets as 1402 does.
+        on(1022, (r, s) -> {
+            String stationId = r.in.s();
+            if (station(stationId) == null) return bin(1022, -54, null);
+            boolean offline = first("gateways", x -> str(x, "stationId").equals(stationId) && num(x, "status") == 0) != null
+                    || first("modules", x -> str(x, "stationId").equals(stationId) && num(x, "status") == 0) != null;
+            return bin(1022, offline ? -1 : 0, null);
+        });
         on(1121, (r, s) -> {
             String stationId = r.in.s();
             return station(stationId) != null ? cabinets(r, stationId) : json(r, -54, null, null);
@@ -273,7 +287,7 @@ public class Backend {
         on(1048, this::transformerList);
         on(1055, this::transformers);
         on(1064, this::moduleCurves);
-        on(1069, (r, s) -> bin(1069, 0, null));
+        on(1069, this::capacitor);
         on(1070, this::electricInfo);
         on(1088, this::meter);
         on(1096, this::telecontrolList);
@@ -1570,7 +1584,7 @@ public class Backend {
     // Readings and telecontrol
     // =============================================================================================
 
-    /** 1031: a device's energy series of one item type (StationEnergyParser layout). */
+    /** 1031: a device's energy series of one item type in the asked range, none when nothing falls in it (StationEnergyParser layout). */
     private Reply energy(Req r, Session s) {
         r.in.s();
         String devId = r.in.s();
@@ -1581,10 +1595,8 @@ public class Backend {
         JsonObject e = reading("energy", x -> str(x, "devId").equals(devId) && num(x, "addr") == addr && num(x, "itemType") == itemType);
         List<JsonObject> points = new ArrayList<>();
         if (e != null) for (JsonElement p : e.getAsJsonArray("points")) points.add(p.getAsJsonObject());
-        List<JsonObject> inRange = new ArrayList<>();
-        for (JsonObject p : points) if (inRange(str(p, "date"), start, end)) inRange.add(p);
-        // Seeded series carry fixed dates; when none falls in the asked range the whole series is sent.
-        List<JsonObject> sent = inRange.isEmpty() ? points : inRange;
+        List<JsonObject> sent = new ArrayList<>();
+        for (JsonObject p : points) if (inRange(str(p, "date"), start, end)) sent.add(p);
         return bin(1031, 0, o -> {
             o.i(itemType).i(e == null ? 0 : num(e, "pos")).f(e == null ? 0 : dbl(e, "up")).f(e == null ? 0 : dbl(e, "down")).i(sent.size());
             for (JsonObject p : sent) {
@@ -1620,14 +1632,18 @@ public class Backend {
         return bin(1041, 0, o -> o.i(type).f(dbl(q, "uRMS")).f(dbl(q, "uThd")).f(dbl(q, "in")).f(dbl(q, "iThd")).f(dbl(q, "iRMS")));
     }
 
-    /** 1046: predictive diagnosis per device (PredictiveDiagnosisParser layout). */
+    /**
+     * 1046 (S station, S start, S end, I position): the devices diagnosed in that range (PredictiveDiagnosisParser layout),
+     * its type being the position asked.
+     */
     private Reply diagnosis(Req r, Session s) {
         String stationId = r.in.s();
-        r.in.s();
-        r.in.s();
+        String start = r.in.s();
+        String end = r.in.s();
         int position = r.in.i();
         JsonObject d = reading("diagnosis", x -> str(x, "stationId").equals(stationId));
-        List<JsonObject> devices = d == null ? List.of() : objects(d.getAsJsonArray("devices"));
+        List<JsonObject> devices = new ArrayList<>();
+        if (d != null) for (JsonObject x : objects(d.getAsJsonArray("devices"))) if (inRange(str(x, "date"), start, end)) devices.add(x);
         return bin(1046, 0, o -> {
             o.i(position).i(devices.size());
             for (JsonObject x : devices) {
@@ -1638,15 +1654,19 @@ public class Backend {
         });
     }
 
-    /** 1047: valley/flat/peak use per energy item with each module's share (SubentryRankParser.parseRankData). */
+    /**
+     * 1047 (S station, S period start, I period type, I language, I 0): valley/flat/peak use per energy item in that
+     * period with each module's share (SubentryRankParser.parseRankData); items with no reading in it are left out.
+     */
     private Reply peakValley(Req r, Session s) {
         String stationId = r.in.s();
-        JsonObject pv = reading("peakValley", x -> str(x, "stationId").equals(stationId));
-        List<JsonObject> items = pv == null ? List.of() : objects(pv.getAsJsonArray("items"));
+        String start = r.in.s();
+        int type = r.in.i();
+        Map<JsonObject, List<JsonObject>> items = peakValleyIn(stationId, start, type);
         return bin(1047, 0, o -> {
             o.i(0).i(0).i(items.size());
-            for (JsonObject it : items) {
-                List<JsonObject> mods = objects(it.getAsJsonArray("modules"));
+            for (JsonObject it : items.keySet()) {
+                List<JsonObject> mods = items.get(it);
                 int v = 0, f = 0, p = 0;
                 for (JsonObject m : mods) { v += num(m, "valley"); f += num(m, "flat"); p += num(m, "peak"); }
                 o.i(num(it, "itemId")).i(v).i(f).i(p).i(mods.size());
@@ -1657,31 +1677,83 @@ public class Backend {
         });
     }
 
-    /** 1062/1063: the same data per item and date (SubentryRankParser.parseRankInfo). */
+    /**
+     * 1062 (load analysis) and 1063 (power-saving advice), both S station, S period start, I period type, I 0, read
+     * by SubentryRankParser.parseRankInfo: 1062 one row per energy item with its use over the period (dated with the
+     * period) and each module's total; 1063 one row per item and day of the period with that day's modules.
+     */
     private Reply rankInfo(Req r, Session s) {
         String stationId = r.in.s();
-        JsonObject pv = reading("peakValley", x -> str(x, "stationId").equals(stationId));
-        List<JsonObject> items = pv == null ? List.of() : objects(pv.getAsJsonArray("items"));
+        String start = r.in.s();
+        int type = r.in.i();
+        String period = start.substring(0, Math.min(start.length(), type == 4 ? 4 : type == 3 ? 7 : 10));
+        List<String> dates = new ArrayList<>();
+        List<Integer> ids = new ArrayList<>();
+        List<Map<String, int[]>> rows = new ArrayList<>();
+        Map<JsonObject, List<JsonObject>> items = peakValleyIn(stationId, start, type);
+        for (JsonObject it : items.keySet()) {
+            Map<String, Map<String, int[]>> byDate = new java.util.LinkedHashMap<>();
+            for (JsonObject m : items.get(it)) {
+                String date = r.cmd == 1062 ? period : str(m, "date");
+                int[] v = byDate.computeIfAbsent(date, k -> new java.util.LinkedHashMap<>()).computeIfAbsent(str(m, "devId") + "\n" + num(m, "addr"), k -> new int[3]);
+                v[0] += num(m, "valley");
+                v[1] += num(m, "flat");
+                v[2] += num(m, "peak");
+            }
+            for (Map.Entry<String, Map<String, int[]>> e : byDate.entrySet()) {
+                ids.add(num(it, "itemId"));
+                dates.add(e.getKey());
+                rows.add(e.getValue());
+            }
+        }
         return bin(r.cmd, 0, o -> {
-            o.i(0).i(items.size());
-            for (JsonObject it : items) {
-                List<JsonObject> mods = objects(it.getAsJsonArray("modules"));
+            o.i(0).i(rows.size());
+            for (int i = 0; i < rows.size(); i++) {
                 int v = 0, f = 0, p = 0;
-                for (JsonObject m : mods) { v += num(m, "valley"); f += num(m, "flat"); p += num(m, "peak"); }
-                o.i(num(it, "itemId")).s(str(it, "date")).i(v).i(f).i(p).i(mods.size());
-                for (JsonObject m : mods) o.s(str(m, "devId")).i(num(m, "addr")).i(num(m, "valley")).i(num(m, "flat")).i(num(m, "peak"));
+                for (int[] m : rows.get(i).values()) { v += m[0]; f += m[1]; p += m[2]; }
+                o.i(ids.get(i)).s(dates.get(i)).i(v).i(f).i(p).i(rows.get(i).size());
+                for (Map.Entry<String, int[]> m : rows.get(i).entrySet()) {
+                    String[] key = m.getKey().split("\n");
+                    o.s(key[0]).i(Integer.parseInt(key[1])).i(m.getValue()[0]).i(m.getValue()[1]).i(m.getValue()[2]);
+                }
             }
         });
     }
 
-    /** 1065: energy per module (ModuleAnalysisParser.parseModuleList). */
+    /** The station's energy items with their module readings that fall in the period (1 day, 2 week, 3 month, 4 year) starting at start. */
+    private Map<JsonObject, List<JsonObject>> peakValleyIn(String stationId, String start, int type) {
+        JsonObject pv = reading("peakValley", x -> str(x, "stationId").equals(stationId));
+        Map<JsonObject, List<JsonObject>> items = new java.util.LinkedHashMap<>();
+        String from = start.substring(0, Math.min(start.length(), 10));
+        String to = type == 2 && from.length() == 10 ? java.time.LocalDate.parse(from).plusDays(6).toString() : from;
+        String prefix = start.substring(0, Math.min(start.length(), type == 4 ? 4 : type == 3 ? 7 : 10));
+        if (pv != null) for (JsonObject it : objects(pv.getAsJsonArray("items"))) {
+            List<JsonObject> mods = new ArrayList<>();
+            for (JsonObject m : objects(it.getAsJsonArray("modules"))) {
+                String date = str(m, "date");
+                if (type == 2 ? inRange(date, from, to) : date.startsWith(prefix)) mods.add(m);
+            }
+            if (!mods.isEmpty()) items.put(it, mods);
+        }
+        return items;
+    }
+
+    /** 1065 (S station, S start, S end, I type, I 0): each module's energy read in that range (ModuleAnalysisParser.parseModuleList). */
     private Reply moduleEnergy(Req r, Session s) {
         String stationId = r.in.s();
+        String start = r.in.s();
+        String end = r.in.s();
         JsonObject me = reading("moduleEnergy", x -> str(x, "stationId").equals(stationId));
-        List<JsonObject> mods = me == null ? List.of() : objects(me.getAsJsonArray("modules"));
+        Map<String, Integer> sums = new java.util.LinkedHashMap<>();
+        if (me != null) for (JsonObject m : objects(me.getAsJsonArray("modules"))) {
+            if (inRange(str(m, "date"), start, end)) sums.merge(str(m, "devId") + "\n" + num(m, "addr"), num(m, "value"), Integer::sum);
+        }
         return bin(1065, 0, o -> {
-            o.i(me == null ? 0 : num(me, "ycMax")).i(mods.size());
-            for (JsonObject m : mods) o.s(str(m, "devId")).i(num(m, "addr")).i(num(m, "value"));
+            o.i(me == null ? 0 : num(me, "ycMax")).i(sums.size());
+            for (Map.Entry<String, Integer> m : sums.entrySet()) {
+                String[] key = m.getKey().split("\n");
+                o.s(key[0]).i(Integer.parseInt(key[1])).i(m.getValue());
+            }
         });
     }
 
@@ -1790,6 +1862,20 @@ public class Backend {
                 o.i(num(x, "type")).i(num(x, "keyId")).i(num(x, "day")).i(num(x, "year")).i(num(x, "month"))
                         .i(num(x, "forward")).i(num(x, "backoff")).i(num(x, "inverseForward"));
             }
+        });
+    }
+
+    /** 1069 (S station, S device, I addr, I 0): the capacitor's records as CapacityParser reads them (I 0, S device, I addr, count, key id, day, year each). */
+    private Reply capacitor(Req r, Session s) {
+        r.in.s();
+        String devId = r.in.s();
+        int addr = r.in.i();
+        JsonObject m = reading("meter", x -> str(x, "devId").equals(devId) && num(x, "addr") == addr);
+        if (m == null) return bin(1069, -1, null);
+        List<JsonObject> recs = objects(m.getAsJsonArray("records"));
+        return bin(1069, 0, o -> {
+            o.i(0).s(devId).i(addr).i(recs.size());
+            for (JsonObject x : recs) o.i(num(x, "keyId")).i(num(x, "day")).i(num(x, "year"));
         });
     }
 

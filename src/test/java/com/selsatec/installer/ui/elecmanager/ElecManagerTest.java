@@ -1,12 +1,16 @@
 package com.selsatec.installer.ui.elecmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
 
 /** J57 load analysis (1065, 1108, 1062/1063), J58 power-supply statistics (1047), J59 housekeeper notices (2127 type 9). */
@@ -51,20 +56,48 @@ public class ElecManagerTest {
         for (String tab : tabs) {
             assertTrue(app.screen(), app.screen().contains(tab));
         }
-        // The analysis tab (1108 item list, then 1062) lists the seeded energy item of May 2024.
+        // The analysis tab (1108 item list, then 1062) has nothing today; the year 2024 lists the seeded energy item of May.
         AppDriver.tap(((ScrollIndicatorView) a.findViewById(R.id.indicator_create)).getItemView(1));
         app.frames(a.getWindow().getDecorView());
-        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("2024-05") && AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
-        assertTrue(app.screen().contains(context.getString(R.string.menu_value) + "7.4" + context.getString(R.string.number_kwh)));
+        String used = context.getString(R.string.menu_value) + "7.4" + context.getString(R.string.number_kwh);
+        View page = analysisPage(a);
+        assertTrue(app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
+        assertFalse(app.screen(), app.screen().contains(used));
+        pickYear2024(page);
+        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains(used) && AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
         // The item opens on its modules.
-        AppDriver.tap(((ViewGroup) a.findViewById(R.id.power_use_tree)).getChildAt(0));
+        AppDriver.tap(((ViewGroup) page.findViewById(R.id.power_use_tree)).getChildAt(0));
         assertTrue(app.screen(), app.screen().contains("Incoming meter"));
+    }
+
+    /** The analysis tab's page (the second AnalysisItemFragment is the power-saving advice). */
+    private static View analysisPage(Activity a) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("position", -1) == 1) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    /** Picks the year 2024 on the time picker in this view: its year tab, then back a year at a time. */
+    private void pickYear2024(View root) {
+        AppDriver.tap(root.findViewById(R.id.year_label));
+        for (int y = Calendar.getInstance().get(Calendar.YEAR); y > 2024; y--) {
+            assertTrue(app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
+            AppDriver.tap(root.findViewById(R.id.previous_button));
+        }
     }
 
     @Test
     public void powerSupplyListsTheItemsAndOpensTheLoadAnalysis() {
         PowerSupplyActivity a = (PowerSupplyActivity) app.start(PowerSupplyActivity.class, new Intent(context, PowerSupplyActivity.class));
-        assertTrue(app.waitFor(() -> app.screen().contains(context.getString(R.string.energy) + "7.4" + context.getString(R.string.kwh)), Duration.ofSeconds(5)));
+        // Today has no use; the year 2024 has the seeded item of May (1047).
+        String used = context.getString(R.string.energy) + "7.4" + context.getString(R.string.kwh);
+        assertTrue(app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
+        assertFalse(app.screen(), app.screen().contains(used));
+        pickYear2024(a.getWindow().getDecorView());
+        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains(used) && AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
         assertTrue(app.screen().contains("Power grid"));
         // The item opens on its modules; a module opens the load analysis for it.
         ViewGroup list = a.findViewById(R.id.recycler_power);

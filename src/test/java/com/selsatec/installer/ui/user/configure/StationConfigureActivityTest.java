@@ -69,29 +69,41 @@ public class StationConfigureActivityTest {
         AppDriver.tap(verify);
     }
 
-    @Test
-    public void onlineCheckListsGatewaysAndBindingAnUnknownOneFails() {
-        keepGateway("GW0001", "Main gateway");
-        keepGateway("GW0404", "Old gateway");
+    private Activity open(String stationId, String name) {
         StationBean station = new StationBean();
-        station.setStationID("P010101");
+        station.setStationID(stationId);
         station.setProjectID("P0101");
-        station.setStationName("Substation A");
+        station.setStationName(name);
         StationSession.getInstance().saveStation(station);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StationConfigureActivity.class).putExtra("StationBean", station);
-        Activity screen = app.start(StationConfigureActivity.class, intent);
+        return app.start(StationConfigureActivity.class, intent);
+    }
+
+    @Test
+    public void onlineCheckListsGatewaysAndBindingAnOfflineOneFails() {
+        keepGateway("GW0001", "Main gateway");
+        // Substation B's gateway, marked offline in the data file.
+        keepGateway("GW0002", "Gateway B");
+        Activity screen = open("P010101", "Substation A");
         View root = screen.getWindow().getDecorView();
         assertTrue(app.screen(), app.waitFor(() -> AppDriver.findText(root, "Main gateway") != null
-                && AppDriver.findText(root, "Old gateway") != null, Duration.ofSeconds(5)));
+                && AppDriver.findText(root, "Gateway B") != null, Duration.ofSeconds(5)));
         assertEquals(app.screen(), "", AppDriver.dialogText());
 
         String failed = screen.getString(R.string.error_return_msg);
-        verify(root, "Old gateway");
+        verify(root, "Gateway B");
         assertTrue(app.screen(), app.waitFor(() -> AppDriver.dialogText().contains(failed), Duration.ofSeconds(5)));
         AppDriver.showingDialog().dismiss();
 
         String success = screen.getString(R.string.operation_success);
         verify(root, "Main gateway");
         assertTrue(app.screen(), app.waitFor(() -> AppDriver.dialogText().contains(success), Duration.ofSeconds(5)));
+    }
+
+    @Test
+    public void aStationWithAnOfflineGatewayFailsTheOnlineCheck() {
+        Activity screen = open("P010102", "Substation B");
+        String failed = screen.getString(R.string.operation_failed);
+        assertTrue(app.screen(), app.waitFor(() -> AppDriver.dialogText().contains(failed), Duration.ofSeconds(5)));
     }
 }
