@@ -1239,6 +1239,11 @@ public class Backend {
                     } else {
                         for (Map.Entry<String, JsonElement> e : u.entrySet()) {
                             if (e.getKey().equals("md5") && e.getValue().getAsString().isEmpty()) continue;
+                            // the form holds the stored MD5 until a new password is typed over it, which comes as typed
+                            if (e.getKey().equals("md5") && !e.getValue().getAsString().equals(str(old, "md5"))) {
+                                old.addProperty("md5", md5(e.getValue().getAsString()));
+                                continue;
+                            }
                             old.add(e.getKey(), e.getValue());
                         }
                     }
