@@ -52,16 +52,24 @@ public class ElecManagerTest {
 
     @Test
     public void loadAnalysisTabsShowTheStationsItems() {
+        // The curve lists no meter of protocol 1 or 12 (the seeded incoming meter's and transformer's): the meter is made a protocol-3 one.
+        session.server.setModule("GW0001", 1, "devType", 3);
         Activity a = app.start(LoadAnalysisActivity.class, new Intent(context, LoadAnalysisActivity.class));
         String[] tabs = {context.getString(R.string.item_load_curve), context.getString(R.string.item_load_analysis), "Power saving advice"};
         for (String tab : tabs) {
             assertTrue(app.screen(), app.screen().contains(tab));
         }
+        // The curve tab (1065) has no module use today; the year 2024 shows the meter's May use (45.00 kWh).
+        String share = context.getString(R.string.module_total_power) + "45.0" + context.getString(R.string.percent);
+        assertTrue(app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
+        assertFalse(app.screen(), app.screen().contains(share));
+        pickYear2024(page(a, 0));
+        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains(share) && AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
         // The analysis tab (1108 item list, then 1062) has nothing today; the year 2024 lists the seeded energy item of May.
         AppDriver.tap(((ScrollIndicatorView) a.findViewById(R.id.indicator_create)).getItemView(1));
         app.frames(a.getWindow().getDecorView());
         String used = context.getString(R.string.menu_value) + "7.4" + context.getString(R.string.number_kwh);
-        View page = analysisPage(a);
+        View page = page(a, 1);
         assertTrue(app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
         assertFalse(app.screen(), app.screen().contains(used));
         pickYear2024(page);
@@ -71,10 +79,22 @@ public class ElecManagerTest {
         assertTrue(app.screen(), app.screen().contains("Incoming meter"));
     }
 
-    /** The analysis tab's page (the second AnalysisItemFragment is the power-saving advice). */
-    private static View analysisPage(Activity a) {
+    @Test
+    public void powerSavingAdviceListsTheItemsDayByDay() {
+        Activity a = app.start(LoadAnalysisActivity.class, new Intent(context, LoadAnalysisActivity.class));
+        // The advice tab (1063) has nothing today; the year 2024 lists the seeded item on the day it was used.
+        AppDriver.tap(((ScrollIndicatorView) a.findViewById(R.id.indicator_create)).getItemView(2));
+        app.frames(a.getWindow().getDecorView());
+        assertTrue(app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
+        assertFalse(app.screen(), app.screen().contains("2024-05-01"));
+        pickYear2024(page(a, 2));
+        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("2024-05-01") && AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
+    }
+
+    /** The page of the tab at this position (0 the load curve, 1 the load analysis, 2 the power-saving advice). */
+    private static View page(Activity a, int position) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() != null && f.getArguments().getInt("position", -1) == 1) {
+            if (f.getArguments() != null && f.getArguments().getInt("position", -1) == position) {
                 return f.getView();
             }
         }
