@@ -15,7 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35: a station tapped on Home opens its workspace, which lists its gateways (1401), meters (1403) and cabinets (1402), and opens the config screens from the rows' swipe menus. */
+import java.time.Duration;
+
+/** J35: a station tapped on Home opens its workspace, which lists its gateways (1401), meters (1403) and cabinets (1402), opens the config screens from the rows' swipe menus and verifies a gateway (1275). */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayCabinetModuleActivityTest {
     private final AppDriver app = new AppDriver();
@@ -48,5 +50,16 @@ public class GatewayCabinetModuleActivityTest {
         assertEquals(CabinetConfigActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("operationType", -1));
         assertEquals("Incoming cabinet", ((com.selsatec.installer.entity.CabinetBean) next.getSerializableExtra("CabinetBean")).getCabinetName());
+    }
+
+    @Test
+    public void verifyingAnOfflineGatewayShowsItOffline() {
+        // Substation B's gateway is marked offline in the data file: its verify (1275) fails as offline.
+        Activity a = HomeStation.open(app, ws.server, "Substation B", R.id.linear_layout_station_action);
+        assertTrue(app.waitFor(() -> Workspace.shown(a).contains("Gateway B"), Duration.ofSeconds(8)));
+        Workspace.swipeOpen(a.findViewById(R.id.swipe_gateway), app);
+        AppDriver.tap(a.findViewById(R.id.btn_verify_gateway));
+        String failed = a.getString(R.string.fail_description) + "device offline";
+        assertTrue(app.screen(), app.waitFor(() -> AppDriver.dialogText().contains(failed), Duration.ofSeconds(5)));
     }
 }

@@ -25,8 +25,13 @@ final class HomeStation {
 
     /** Taps the view with this id in Home's row of the seed station "Substation A" and returns the screen it opens. */
     static Activity open(AppDriver app, standin.BackendServer server, int actionId) {
-        Activity home = home(app, server, "Substation A");
-        View row = AppDriver.findText(home.getWindow().getDecorView(), "Substation A");
+        return open(app, server, "Substation A", actionId);
+    }
+
+    /** The same for the seed station with this name. */
+    static Activity open(AppDriver app, standin.BackendServer server, String station, int actionId) {
+        Activity home = home(app, server, station);
+        View row = AppDriver.findText(home.getWindow().getDecorView(), station);
         while (row.findViewById(actionId) == null) {
             row = (View) row.getParent();
         }
