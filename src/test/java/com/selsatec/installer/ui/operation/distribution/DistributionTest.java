@@ -145,6 +145,10 @@ public class DistributionTest {
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("点击合闸"), Duration.ofSeconds(5)));
         // Its curve tabs come from the module's curve flags (1064).
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains(context.getString(R.string.custom367)), Duration.ofSeconds(5)));
+        // The power-factor tab's title is matched against the unit labels: choosing it shows its unit.
+        app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5));
+        AppDriver.tap((View) withText(md.findViewById(R.id.statistic_indicator), context.getString(R.string.filter900)).getParent());
+        assertEquals("%", ((TextView) md.findViewById(R.id.chart_unit)).getText().toString());
         // Its telecontrol refuses a wrong password (1020).
         app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5));
         AppDriver.tap(withText(md.getWindow().getDecorView(), "点击合闸"));
@@ -258,6 +262,9 @@ public class DistributionTest {
         assertTrue(md instanceof MDCommonActivity);
         assertTrue(app.waitFor(() -> withText(md.getWindow().getDecorView(), "点击合闸") != null, Duration.ofSeconds(5)));
         int before = telecontrolStatus(1);
+        // Its curve tabs (1064): the power-factor tab's title is matched against the unit labels, so choosing it shows its unit.
+        AppDriver.tap((View) withText(md.findViewById(R.id.id_tf_indicator), context.getString(R.string.percent)).getParent());
+        assertEquals("%", ((TextView) md.findViewById(R.id.unit_text)).getText().toString());
         // The page has loaded (record 1031, curves 1064, telecontrol state) once its progress closes.
         assertTrue(app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
         AppDriver.tap(withText(md.getWindow().getDecorView(), "点击合闸"));
