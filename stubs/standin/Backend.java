@@ -1801,16 +1801,11 @@ public class Backend {
      */
     private Reply transformerList(Req r, Session s) {
         String stationId = r.in.s();
-        List<JsonObject> list = new ArrayList<>();
-        JsonObject all = obj("readings");
-        if (all.has("transformers")) for (JsonObject t : objects(all.getAsJsonArray("transformers"))) if (str(t, "stationId").equals(stationId)) list.add(t);
+        List<JsonObject> list = stationTransformers(stationId);
         return bin(1048, 0, o -> {
             o.i(0).i(0).i(list.size());
             for (JsonObject t : list) {
-                o.s(stationId).s(str(t, "id")).s(str(t, "product")).s(str(t, "model")).s(str(t, "time")).s(str(t, "name"))
-                        .i(num(t, "status")).i(num(t, "angle")).i(num(t, "rssi")).i(num(t, "cop")).i(num(t, "clampCT"))
-                        .f(dbl(t, "zeroPowerAngle")).f(dbl(t, "voltage")).i(num(t, "state"));
-                List<JsonObject> meters = t.has("modules") ? objects(t.getAsJsonArray("modules")) : List.of();
+                List<JsonObject> meters = transformerHead(o, stationId, t);
                 o.i(meters.size());
                 for (JsonObject ref : meters) {
                     JsonObject m = module(stationId, str(ref, "devId"), num(ref, "addr"));
@@ -1818,6 +1813,22 @@ public class Backend {
                 }
             }
         });
+    }
+
+    /** The station's transformers in the readings. */
+    private List<JsonObject> stationTransformers(String stationId) {
+        List<JsonObject> list = new ArrayList<>();
+        JsonObject all = obj("readings");
+        if (all.has("transformers")) for (JsonObject t : objects(all.getAsJsonArray("transformers"))) if (str(t, "stationId").equals(stationId)) list.add(t);
+        return list;
+    }
+
+    /** Writes a transformer's fields as 1048 and 1055 share them; returns its meters. */
+    private List<JsonObject> transformerHead(Wire.Out o, String stationId, JsonObject t) {
+        o.s(stationId).s(str(t, "id")).s(str(t, "product")).s(str(t, "model")).s(str(t, "time")).s(str(t, "name"))
+                .i(num(t, "status")).i(num(t, "angle")).i(num(t, "rssi")).i(num(t, "cop")).i(num(t, "clampCT"))
+                .f(dbl(t, "zeroPowerAngle")).f(dbl(t, "voltage")).i(num(t, "state"));
+        return t.has("modules") ? objects(t.getAsJsonArray("modules")) : List.of();
     }
 
     /**
@@ -1847,16 +1858,11 @@ public class Backend {
      */
     private Reply transformers(Req r, Session s) {
         String stationId = r.in.s();
-        List<JsonObject> list = new ArrayList<>();
-        JsonObject all = obj("readings");
-        if (all.has("transformers")) for (JsonObject t : objects(all.getAsJsonArray("transformers"))) if (str(t, "stationId").equals(stationId)) list.add(t);
+        List<JsonObject> list = stationTransformers(stationId);
         return bin(1055, 0, o -> {
             o.i(0).i(list.size());
             for (JsonObject t : list) {
-                o.s(stationId).s(str(t, "id")).s(str(t, "product")).s(str(t, "model")).s(str(t, "time")).s(str(t, "name"))
-                        .i(num(t, "status")).i(num(t, "angle")).i(num(t, "rssi")).i(num(t, "cop")).i(num(t, "clampCT"))
-                        .f(dbl(t, "zeroPowerAngle")).f(dbl(t, "voltage")).i(num(t, "state"));
-                List<JsonObject> meters = t.has("modules") ? objects(t.getAsJsonArray("modules")) : List.of();
+                List<JsonObject> meters = transformerHead(o, stationId, t);
                 o.i(meters.size());
                 for (JsonObject ref : meters) {
                     JsonObject m = module(stationId, str(ref, "devId"), num(ref, "addr"));
