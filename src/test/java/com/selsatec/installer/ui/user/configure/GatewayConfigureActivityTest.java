@@ -54,9 +54,12 @@ public class GatewayConfigureActivityTest {
         assertTrue(Workspace.shown(edit), Workspace.shown(edit).contains("编辑网关"));
         Workspace.type(app, edit, R.id.sub_name_layout, "Roof gateway 2");
         assertTrue(app.waitFor(() -> ws.stored("gateways", "name", "Roof gateway 2"), Duration.ofSeconds(5)));
+        // The rename's reply is handled (its progress closed) before the menu is opened.
+        app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5));
         AppDriver.tap(edit.findViewById(R.id.header_alert_layout));
+        assertTrue(app.waitFor(() -> AppDriver.showingDialog() != null
+                && AppDriver.texts(AppDriver.showingDialog().getWindow().getDecorView()).contains("注销网关"), Duration.ofSeconds(5)));
         Dialog menu = AppDriver.showingDialog();
-        assertTrue(AppDriver.texts(menu.getWindow().getDecorView()).contains("注销网关"));
         AppDriver.tap(menu.findViewById(R.id.button3));
         assertTrue(app.waitFor(() -> !ws.stored("gateways", "logicNo", "WP010101007"), Duration.ofSeconds(5)));
         assertFalse(ws.stored("gateways", "name", "Roof gateway 2"));
