@@ -147,7 +147,9 @@ public class DistributionTest {
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains(context.getString(R.string.custom367)), Duration.ofSeconds(5)));
         // The power-factor tab's title is matched against the unit labels: choosing it shows its unit.
         app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5));
-        AppDriver.tap((View) withText(md.findViewById(R.id.statistic_indicator), context.getString(R.string.filter900)).getParent());
+        View tabs = md.findViewById(R.id.statistic_indicator);
+        assertTrue(app.waitFor(() -> withText(tabs, context.getString(R.string.filter900)) != null, Duration.ofSeconds(5)));
+        AppDriver.tap((View) withText(tabs, context.getString(R.string.filter900)).getParent());
         assertEquals("%", ((TextView) md.findViewById(R.id.chart_unit)).getText().toString());
         // Its telecontrol refuses a wrong password (1020).
         app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5));
@@ -262,11 +264,14 @@ public class DistributionTest {
         assertTrue(md instanceof MDCommonActivity);
         assertTrue(app.waitFor(() -> withText(md.getWindow().getDecorView(), "点击合闸") != null, Duration.ofSeconds(5)));
         int before = telecontrolStatus(1);
-        // Its curve tabs (1064): the power-factor tab's title is matched against the unit labels, so choosing it shows its unit.
-        AppDriver.tap((View) withText(md.findViewById(R.id.id_tf_indicator), context.getString(R.string.percent)).getParent());
-        assertEquals("%", ((TextView) md.findViewById(R.id.unit_text)).getText().toString());
         // The page has loaded (record 1031, curves 1064, telecontrol state) once its progress closes.
         assertTrue(app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
+        // Its curve tabs (1064): the power-factor tab's title is matched against the unit labels, so choosing it shows its unit.
+        View indicator = md.findViewById(R.id.id_tf_indicator);
+        assertTrue(app.waitFor(() -> withText(indicator, context.getString(R.string.percent)) != null, Duration.ofSeconds(5)));
+        AppDriver.tap((View) withText(indicator, context.getString(R.string.percent)).getParent());
+        assertEquals("%", ((TextView) md.findViewById(R.id.unit_text)).getText().toString());
+        app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5));
         AppDriver.tap(withText(md.getWindow().getDecorView(), "点击合闸"));
         app.idle(Duration.ofMillis(100));
         typePassword("123123");
