@@ -1723,38 +1723,44 @@ public class Backend {
         String stationId = r.in.s();
         String start = r.in.s();
         int type = r.in.i();
-        String period = start.substring(0, Math.min(start.length(), type == 4 ? 4 : type == 3 ? 7 : 10));
-        List<String> dates = new ArrayList<>();
-        List<Integer> ids = new ArrayList<>();
-        List<Map<String, int[]>> rows = new ArrayList<>();
+        String period = periodPrefix(start, type);
+        record Row(int itemId, String date, Map<String, JsonObject> modules) {}
+        List<Row> rows = new ArrayList<>();
         Map<JsonObject, List<JsonObject>> items = peakValleyIn(stationId, start, type);
         for (JsonObject it : items.keySet()) {
-            Map<String, Map<String, int[]>> byDate = new java.util.LinkedHashMap<>();
+            Map<String, Row> byDate = new java.util.LinkedHashMap<>();
             for (JsonObject m : items.get(it)) {
                 String date = r.cmd == 1062 ? period : str(m, "date");
-                int[] v = byDate.computeIfAbsent(date, k -> new java.util.LinkedHashMap<>()).computeIfAbsent(str(m, "devId") + "\n" + num(m, "addr"), k -> new int[3]);
-                v[0] += num(m, "valley");
-                v[1] += num(m, "flat");
-                v[2] += num(m, "peak");
+                addToModule(byDate.computeIfAbsent(date, d -> new Row(num(it, "itemId"), d, new java.util.LinkedHashMap<>())).modules(),
+                        m, "valley", "flat", "peak");
             }
-            for (Map.Entry<String, Map<String, int[]>> e : byDate.entrySet()) {
-                ids.add(num(it, "itemId"));
-                dates.add(e.getKey());
-                rows.add(e.getValue());
-            }
+            rows.addAll(byDate.values());
         }
         return bin(r.cmd, 0, o -> {
             o.i(0).i(rows.size());
-            for (int i = 0; i < rows.size(); i++) {
+            for (Row row : rows) {
                 int v = 0, f = 0, p = 0;
-                for (int[] m : rows.get(i).values()) { v += m[0]; f += m[1]; p += m[2]; }
-                o.i(ids.get(i)).s(dates.get(i)).i(v).i(f).i(p).i(rows.get(i).size());
-                for (Map.Entry<String, int[]> m : rows.get(i).entrySet()) {
-                    String[] key = m.getKey().split("\n");
-                    o.s(key[0]).i(Integer.parseInt(key[1])).i(m.getValue()[0]).i(m.getValue()[1]).i(m.getValue()[2]);
-                }
+                for (JsonObject m : row.modules().values()) { v += num(m, "valley"); f += num(m, "flat"); p += num(m, "peak"); }
+                o.i(row.itemId()).s(row.date()).i(v).i(f).i(p).i(row.modules().size());
+                for (JsonObject m : row.modules().values()) o.s(str(m, "devId")).i(num(m, "addr")).i(num(m, "valley")).i(num(m, "flat")).i(num(m, "peak"));
             }
         });
+    }
+
+    /** The start's part that names its period: the day (type 1 and 2), the month (3) or the year (4). */
+    private static String periodPrefix(String start, int type) {
+        return start.substring(0, Math.min(start.length(), type == 4 ? 4 : type == 3 ? 7 : 10));
+    }
+
+    /** Adds the reading's numbers under keys to its module's total (one per device and address, in first-seen order). */
+    private static void addToModule(Map<String, JsonObject> totals, JsonObject m, String... keys) {
+        JsonObject t = totals.computeIfAbsent(str(m, "devId") + "/" + num(m, "addr"), k -> {
+            JsonObject n = new JsonObject();
+            n.addProperty("devId", str(m, "devId"));
+            n.addProperty("addr", num(m, "addr"));
+            return n;
+        });
+        for (String k : keys) t.addProperty(k, num(t, k) + num(m, k));
     }
 
     /** The station's energy items with their module readings that fall in the period (1 day, 2 week, 3 month, 4 year) starting at start. */
@@ -1763,7 +1769,7 @@ public class Backend {
         Map<JsonObject, List<JsonObject>> items = new java.util.LinkedHashMap<>();
         String from = start.substring(0, Math.min(start.length(), 10));
         String to = type == 2 && from.length() == 10 ? java.time.LocalDate.parse(from).plusDays(6).toString() : from;
-        String prefix = start.substring(0, Math.min(start.length(), type == 4 ? 4 : type == 3 ? 7 : 10));
+        String prefix = periodPrefix(start, type);
         if (pv != null) for (JsonObject it : objects(pv.getAsJsonArray("items"))) {
             List<JsonObject> mods = new ArrayList<>();
             for (JsonObject m : objects(it.getAsJsonArray("modules"))) {
@@ -1781,16 +1787,11 @@ public class Backend {
         String start = r.in.s();
         String end = r.in.s();
         JsonObject me = reading("moduleEnergy", x -> str(x, "stationId").equals(stationId));
-        Map<String, Integer> sums = new java.util.LinkedHashMap<>();
-        if (me != null) for (JsonObject m : objects(me.getAsJsonArray("modules"))) {
-            if (inRange(str(m, "date"), start, end)) sums.merge(str(m, "devId") + "\n" + num(m, "addr"), num(m, "value"), Integer::sum);
-        }
+        Map<String, JsonObject> sums = new java.util.LinkedHashMap<>();
+        if (me != null) for (JsonObject m : objects(me.getAsJsonArray("modules"))) if (inRange(str(m, "date"), start, end)) addToModule(sums, m, "value");
         return bin(1065, 0, o -> {
             o.i(me == null ? 0 : num(me, "ycMax")).i(sums.size());
-            for (Map.Entry<String, Integer> m : sums.entrySet()) {
-                String[] key = m.getKey().split("\n");
-                o.s(key[0]).i(Integer.parseInt(key[1])).i(m.getValue());
-            }
+            for (JsonObject m : sums.values()) o.s(str(m, "devId")).i(num(m, "addr")).i(num(m, "value"));
         });
     }
 
