@@ -147,9 +147,7 @@ public class DistributionTest {
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains(context.getString(R.string.custom367)), Duration.ofSeconds(5)));
         // The power-factor tab's title is matched against the unit labels: choosing it shows its unit.
         app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5));
-        View tabs = md.findViewById(R.id.statistic_indicator);
-        assertTrue(app.waitFor(() -> withText(tabs, context.getString(R.string.filter900)) != null, Duration.ofSeconds(5)));
-        AppDriver.tap((View) withText(tabs, context.getString(R.string.filter900)).getParent());
+        chooseTab(md.findViewById(R.id.statistic_indicator), context.getString(R.string.filter900));
         assertEquals("%", ((TextView) md.findViewById(R.id.chart_unit)).getText().toString());
         // Its telecontrol refuses a wrong password (1020).
         app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5));
@@ -162,6 +160,12 @@ public class DistributionTest {
         typePassword("888888");
         // The command (1028/66) is sent and the countdown dialog follows it.
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains(context.getString(R.string.filter652)), Duration.ofSeconds(5)));
+    }
+
+    /** Taps the tab of the indicator that reads the title, once it shows. */
+    private void chooseTab(View indicator, String title) {
+        assertTrue(app.waitFor(() -> withText(indicator, title) != null, Duration.ofSeconds(5)));
+        AppDriver.tap((View) withText(indicator, title).getParent());
     }
 
     /** Types into the input dialog showing now and confirms. */
@@ -267,9 +271,7 @@ public class DistributionTest {
         // The page has loaded (record 1031, curves 1064, telecontrol state) once its progress closes.
         assertTrue(app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
         // Its curve tabs (1064): the power-factor tab's title is matched against the unit labels, so choosing it shows its unit.
-        View indicator = md.findViewById(R.id.id_tf_indicator);
-        assertTrue(app.waitFor(() -> withText(indicator, context.getString(R.string.percent)) != null, Duration.ofSeconds(5)));
-        AppDriver.tap((View) withText(indicator, context.getString(R.string.percent)).getParent());
+        chooseTab(md.findViewById(R.id.id_tf_indicator), context.getString(R.string.percent));
         assertEquals("%", ((TextView) md.findViewById(R.id.unit_text)).getText().toString());
         app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5));
         AppDriver.tap(withText(md.getWindow().getDecorView(), "点击合闸"));

@@ -55,17 +55,22 @@ public class ModuleConfigActivityTest {
         return null;
     }
 
-    @Test
-    public void ratedCurrentIsSavedAndZeroIsRefused() {
-        Activity screen = openMeter();
+    /** The configuration row whose label starts with the text (the last such row). */
+    private View row(Activity screen, String label) {
         View row = null;
-        for (TextView label : labels(screen.findViewById(R.id.rv_alarms))) {
-            if (label.getText().toString().startsWith("额定电流")) {
-                row = (View) label.getParent();
+        for (TextView text : labels(screen.findViewById(R.id.rv_alarms))) {
+            if (text.getText().toString().startsWith(label)) {
+                row = (View) text.getParent();
             }
         }
         assertNotNull(app.screen(), row);
-        AppDriver.tap(row);
+        return row;
+    }
+
+    @Test
+    public void ratedCurrentIsSavedAndZeroIsRefused() {
+        Activity screen = openMeter();
+        AppDriver.tap(row(screen, "额定电流"));
         Activity editor = app.follow();
         assertTrue(editor instanceof DataModificationActivity);
         EditText input = editor.findViewById(R.id.et_edittext_activity_content_obtained);
@@ -88,14 +93,7 @@ public class ModuleConfigActivityTest {
     @Test
     public void energySubItemChosenIsSavedAndShownAgain() {
         Activity screen = openMeter();
-        View row = null;
-        for (TextView label : labels(screen.findViewById(R.id.rv_alarms))) {
-            if (label.getText().toString().startsWith("能源分项")) {
-                row = (View) label.getParent();
-            }
-        }
-        assertNotNull(app.screen(), row);
-        AppDriver.tap(row);
+        AppDriver.tap(row(screen, "能源分项"));
         View pop = org.robolectric.Shadows.shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
         String air = screen.getString(R.string.property_air);
         AppDriver.tap((View) AppDriver.findText(pop, air).getParent());
