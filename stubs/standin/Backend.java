@@ -1471,11 +1471,13 @@ public class Backend {
     }
 
     /**
-     * 1008: looks an account up (registration availability check, forgotten password); -6 when
-     * there is none, else the account (UserParser.parseUser layout: PasswordActivity reads its phone).
+     * 1008: looks an account up by its id or its phone (registration availability checks of the account
+     * and of the phone, forgotten password); -6 when there is none, else the account (UserParser.parseUser
+     * layout: PasswordActivity reads its phone).
      */
     private Reply userLookup1008(Req r, Session s) {
-        JsonObject u = user(r.in.s());
+        String id = r.in.s();
+        JsonObject u = user(id) != null ? user(id) : id.isEmpty() ? null : first("users", x -> str(x, "tele").equals(id));
         if (u == null) return bin(1008, -6, null);
         return bin(1008, 0, o -> o.s(str(u, "userId")).s(str(u, "md5")).s(str(u, "name")).i(num(u, "sex"))
                 .s(str(u, "bornData")).s(str(u, "mail")).s(str(u, "tele")).s(str(u, "address")).s(str(u, "time"))

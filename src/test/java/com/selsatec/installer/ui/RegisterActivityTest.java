@@ -80,6 +80,11 @@ public class RegisterActivityTest {
         app.await("waiting for: reg.findViewById(R.id.tip_account).getVisibility() == View.GONE && !reg.phoneInvalid", () -> reg.findViewById(R.id.tip_account).getVisibility() == View.GONE && !reg.phoneInvalid, LoginActivityTest.REPLY);
         type(reg, R.id.edit_password, "abc123");
         type(reg, R.id.edit_confirm_password, "abc123");
+        // a phone that an account already has is refused by the phone check too
+        type(reg, R.id.edit_phone, "13800000000");
+        app.await("waiting for: ctx.getString(R.string.prompt_has_input_phone).equals(AppDriver.lastToast())", () -> ctx.getString(R.string.prompt_has_input_phone).equals(AppDriver.lastToast()), LoginActivityTest.REPLY);
+        assertEquals(View.VISIBLE, reg.findViewById(R.id.tip_confirm_password).getVisibility());
+        assertTrue(!reg.findViewById(R.id.twinkle_edit).isEnabled());
         type(reg, R.id.edit_phone, "13800000042");
         app.await("waiting for: reg.findViewById(R.id.twinkle_edit).isEnabled()", () -> reg.findViewById(R.id.twinkle_edit).isEnabled(), LoginActivityTest.REPLY);
 
