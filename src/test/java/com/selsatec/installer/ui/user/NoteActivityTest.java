@@ -50,6 +50,9 @@ public class NoteActivityTest {
             AppDriver.tap(me.findViewById(2131296959));
             app.idle(Duration.ofMillis(100));
             NoteActivity notes = (NoteActivity) app.follow();
+            // titled as the row that opened it
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.me_row_contact),
+                    ((android.widget.TextView) notes.findViewById(R.id.label_center_title)).getText().toString());
             assertTrue(app.screen(), app.waitFor(() -> shown(notes) == 10, Duration.ofSeconds(5)));
             assertEquals("Check meter 1", ((NoteBean) notes.noteAdapter.getItem(0)).getComment());
 
