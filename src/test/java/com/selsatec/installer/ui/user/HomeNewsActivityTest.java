@@ -79,11 +79,11 @@ public class HomeNewsActivityTest {
             app.frames(news.getWindow().getDecorView());
             assertNotNull(app.screen(), AppDriver.findText(news.getWindow().getDecorView(), "Feeder 1 back in service"));
 
-            news.onPullUpToRefresh(null);
+            Login.pullUp(app, news.findViewById(2131296772));
             assertTrue(app.waitFor(() -> count(news) == 12, Duration.ofSeconds(5)));
             assertEquals("Feeder 12 back in service", item(news, 11).getComment());
 
-            news.onPullUpToRefresh(null);
+            Login.pullUp(app, news.findViewById(2131296772));
             String done = RuntimeEnvironment.getApplication().getString(R.string.v5_load_data_all_finish);
             assertTrue(app.waitFor(() -> done.equals(AppDriver.lastToast()), Duration.ofSeconds(5)));
         } finally {

@@ -86,6 +86,30 @@ public final class Login {
         return null;
     }
 
+    /**
+     * Once the last refresh has ended, swipes a pull-to-refresh list up with a finger, again while
+     * it only scrolls, until it pulls past its end and loads the next page.
+     */
+    static void pullUp(AppDriver app, android.view.View list) {
+        com.handmark.pulltorefresh.library.PullToRefreshBase<?> pull = (com.handmark.pulltorefresh.library.PullToRefreshBase<?>) list;
+        app.waitFor(() -> !pull.isRefreshing(), Duration.ofSeconds(5));
+        AppDriver.scrollUntil(list.getRootView(), () -> false);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + list.getHeight() * 0.8f;
+        android.view.View root = list.getRootView();
+        for (int swipe = 0; swipe < 5 && !pull.isRefreshing(); swipe++) {
+            long t = android.os.SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+            }
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, y - 400, 0));
+            app.idle(Duration.ofMillis(100));
+        }
+    }
+
     /** A time n days ago, as the backend stores times. */
     static String daysAgo(int days) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)

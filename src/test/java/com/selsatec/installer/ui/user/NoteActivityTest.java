@@ -56,11 +56,11 @@ public class NoteActivityTest {
             assertTrue(app.screen(), app.waitFor(() -> shown(notes) == 10, Duration.ofSeconds(5)));
             assertEquals("Check meter 1", ((NoteBean) notes.noteAdapter.getItem(0)).getComment());
 
-            notes.onPullUpToRefresh(notes.listView);
+            Login.pullUp(app, notes.listView);
             assertTrue(app.waitFor(() -> shown(notes) == 12, Duration.ofSeconds(5)));
             assertEquals("Check meter 12", ((NoteBean) notes.noteAdapter.getItem(11)).getComment());
 
-            notes.onPullUpToRefresh(notes.listView);
+            Login.pullUp(app, notes.listView);
             String none = RuntimeEnvironment.getApplication().getString(R.string.list_empty);
             assertTrue(app.waitFor(() -> none.equals(AppDriver.lastToast()), Duration.ofSeconds(5)));
             assertEquals(12, shown(notes));
