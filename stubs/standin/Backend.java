@@ -1394,7 +1394,7 @@ public class Backend {
                 o.s(str(st, "name")).s(str(st, "stationId")).s(str(st, "projectId")).i(num(st, "start")).f(dbl(st, "carbon"))
                         .i(num(st, "lang")).i(num(st, "trade")).i(num(st, "profession")).f(dbl(st, "area")).i(num(st, "mask1"))
                         .d(dbl(st, "lng")).d(dbl(st, "lat")).s(str(st, "address")).s(str(st, "img")).s(str(st, "comment"))
-                        .i(l == null ? num(st, "status") : num(l, "auth"));
+                        .i(l == null ? (str(st, "creator").equals(u) ? 1 : 0) : num(l, "auth"));
             }
         });
     }

@@ -180,7 +180,7 @@ public class PacketEncoder implements SettingsMarker {
                 }
                 break;
             // Type 4 reads a StationBean. The packet order follows the getters: getUserId,
-            // getProjectID, then getAuthority as an int.
+            // getStationID, then getAuthority as an int.
             case 4:
                 if (entity instanceof StationBean) {
                     StationBean bean = (StationBean) entity;
@@ -190,7 +190,7 @@ public class PacketEncoder implements SettingsMarker {
                     byte[] byTCPSocketID = ResourceUtils.getInstance(context).intToBytes(TCPSocketID);
 
                     byte[] byUserId = ResourceUtils.getInstance(context).encodeString(bean.getUserId());
-                    byte[] StaionID = ResourceUtils.getInstance(context).encodeString(bean.getProjectID());
+                    byte[] StaionID = ResourceUtils.getInstance(context).encodeString(bean.getStationID());
 
                     byte[] Address = ResourceUtils.getInstance(context).intToBytes(bean.getAuthority());
                     byte[] byMessageCarrier = ResourceUtils.getInstance(context).concatBytes(byUserId, StaionID, Address);

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * J60 sub-accounts (MainActivity tab 0: 7004 list, 7024 search, 7003 create with the password
+ * J60 sub-accounts (MainActivity tab 0: 7004 list, 7005/7006 with a station's authority set, 7024 search, 7003 create with the password
  * match check, after which the new account logs in with that password), J61 the project tab (7008) and the
  * project and station forms, J62 MainStationListActivity.
  */
@@ -103,6 +103,14 @@ public class MainTabsTest {
         AppDriver.tap((View) AppDriver.findText(projects.getWindow().getDecorView(), "Science Park").getParent().getParent());
         Activity stations = app.follow();
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Substation A"), Duration.ofSeconds(5)));
+        // A station's authority is set for this account on that station (7003 sub-type 24).
+        View stationB = (View) AppDriver.findText(stations.getWindow().getDecorView(), "Substation B").getParent().getParent();
+        AppDriver.tap(stationB.findViewById(R.id.tv_auth));
+        app.idle(Duration.ofMillis(100));
+        AppDriver.tap(AppDriver.findText(AppDriver.showingDialog().getWindow().getDecorView(), context.getString(R.string.str_project_delete)));
+        assertTrue(app.waitFor(() -> session.server.state().getAsJsonArray("links").toString()
+                .contains("{\"userId\":\"demo_visitor\",\"id\":\"P010102\",\"auth\":1}"), Duration.ofSeconds(5)));
+        assertTrue(app.waitFor(() -> AppDriver.texts(stationB).contains(context.getString(R.string.yg)), Duration.ofSeconds(5)));
         stations.finish();
         projects.finish();
         AppDriver.tap(group.findViewById(R.id.rl_back));

@@ -329,14 +329,14 @@ public class AccountSubProjectStationActivity extends BaseActivity implements Vi
                 itemBean.getStationState(),
                 itemBean.getAlarm(),
                 itemBean.getAuthority());
-        // 0 or 1 sends 24/4 with the new authority and the project's user id. 2 sends 8/5. Other
+        // 0 or 1 sends 24/4 with the new authority and the user's id. 2 sends 8/5. Other
         // values keep 24/2.
         int subType = 2, actionType = 24;
         switch (operation) {
             case 0:
             case 1:
                 stationBeanWrapper.setAuthority(operation);
-                stationBeanWrapper.setUserId(project.getUserId());
+                stationBeanWrapper.setUserId(null != user ? user.getUserID() : "");
                 subType = 4;
                 break;
             case 2: // Remove the authority.
