@@ -1604,14 +1604,13 @@ public class Backend {
         }
     }
 
-    /** 1040: acknowledges an alarm (I flag, S note id). */
+    /** 1040: confirms an alarm (I verify status, S note id); the alarm's own status (active or cleared) stays. */
     private Reply ackAlarm(Req r, Session s) {
-        r.in.i();
+        int verify = r.in.i();
         String id = r.in.s();
         JsonObject n = first("notes", x -> str(x, "noteId").equals(id));
         if (n == null) return bin(1040, -1, null);
-        n.addProperty("status", 1);
-        n.addProperty("verifyStatus", 1);
+        n.addProperty("verifyStatus", verify);
         n.addProperty("verifyUser", r.user);
         n.addProperty("verifyTime", now());
         return bin(1040, 0, null);

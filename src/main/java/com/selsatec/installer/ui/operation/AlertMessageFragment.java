@@ -149,7 +149,9 @@ public class AlertMessageFragment extends BaseFragment2 implements PullToRefresh
     protected void onResumeLazy() {
         super.onResumeLazy();
         // The detail screen sets needRefresh after solving an alert; the reload starts at page 1.
+        // The flag is taken here, so a page shown for the first time later loads once (initViews).
         if (AppConfig.needRefresh) {
+            AppConfig.needRefresh = false;
             showProgress();
             if (alertList.size() > 0) {
                 alertList.clear();

@@ -44,7 +44,7 @@ public class AlarmsTest {
     @Before
     public void up() {
         session = OperationSession.standard();
-        // A gateway reported an over-current alarm this morning.
+        // A gateway reported an over-current alarm this morning, cleared since.
         alarmTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 00:00:01";
         JsonObject alarm = new JsonObject();
         alarm.addProperty("noteType", 4);
@@ -53,7 +53,7 @@ public class AlarmsTest {
         alarm.addProperty("devId", "GW0001");
         alarm.addProperty("addr", 1);
         alarm.addProperty("level", 2);
-        alarm.addProperty("status", 1);
+        alarm.addProperty("status", 0);
         alarm.addProperty("time", alarmTime);
         alarm.addProperty("comment", "Over current on feeder 3");
         alarm.addProperty("name", "Over current");
@@ -89,6 +89,7 @@ public class AlarmsTest {
         assertTrue(app.waitFor(() -> page(list, 0) != null && page(list, 0).alertList.size() == 1, Duration.ofSeconds(5)));
         assertTrue(app.screen(), app.screen().contains("Over current on feeder 3"));
         assertTrue(app.screen().contains(alarmTime));
+        assertTrue(app.screen().contains(context.getString(R.string.tv_disappear)));
 
         // J48: the row opens the detail; "verify" sends 1040 and the backend records who confirmed it.
         AlertMessageFragment first = page(list, 0);
@@ -102,6 +103,8 @@ public class AlarmsTest {
         assertEquals(context.getString(R.string.string_alert_solved), AppDriver.lastToast());
         assertEquals(1, note("A0100").get("verifyStatus").getAsInt());
         assertEquals("installer", note("A0100").get("verifyUser").getAsString());
+        // Confirming leaves the alarm's own state as it was: still cleared.
+        assertEquals(0, note("A0100").get("status").getAsInt());
     }
 
     @Test
