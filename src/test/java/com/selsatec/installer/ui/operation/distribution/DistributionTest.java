@@ -10,12 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.selsatec.installer.AppDriver;
 import com.selsatec.installer.R;
 import com.selsatec.installer.manager.StationSession;
@@ -165,7 +167,9 @@ public class DistributionTest {
     /** Taps the tab of the indicator that reads the title, once it shows. */
     private void chooseTab(View indicator, String title) {
         assertTrue(app.waitFor(() -> withText(indicator, title) != null, Duration.ofSeconds(5)));
-        AppDriver.tap((View) withText(indicator, title).getParent());
+        TextView shown = (TextView) withText(indicator, title);
+        assertTrue(title + " is cut off", shown.getHeight() >= shown.getLineHeight());
+        AppDriver.tap((View) shown.getParent());
     }
 
     /** Types into the input dialog showing now and confirms. */
@@ -260,6 +264,26 @@ public class DistributionTest {
         assertTrue(app.screen().contains(context.getString(R.string.ACTIVITES_TITLE_MDCAPACITY)));
         assertEquals(null, AppDriver.lastToast());
         assertTrue(!cap.isFinishing());
+        // A pull down the list reloads it (1070, 1088), and its refresh ends.
+        PullToRefreshBase<?> list = cap.findViewById(R.id.mdCapacitor_content);
+        pullDown(list);
+        assertTrue(list.isRefreshing());
+        assertTrue(app.waitFor(() -> !list.isRefreshing() && AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
+        assertEquals(null, AppDriver.lastToast());
+    }
+
+    /** Drags a finger down from the top of the view, as a person pulls a list to refresh it. */
+    private static void pullDown(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 4f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
+        }
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 400, 0));
     }
 
     @Test
