@@ -38,7 +38,7 @@ public class ModuleAnalysisAdapter extends SimpleAdapter<ModuleAnalysisBean> {
         tv_module_name.setText(name);
         // This value is scaled by 1/100 before display, e.g. 1234 shows "12.3".
         int totalPowerPercent = itemData.getPowerTotalAll();
-        String totalPowerStr = mContext.getString(R.string.module_total_power) + formatPercent((float) (totalPowerPercent) / 100.0f) + mContext.getString(R.string.percent);
+        String totalPowerStr = mContext.getString(R.string.module_total_power) + formatPercent((float) (totalPowerPercent) / 100.0f) + mContext.getString(R.string.ke_watt_time);
         TextView tv_total_power_by_station = holder.getView(R.id.tv_total_power);
         tv_total_power_by_station.setText(totalPowerStr);
         //total power
@@ -47,9 +47,9 @@ public class ModuleAnalysisAdapter extends SimpleAdapter<ModuleAnalysisBean> {
         // The guard keeps a zero or negative total from dividing by zero; such rows show "0.0".
         // For example, 50 of 200 shows "25.0".
         if (totalPower > 0) {
-            totalPowerStr = mContext.getString(R.string.total) + formatPercent(100.0f * totalPowerPercent / totalPower) + mContext.getString(R.string.ke_watt_time);
+            totalPowerStr = mContext.getString(R.string.total) + formatPercent(100.0f * totalPowerPercent / totalPower) + mContext.getString(R.string.percent);
         } else {
-            totalPowerStr = mContext.getString(R.string.total) + formatPercent(0.0f) + mContext.getString(R.string.ke_watt_time);
+            totalPowerStr = mContext.getString(R.string.total) + formatPercent(0.0f) + mContext.getString(R.string.percent);
         }
         tv_total_power_by_all.setText(totalPowerStr);
         mDatas.size();

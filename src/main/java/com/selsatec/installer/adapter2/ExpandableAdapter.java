@@ -78,7 +78,7 @@ public class ExpandableAdapter extends BaseRecyclerViewAdapter<ItemAnalysisBean,
         /*当前item在所在组中的占比*/
         int allTotalGroup = itemAnalysis.getAllGroupPowerTotal();//所有分项总和
 
-        float itemPowerTotal = (float) itemTotal-1;
+        float itemPowerTotal = (float) itemTotal;
 
         float fScale ;
         if(itemPowerTotal>0){
@@ -182,7 +182,7 @@ public class ExpandableAdapter extends BaseRecyclerViewAdapter<ItemAnalysisBean,
 
         //***************填充模块总用电占比
         long allPowerTotal = moduleAnalysis.getAllPowerTotal();
-        float modulePowerTotalSub = ((float) modulePowerTotal)-1;
+        float modulePowerTotalSub = ((float) modulePowerTotal);
 
         float _fScale ;
         if(modulePowerTotalSub>0){

@@ -59,12 +59,14 @@ public class ElecManagerTest {
         for (String tab : tabs) {
             assertTrue(app.screen(), app.screen().contains(tab));
         }
-        // The curve tab (1065) has no module use today; the year 2024 shows the meter's May use (45.00 kWh).
-        String share = context.getString(R.string.module_total_power) + "45.0" + context.getString(R.string.percent);
+        // The curve tab (1065) has no module use today; the year 2024 shows the meter's May use (45.00 kWh), 58.4% of the
+        // station's 77.00 kWh.
+        String use = context.getString(R.string.module_total_power) + "45.0" + context.getString(R.string.ke_watt_time);
         assertTrue(app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
-        assertFalse(app.screen(), app.screen().contains(share));
+        assertFalse(app.screen(), app.screen().contains(use));
         pickYear2024(page(a, 0));
-        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains(share) && AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
+        assertTrue(app.screen(), app.waitFor(() -> app.screen().contains(use) && AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
+        assertTrue(app.screen(), app.screen().contains(context.getString(R.string.total) + "58.4" + context.getString(R.string.percent)));
         // The analysis tab (1108 item list, then 1062) has nothing today; the year 2024 lists the seeded energy item of May.
         AppDriver.tap(((ScrollIndicatorView) a.findViewById(R.id.indicator_create)).getItemView(1));
         app.frames(a.getWindow().getDecorView());
@@ -74,9 +76,12 @@ public class ElecManagerTest {
         assertFalse(app.screen(), app.screen().contains(used));
         pickYear2024(page);
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains(used) && AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
-        // The item opens on its modules.
+        // The item opens on its modules: 4.5 and 2.9 of its 7.4 kWh, shares that add up to 100%.
         AppDriver.tap(((ViewGroup) page.findViewById(R.id.power_use_tree)).getChildAt(0));
         assertTrue(app.screen(), app.screen().contains("Incoming meter"));
+        for (String s : new String[] {"100.0%", "60.8%", "39.2%"}) {
+            assertTrue(app.screen(), app.screen().contains(context.getString(R.string.current_scale) + s));
+        }
     }
 
     @Test

@@ -58,8 +58,8 @@ public class AnalysisItemFragment extends BaseFragment2 implements TimePickerVie
 	private EProgressDialog progressDialog = null;
 	List<RecyclerViewData> expandableData;
 
-	private int totalPowerSum = -1;
-	private long modulePowerSum = -1;
+	private int totalPowerSum = 0;
+	private long modulePowerSum = 0;
 
 	@Override
 	public void onChildItemClick(int index, int groupIndex, int itemIndex,
@@ -314,7 +314,7 @@ public class AnalysisItemFragment extends BaseFragment2 implements TimePickerVie
 				temp1.add(moduleAnalysisBean);
 			}
 			// Reset after each group so the next group's total does not include this one.
-			modulePowerSum = -1;
+			modulePowerSum = 0;
 
 			ArrayList<ModuleAnalysisBean> a = new ArrayList<ModuleAnalysisBean>();
 			for (int d = 0; d < temp1.size(); d++) {
@@ -399,7 +399,7 @@ public class AnalysisItemFragment extends BaseFragment2 implements TimePickerVie
 						countItemAllSize, totalPowerSum, null));
 			}
 			// Reset so the next call sums the items from the start again.
-			totalPowerSum = -1;
+			totalPowerSum = 0;
 			// As with the modules, the parser's item list is refilled in place with the rebuilt
 			// beans.
 			if (itemList.size() != 0) {

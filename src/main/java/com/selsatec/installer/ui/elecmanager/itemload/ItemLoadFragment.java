@@ -203,7 +203,7 @@ public class ItemLoadFragment extends BaseFragment2 implements
                 moduleList.add(moduleAnalysisBean);
             }
         }
-        mPowerTotal = -1;
+        mPowerTotal = 0;
         if (itemModuleList.size() == 0) {
             itemModuleList.addAll(moduleList);
 
