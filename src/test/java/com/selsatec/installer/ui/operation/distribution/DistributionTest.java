@@ -118,8 +118,12 @@ public class DistributionTest {
         AppDriver.tap(d.findViewById(R.id.tv_pos));
     }
 
-    private int telecontrolStatus(int id) {
+    /** The stored state of a telecontrol channel of the module on this address of GW0001. */
+    private int telecontrolStatus(int addr, int id) {
         for (JsonElement t : session.server.state().getAsJsonObject("readings").getAsJsonArray("telecontrol")) {
+            if (t.getAsJsonObject().get("addr").getAsInt() != addr) {
+                continue;
+            }
             for (JsonElement i : t.getAsJsonObject().getAsJsonArray("items")) {
                 if (i.getAsJsonObject().get("id").getAsInt() == id) {
                     return i.getAsJsonObject().get("status").getAsInt();
@@ -157,11 +161,13 @@ public class DistributionTest {
         app.idle(Duration.ofMillis(100));
         typePassword("123123");
         assertTrue(app.waitFor(() -> AppDriver.lastToast() != null && AppDriver.lastToast().startsWith(context.getString(R.string.common_operation_failed)), Duration.ofSeconds(5)));
+        assertEquals(0, telecontrolStatus(2, 1));
         AppDriver.tap(withText(md.getWindow().getDecorView(), "点击合闸"));
         app.idle(Duration.ofMillis(100));
         typePassword("888888");
-        // The command (1028/66) is sent and the countdown dialog follows it.
+        // The command (1028/66) closes the transformer's main switch and the countdown dialog follows it.
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains(context.getString(R.string.filter652)), Duration.ofSeconds(5)));
+        assertTrue(app.waitFor(() -> telecontrolStatus(2, 1) == 1, Duration.ofSeconds(5)));
     }
 
     /** Taps the tab of the indicator that reads the title, once it shows. */
@@ -245,13 +251,15 @@ public class DistributionTest {
         assertTrue(app.waitFor(() -> (context.getString(R.string.read_data_fail) + context.getString(R.string.common_clear_unknown))
                 .equals(AppDriver.lastToast()), Duration.ofSeconds(5)));
         assertEquals(null, AppDriver.showingDialog());
-        // The right one starts the switch-over countdown.
+        assertEquals(0, telecontrolStatus(1, 1));
+        // The right one switches QF1 (1028/66) and starts the switch-over countdown.
         AppDriver.tap(item);
         app.idle(Duration.ofMillis(100));
         typePassword("888888");
         assertTrue(app.waitFor(() -> AppDriver.showingDialog() != null
                 && AppDriver.texts(AppDriver.showingDialog().getWindow().getDecorView()).contains(context.getString(R.string.MESSAGE_ATS_OPERATION)),
                 Duration.ofSeconds(5)));
+        assertEquals(1, telecontrolStatus(1, 1));
     }
 
     @Test
@@ -291,7 +299,7 @@ public class DistributionTest {
         Activity md = openIncomingMeter();
         assertTrue(md instanceof MDCommonActivity);
         assertTrue(app.waitFor(() -> withText(md.getWindow().getDecorView(), "点击合闸") != null, Duration.ofSeconds(5)));
-        int before = telecontrolStatus(1);
+        int before = telecontrolStatus(1, 1);
         // The page has loaded (record 1031, curves 1064, telecontrol state) once its progress closes.
         assertTrue(app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
         // Its curve tabs (1064): the power-factor tab's title is matched against the unit labels, so choosing it shows its unit.
@@ -302,13 +310,13 @@ public class DistributionTest {
         app.idle(Duration.ofMillis(100));
         typePassword("123123");
         assertTrue(app.screen(), app.waitFor(() -> AppDriver.lastToast() != null && AppDriver.lastToast().startsWith(context.getString(R.string.custom348)), Duration.ofSeconds(5)));
-        assertEquals(before, telecontrolStatus(1));
+        assertEquals(before, telecontrolStatus(1, 1));
         app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5));
         AppDriver.tap(withText(md.getWindow().getDecorView(), "点击合闸"));
         app.idle(Duration.ofMillis(100));
         typePassword("888888");
         // The right password (1020) lets the command through (1028 sub-type 66): the breaker closes.
-        assertTrue(app.waitFor(() -> telecontrolStatus(1) != before, Duration.ofSeconds(5)));
-        assertEquals(1, telecontrolStatus(1));
+        assertTrue(app.waitFor(() -> telecontrolStatus(1, 1) != before, Duration.ofSeconds(5)));
+        assertEquals(1, telecontrolStatus(1, 1));
     }
 }
