@@ -248,8 +248,7 @@ public class DistributionTest {
         app.idle(Duration.ofMillis(100));
         // A wrong telecontrol password (1020) is refused and nothing is switched.
         typePassword("123123");
-        assertTrue(app.waitFor(() -> (context.getString(R.string.read_data_fail) + context.getString(R.string.common_clear_unknown))
-                .equals(AppDriver.lastToast()), Duration.ofSeconds(5)));
+        assertTrue(app.waitFor(() -> "Could not read the data. Unknown error ".equals(AppDriver.lastToast()), Duration.ofSeconds(5)));
         assertEquals(null, AppDriver.showingDialog());
         assertEquals(0, telecontrolStatus(1, 1));
         // The right one switches QF1 (1028/66) and starts the switch-over countdown.
