@@ -436,7 +436,7 @@ public class Backend {
             Map.entry(1028, "lat"), Map.entry(1029, "mask2"), Map.entry(1031, "img"), Map.entry(5001, "valley"),
             Map.entry(5002, "level"), Map.entry(5003, "peak"));
     private static final Map<Integer, String> CABINET_ATTRS = Map.of(1100, "name", 1101, "product", 1102, "model", 1103, "type", 1104, "mdlStr", 1105, "mark");
-    private static final Map<Integer, String> GATEWAY_ATTRS = Map.of(1042, "serial", 1043, "name");
+    private static final Map<Integer, String> GATEWAY_ATTRS = Map.of(1042, "serial", 1043, "name", 1052, "protoVer", 1053, "type");
     /** 1202 module attributes (ModuleConfigActivity attrIds) under the ModuleConfigBean keys that 1222 returns. */
     private static final Map<Integer, String> MODULE_ATTRS = Map.of(1, "name", 4, "joinDev", 5, "itemType", 6, "devItem", 7, "energyItem",
             11, "CbRA", 12, "IdlePower", 13, "ratingPower", 14, "coilCap", 15, "cableTP");
