@@ -25,7 +25,7 @@ import java.time.Duration;
  * configuration is loaded (1274), devices are added with the first manufacturer (1232) and model
  * (2063), a model twice and a module address twice on a COM are refused, each device keeps the
  * addresses typed for it, and the configuration
- * is saved (1308).
+ * is saved (1308); a report cycle saved is the one read back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManagerActivityTest {
@@ -101,6 +101,11 @@ public class DeviceManagerActivityTest {
         // Each device keeps its own: addresses typed for the other new device leave the newest one's as they are.
         Workspace.type(app, card(devices, 1).findViewById(R.id.ll_com1), "7-9");
         assertEquals("1-3", ((TextView) card(devices, 0).findViewById(R.id.tv_com1_address)).getText().toString());
+        assertEquals("7-9", ((TextView) card(devices, 1).findViewById(R.id.tv_com1_address)).getText().toString());
+        // The duplicate check sees the other new device's addresses too.
+        Workspace.type(app, card(devices, 0).findViewById(R.id.ll_com1), "8");
+        assertTrue(message(), message().contains("此COM关联模块有重复，请重新检查输入!"));
+        AppDriver.showingDialog().dismiss();
 
         // The other new device is removed again, and the configuration is saved.
         AppDriver.tap(card(devices, 1).findViewById(R.id.tv));
@@ -110,5 +115,26 @@ public class DeviceManagerActivityTest {
         AppDriver.tap(devices.findViewById(R.id.btSave));
         assertTrue(app.waitFor(() -> !config().equals(before), Duration.ofSeconds(5)));
         assertTrue(config(), config().contains("VB-630") && config().contains("NM1") && config().contains("1-3"));
+    }
+
+    @Test
+    public void reportCycleSavedIsReadBack() {
+        Activity workspace = ws.openWorkspace(app);
+        Workspace.swipeOpen(workspace.findViewById(R.id.swipe_gateway), app);
+        AppDriver.tap(workspace.findViewById(R.id.btn_config_gateway));
+        Activity devices = app.follow();
+        assertTrue(app.waitFor(() -> Workspace.shown(devices).contains("VB-630"), Duration.ofSeconds(5)));
+        Workspace.type(app, devices.findViewById(R.id.llayReport), "120");
+        AppDriver.tap(devices.findViewById(R.id.btSave));
+        assertTrue(app.waitFor(() -> config().contains("120"), Duration.ofSeconds(5)));
+
+        // Back in the workspace, the gateway's configuration opens again with the cycle saved.
+        AppDriver.tap(devices.findViewById(R.id.rlayAddDec));
+        app.closeFinished();
+        Workspace.swipeOpen(workspace.findViewById(R.id.swipe_gateway), app);
+        AppDriver.tap(workspace.findViewById(R.id.btn_config_gateway));
+        Activity again = app.follow();
+        assertTrue(app.waitFor(() -> Workspace.shown(again).contains("VB-630"), Duration.ofSeconds(5)));
+        assertEquals(config(), "120", ((TextView) again.findViewById(R.id.reportingCycle)).getText().toString());
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J36: a gateway is created from the workspace's "+" (2043; confirm enabled once a name and a number are given), shows in the workspace, is renamed (1201) and deregistered (2044) from its edit screen. */
+/** J36: a gateway is created from the workspace's "+" (2043; confirm enabled once a name and a number are given), shows in the workspace, is renamed and given another type (1201) and deregistered (2044) from its edit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayConfigureActivityTest {
     private final AppDriver app = new AppDriver();
@@ -26,6 +26,16 @@ public class GatewayConfigureActivityTest {
     @After
     public void stop() {
         ws.stop();
+    }
+
+    /** The type the backend keeps for this gateway. */
+    private int type(String logicNo) {
+        for (com.google.gson.JsonElement e : ws.server.state().getAsJsonArray("gateways")) {
+            if (e.getAsJsonObject().get("logicNo").getAsString().equals(logicNo)) {
+                return e.getAsJsonObject().get("type").getAsInt();
+            }
+        }
+        return -1;
     }
 
     @Test
@@ -54,8 +64,17 @@ public class GatewayConfigureActivityTest {
         assertTrue(Workspace.shown(edit), Workspace.shown(edit).contains("编辑网关"));
         Workspace.type(app, edit, R.id.sub_name_layout, "Roof gateway 2");
         assertTrue(app.waitFor(() -> ws.stored("gateways", "name", "Roof gateway 2"), Duration.ofSeconds(5)));
-        // The rename's reply is handled (its progress closed) before the menu is opened.
+        // The rename's reply is handled (its progress closed) before the type is changed.
         app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5));
+        // The type chosen in its popup is stored (1201) and shown.
+        AppDriver.tap(edit.findViewById(R.id.sub_elec_layout));
+        View pop = org.robolectric.Shadows.shadowOf(edit.getApplication()).getLatestPopupWindow().getContentView();
+        AppDriver.tap((View) AppDriver.findText(pop, "智能网关-4").getParent());
+        AppDriver.tap(pop.findViewById(R.id.tv_popup_list_confirm));
+        assertTrue(app.waitFor(() -> type("WP010101007") == 1, Duration.ofSeconds(5)));
+        assertTrue(Workspace.shown(edit), Workspace.shown(edit).contains("智能网关-4"));
+        app.waitFor(() -> AppDriver.showingDialog() != null, Duration.ofSeconds(3));
+        AppDriver.showingDialog().dismiss();
         AppDriver.tap(edit.findViewById(R.id.header_alert_layout));
         assertTrue(app.waitFor(() -> AppDriver.showingDialog() != null
                 && AppDriver.texts(AppDriver.showingDialog().getWindow().getDecorView()).contains("注销网关"), Duration.ofSeconds(5)));
