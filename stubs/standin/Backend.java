@@ -1073,6 +1073,11 @@ public class Backend {
             own.addProperty("stationId", stationId);
             arr("thresholds").add(own);
         }
+        // A level change (alarmType 2, a telesignal row) sends the level as "general"; 1217 answers it as "serious".
+        if (r.n("alarmType") == 2) {
+            own.add("serious", r.j.get("general"));
+            return json(r, 0, "ok", null);
+        }
         for (String k : new String[]{"general", "serious", "dangerous", "generalStatus", "seriousStatus", "dangerousStatus"}) {
             if (r.has(k)) own.add(k, r.j.get(k));
         }
