@@ -3,6 +3,7 @@ package com.selsatec.installer.ui.user.configure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -32,7 +33,7 @@ import standin.BackendServer;
 /**
  * J43: alarm thresholds of one device type. StationSettingActivity opens it for item 48 (a
  * ThresholdBean extra), but none of its sections sends item 48, so the test starts it with the
- * Intent that item would build.
+ * Intent that item would build. A telesignal row's level chosen is the one shown when it opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmWarningActivityTest {
@@ -61,12 +62,16 @@ public class AlarmWarningActivityTest {
         return null;
     }
 
-    @Test
-    public void generalLevelOfAThresholdIsSaved() {
+    private Activity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmWarningActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putExtra("ThresholdBean", new ThresholdBean(1, "Meter"));
-        Activity screen = app.start(AlarmWarningActivity.class, intent);
+        return app.start(AlarmWarningActivity.class, intent);
+    }
+
+    @Test
+    public void generalLevelOfAThresholdIsSaved() {
+        Activity screen = open();
         View root = screen.getWindow().getDecorView();
         assertTrue(app.screen(), app.waitFor(() -> AppDriver.findText(root, "Voltage upper limit") != null, Duration.ofSeconds(5)));
         View row = (View) AppDriver.findText(root, "Voltage upper limit").getParent();
@@ -81,5 +86,23 @@ public class AlarmWarningActivityTest {
         AppDriver.tap(input.findViewById(mivania.libdialog.R.id.tv_pos));
         assertTrue(app.screen(), app.waitFor(() -> stationThreshold(1) != null && stationThreshold(1).get("general").getAsDouble() == 8.0, Duration.ofSeconds(5)));
         assertEquals(10.0, stationThreshold(1).get("serious").getAsDouble(), 0.0);
+    }
+
+    @Test
+    public void telesignalLevelChosenIsShownAgain() {
+        Activity screen = open();
+        assertTrue(app.screen(), app.waitFor(() -> AppDriver.findText(screen.getWindow().getDecorView(), "Breaker trip") != null, Duration.ofSeconds(5)));
+        View row = (View) AppDriver.findText(screen.getWindow().getDecorView(), "Breaker trip").getParent();
+        AppDriver.tap(row.findViewById(R.id.level1_container));
+        assertTrue(AppDriver.dialogText(), AppDriver.dialogText().contains("告警等级设置成一般 ?"));
+        AppDriver.tap(AppDriver.showingDialog().findViewById(R.id.tv_pos));
+        // The level (3, general) is the one the screen reads when it opens again.
+        assertTrue(app.screen(), app.waitFor(() -> stationThreshold(101) != null && stationThreshold(101).get("serious").getAsInt() == 3, Duration.ofSeconds(5)));
+        screen.finish();
+        app.closeFinished();
+        Activity again = open();
+        assertTrue(app.screen(), app.waitFor(() -> AppDriver.findText(again.getWindow().getDecorView(), "Breaker trip") != null, Duration.ofSeconds(5)));
+        View level1 = ((View) AppDriver.findText(again.getWindow().getDecorView(), "Breaker trip").getParent()).findViewById(R.id.tv_status_level1);
+        assertEquals(R.drawable.btn_st_bg, shadowOf(level1.getBackground()).getCreatedFromResId());
     }
 }

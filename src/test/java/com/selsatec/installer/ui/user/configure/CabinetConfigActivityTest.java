@@ -88,6 +88,7 @@ public class CabinetConfigActivityTest {
         assertTrue(app.waitFor(() -> ws.stored("cabinets", "name", "Outgoing cabinet"), Duration.ofSeconds(5)));
         assertTrue(ws.stored("cabinets", "mark", "B"));
         assertTrue(ws.stored("cabinets", "type", "2"));
+        assertTrue(ws.stored("cabinets", "mdlStr", "1=5;"));
         // The screen closes itself after the success message, and the workspace lists the new cabinet.
         assertTrue(app.screen(), app.waitFor(create::isFinishing, Duration.ofSeconds(5)));
         app.closeFinished();
