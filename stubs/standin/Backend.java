@@ -434,7 +434,8 @@ public class Backend {
     private static final Map<Integer, String> STATION_ATTRS = Map.ofEntries(Map.entry(1015, "name"), Map.entry(1017, "comment"),
             Map.entry(1018, "address"), Map.entry(1022, "area"), Map.entry(1024, "mask1"), Map.entry(1027, "lng"),
             Map.entry(1028, "lat"), Map.entry(1029, "mask2"), Map.entry(1031, "img"), Map.entry(5001, "valley"),
-            Map.entry(5002, "level"), Map.entry(5003, "peak"));
+            Map.entry(5002, "level"), Map.entry(5003, "peak"),
+            Map.entry(1020, "lang"), Map.entry(1023, "start"), Map.entry(1030, "proto"), Map.entry(5004, "trade"), Map.entry(5005, "profession"));
     private static final Map<Integer, String> CABINET_ATTRS = Map.of(1100, "name", 1101, "product", 1102, "model", 1103, "type", 1104, "mdlStr", 1105, "mark");
     private static final Map<Integer, String> GATEWAY_ATTRS = Map.of(1042, "serial", 1043, "name");
     /** 1202 module attributes (ModuleConfigActivity attrIds) under the ModuleConfigBean keys that 1222 returns. */
