@@ -53,6 +53,9 @@ public class CreateStationTest {
         AppDriver.tap(edit.findViewById(R.id.electric_grade_layout));
         s.tapInDialog(civil);
         assertEquals(civil, edit.electricIndustryText.getText().toString());
+        // The electric type sheet's "Residential power" is saved as code 2.
+        AppDriver.tap(edit.findViewById(R.id.electric_level_layout));
+        s.tapInDialog(s.context.getString(R.string.electric_level_high));
         AppDriver.tap(edit.saveButton);
         assertTrue(s.waitFor(() -> s.server.state().toString().contains("\"P010103\"")));
         JsonObject stored = null;
@@ -63,6 +66,7 @@ public class CreateStationTest {
         assertEquals("P0101", stored.get("projectId").getAsString());
         assertEquals(22.5, stored.get("lat").getAsDouble(), 1e-9);
         assertEquals(1, stored.get("profession").getAsInt());
+        assertEquals(2, stored.get("trade").getAsInt());
         s.screen = home;
         s.waitForText("Substation C");
     }

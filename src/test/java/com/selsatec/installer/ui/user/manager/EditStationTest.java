@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonElement;
+import com.selsatec.installer.AppDriver;
 import com.selsatec.installer.R;
 
 import org.junit.After;
@@ -11,7 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: a station's edit action opens it filled from the server (2030); each edited field is sent at once (1201). */
+import java.time.Duration;
+
+/** J29: a station's edit action opens it filled from the server (2030); each edited field or choice is sent at once (1201). */
 @RunWith(RobolectricTestRunner.class)
 public class EditStationTest {
     private final HomeSession s = new HomeSession();
@@ -45,6 +48,17 @@ public class EditStationTest {
         s.editField(R.id.address_layout, "5 Science Park Road");
         assertTrue(s.waitFor(() -> "5 Science Park Road".equals(stored("P010101", "address"))));
 
+        // The electric type chosen in its sheet is stored as its code (1201, 5004) and shown.
+        String residential = s.context.getString(R.string.electric_level_high);
+        AppDriver.tap(edit.findViewById(R.id.electric_level_layout));
+        s.app.idle(Duration.ofMillis(100));
+        s.tapInDialog(residential);
+        assertTrue(s.waitFor(() -> "2".equals(stored("P010101", "trade"))));
+        assertEquals(residential, edit.electricTypeText.getText().toString());
+
+        // The title bar's back button leads back to Home.
+        AppDriver.tap(edit.findViewById(R.id.header_cancel_button));
+        assertTrue(edit.isFinishing());
         s.screen = home;
         s.waitForText("Substation Alpha");
     }
