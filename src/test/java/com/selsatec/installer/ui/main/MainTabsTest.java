@@ -202,7 +202,7 @@ public class MainTabsTest {
     @Test
     public void stationPropertiesStoreTheTypedPosition() {
         // A new station in the legacy station form (FunctionType 7), which nothing in the app opens:
-        // the typed latitude and longitude are stored as such (1028 sub-type 103).
+        // the typed latitude and longitude and the chosen electricity type are stored as such (1028 sub-type 103).
         Intent create = new Intent(context, StationPropertyActivity.class).putExtra("FunctionType", 7)
                 .putExtra("ProjectBean", new ProjectBean("G01", "P0101", "Science Park"))
                 .putExtra("StationBean", new StationBean("P0101", "P010109", ""));
@@ -210,6 +210,11 @@ public class MainTabsTest {
         AppDriver.type(a.findViewById(R.id.stationName), "Depot station");
         AppDriver.type(a.findViewById(R.id.latitude), "22.48");
         AppDriver.type(a.findViewById(R.id.longitude), "113.88");
+        // The electricity type chosen in its popup is saved as its code (ProjectHelper.getTypeCode).
+        AppDriver.tap(a.findViewById(R.id.stationElectricType));
+        View pop = org.robolectric.Shadows.shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
+        AppDriver.tap((View) AppDriver.findText(pop, context.getString(R.string.selling_point)).getParent());
+        AppDriver.tap(pop.findViewById(R.id.tv_popup_list_confirm));
         AppDriver.tap(a.findViewById(R.id.save_btn));
         assertTrue(app.waitFor(a::isFinishing, Duration.ofSeconds(5)));
         JsonObject station = null;
@@ -220,6 +225,7 @@ public class MainTabsTest {
         }
         assertEquals(22.48, station.get("lat").getAsDouble(), 0.001);
         assertEquals(113.88, station.get("lng").getAsDouble(), 0.001);
+        assertEquals(2, station.get("trade").getAsInt());
     }
 
     @Test
