@@ -568,7 +568,7 @@ public class StationActivity extends BaseActivity
 
         MoreDialog dialog = new MoreDialog(this, R.style.BottomDialog,
                 2, new StationModeClickListener(this, textView, context, actionId),
-                context.getString(R.string.yes), context.getString(R.string.no));
+                context.getString(R.string.no), context.getString(R.string.yes));
 
         dialog.setContentView(R.layout.dialog_option_code);
         Window window = dialog.getWindow();

@@ -32,7 +32,7 @@ public class EditStationTest {
     }
 
     @Test
-    public void editsNameAndAddress() {
+    public void editsFieldsAndChoices() {
         HomeListActivity home = s.openHome();
         s.tap(s.context.getString(R.string.edit_station));
         StationActivity edit = (StationActivity) s.follow();
@@ -55,6 +55,17 @@ public class EditStationTest {
         s.tapInDialog(residential);
         assertTrue(s.waitFor(() -> "2".equals(stored("P010101", "trade"))));
         assertEquals(residential, edit.electricTypeText.getText().toString());
+
+        // Start analysis: "No" is sent at once (1201, 1023); "Yes" after the devices question.
+        String no = s.context.getString(R.string.no);
+        AppDriver.tap(edit.findViewById(R.id.start_analyze_layout));
+        s.tapInDialog(no);
+        assertTrue(s.waitFor(() -> "0".equals(stored("P010101", "start"))));
+        assertEquals(no, edit.startAnalyzeText.getText().toString());
+        AppDriver.tap(edit.findViewById(R.id.start_analyze_layout));
+        s.tapInDialog(s.context.getString(R.string.yes));
+        s.tapInDialog(s.context.getString(R.string.sure));
+        assertTrue(s.waitFor(() -> "1".equals(stored("P010101", "start"))));
 
         // The title bar's back button leads back to Home.
         AppDriver.tap(edit.findViewById(R.id.header_cancel_button));
