@@ -201,11 +201,14 @@ public class MainTabsTest {
 
     @Test
     public void stationPropertiesStoreTheTypedPosition() {
-        // A new station in the legacy station form (FunctionType 7), which nothing in the app opens:
-        // the typed latitude and longitude and the chosen electricity type are stored as such (1028 sub-type 103).
+        // A new station in the legacy station form (FunctionType 7, a station with no id, as handlePopup
+        // builds it; no popup calls it): the save takes the project's first free id (1019), and the typed
+        // latitude and longitude and the chosen electricity type are stored as such (1028 sub-type 103).
+        StationBean blank = new StationBean();
+        blank.setStationID("");
         Intent create = new Intent(context, StationPropertyActivity.class).putExtra("FunctionType", 7)
                 .putExtra("ProjectBean", new ProjectBean("G01", "P0101", "Science Park"))
-                .putExtra("StationBean", new StationBean("P0101", "P010109", ""));
+                .putExtra("StationBean", blank);
         Activity a = app.start(StationPropertyActivity.class, create);
         AppDriver.type(a.findViewById(R.id.stationName), "Depot station");
         AppDriver.type(a.findViewById(R.id.latitude), "22.48");
@@ -219,7 +222,7 @@ public class MainTabsTest {
         assertTrue(app.waitFor(a::isFinishing, Duration.ofSeconds(5)));
         JsonObject station = null;
         for (JsonElement e : session.server.state().getAsJsonArray("stations")) {
-            if ("P010109".equals(e.getAsJsonObject().get("stationId").getAsString())) {
+            if ("P010103".equals(e.getAsJsonObject().get("stationId").getAsString())) {
                 station = e.getAsJsonObject();
             }
         }
