@@ -84,9 +84,9 @@ public class AboutActivityTest {
     }
 
     @Test
-    public void showsTheDownloadQrCodeAndOffersNoUpdateWithoutAFile() {
+    public void showsTheDownloadQrCodeAndOffersNoUpdateWhenUpToDate() {
         AboutActivity about = openAbout();
-        assertTrue(AppDriver.texts(about.getWindow().getDecorView()).contains("1.0"));
+        assertTrue(AppDriver.texts(about.getWindow().getDecorView()).contains("1.0.0"));
         assertTrue(app.screen() + lastQrError + " " + lastQr, app.waitFor(() -> {
             String text = qr(about);
             return text != null && text.startsWith("http://") && text.contains("/" + about.upgradePath + "/");
@@ -95,9 +95,9 @@ public class AboutActivityTest {
         assertTrue(app.waitFor(() -> "http://a.app.qq.com/o/simple.jsp?pkgname=com.selsatec.installer".equals(qr(about)), Duration.ofSeconds(20)));
         assertEquals(View.GONE, about.findViewById(R.id.update_banner).getVisibility());
 
-        // The stand-in's version names no file: asking says so.
+        // The stand-in offers the version the app has: asking says it is the latest.
         AppDriver.tap(about.findViewById(R.id.about_hidden_button));
-        String none = RuntimeEnvironment.getApplication().getString(R.string.version_error);
+        String none = RuntimeEnvironment.getApplication().getString(R.string.new_version_none);
         assertTrue(app.waitFor(() -> Login.dialogWith(none) != null, Duration.ofSeconds(5)));
     }
 
