@@ -24,9 +24,10 @@ import java.time.Duration;
 import standin.BackendServer;
 
 /**
- * Puts a logged-in session in place the way Splash and Login do (server settings, empty local
- * project and station tables, AppDriver.loginSession) and opens HomeListActivity with the Intent that
- * LoginResultCallback starts; plus finding and tapping rows by their text.
+ * Opens Home by logging in on the Login screen; or, for a test that changes the backend between the
+ * login and Home, puts a logged-in session in place the way Splash and Login do (server settings, empty
+ * local project and station tables, AppDriver.loginSession) and opens HomeListActivity with the Intent
+ * that LoginResultCallback starts; plus finding and tapping rows by their text.
  */
 final class HomeSession {
     final BackendServer server = BackendServer.start(0, 0);
@@ -49,9 +50,13 @@ final class HomeSession {
         return home;
     }
 
+    /** Logs in on the app's Login screen, which opens Home. */
     HomeListActivity openHome(String user) {
-        login(user);
-        return showHome();
+        AppDriver.useBackend(server);
+        HomeListActivity home = (HomeListActivity) com.selsatec.installer.ui.user.Login.as(app, user, "123456");
+        screen = home;
+        app.waitFor(() -> false, Duration.ofMillis(500));
+        return home;
     }
 
     void login(String user) {
