@@ -1483,7 +1483,8 @@ public class Backend {
      */
     private Reply userLookup1008(Req r, Session s) {
         String id = r.in.s();
-        JsonObject u = user(id) != null ? user(id) : id.isEmpty() ? null : first("users", x -> str(x, "tele").equals(id));
+        JsonObject byId = user(id);
+        JsonObject u = byId != null || id.isEmpty() ? byId : first("users", x -> str(x, "tele").equals(id));
         if (u == null) return bin(1008, -6, null);
         return bin(1008, 0, o -> o.s(str(u, "userId")).s(str(u, "md5")).s(str(u, "name")).i(num(u, "sex"))
                 .s(str(u, "bornData")).s(str(u, "mail")).s(str(u, "tele")).s(str(u, "address")).s(str(u, "time"))
