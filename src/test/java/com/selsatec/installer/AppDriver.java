@@ -189,6 +189,28 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the view that opens a list popup, then the named choice in it, then the popup's confirm. */
+    public static void choose(View opener, String choice) {
+        tap(opener);
+        View pop = shadowOf((android.app.Application) opener.getContext().getApplicationContext()).getLatestPopupWindow().getContentView();
+        tap((View) findText(pop, choice).getParent());
+        tap(pop.findViewById(R.id.tv_popup_list_confirm));
+    }
+
+    /** Drags a finger dy pixels from the middle of the view at this fraction of its height (a pull to refresh). */
+    public static void drag(View v, float atHeight, float dy) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() * atHeight;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + i * dy / 10, 0));
+        }
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
     /**
      * Draws the window's frames for a while, as a display does: what moves only while it is drawn
      * (a pager turning, a swipe row sliding open) comes to rest.

@@ -222,10 +222,7 @@ public class MainTabsTest {
         AppDriver.type(a.findViewById(R.id.latitude), "22.48");
         AppDriver.type(a.findViewById(R.id.longitude), "113.88");
         // The electricity type chosen in its popup is saved as its code (ProjectHelper.getTypeCode).
-        AppDriver.tap(a.findViewById(R.id.stationElectricType));
-        View pop = org.robolectric.Shadows.shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
-        AppDriver.tap((View) AppDriver.findText(pop, context.getString(R.string.selling_point)).getParent());
-        AppDriver.tap(pop.findViewById(R.id.tv_popup_list_confirm));
+        AppDriver.choose(a.findViewById(R.id.stationElectricType), context.getString(R.string.selling_point));
         AppDriver.tap(a.findViewById(R.id.save_btn));
         assertTrue(app.waitFor(a::isFinishing, Duration.ofSeconds(5)));
         JsonObject station = null;

@@ -94,18 +94,8 @@ public final class Login {
         com.handmark.pulltorefresh.library.PullToRefreshBase<?> pull = (com.handmark.pulltorefresh.library.PullToRefreshBase<?>) list;
         app.waitFor(() -> !pull.isRefreshing(), Duration.ofSeconds(5));
         AppDriver.scrollUntil(list.getRootView(), () -> false);
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f;
-        float y = at[1] + list.getHeight() * 0.8f;
-        android.view.View root = list.getRootView();
         for (int swipe = 0; swipe < 5 && !pull.isRefreshing(); swipe++) {
-            long t = android.os.SystemClock.uptimeMillis();
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int i = 1; i <= 10; i++) {
-                root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
-            }
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, y - 400, 0));
+            AppDriver.drag(list, 0.8f, -400);
             app.idle(Duration.ofMillis(100));
         }
     }

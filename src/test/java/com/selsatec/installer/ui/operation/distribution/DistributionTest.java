@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -273,24 +272,10 @@ public class DistributionTest {
         assertTrue(!cap.isFinishing());
         // A pull down the list reloads it (1070, 1088), and its refresh ends.
         PullToRefreshBase<?> list = cap.findViewById(R.id.mdCapacitor_content);
-        pullDown(list);
+        AppDriver.drag(list, 0.25f, 400);
         assertTrue(list.isRefreshing());
         assertTrue(app.waitFor(() -> !list.isRefreshing() && AppDriver.showingDialog() == null, Duration.ofSeconds(5)));
         assertEquals(null, AppDriver.lastToast());
-    }
-
-    /** Drags a finger down from the top of the view, as a person pulls a list to refresh it. */
-    private static void pullDown(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 4f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
-        }
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 400, 0));
     }
 
     @Test

@@ -52,10 +52,7 @@ public class CabinetConfigActivityTest {
 
     /** Opens the type row's popup, taps the named choice and confirms it. */
     private void chooseType(Activity a, String name) {
-        AppDriver.tap(row(a, "归属类型"));
-        View pop = org.robolectric.Shadows.shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
-        AppDriver.tap((View) AppDriver.findText(pop, name).getParent());
-        AppDriver.tap(pop.findViewById(R.id.tv_popup_list_confirm));
+        AppDriver.choose(row(a, "归属类型"), name);
     }
 
     @Test

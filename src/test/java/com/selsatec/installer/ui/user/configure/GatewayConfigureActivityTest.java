@@ -67,10 +67,7 @@ public class GatewayConfigureActivityTest {
         // The rename's reply is handled (its progress closed) before the type is changed.
         app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5));
         // The type chosen in its popup is stored (1201) and shown.
-        AppDriver.tap(edit.findViewById(R.id.sub_elec_layout));
-        View pop = org.robolectric.Shadows.shadowOf(edit.getApplication()).getLatestPopupWindow().getContentView();
-        AppDriver.tap((View) AppDriver.findText(pop, "智能网关-4").getParent());
-        AppDriver.tap(pop.findViewById(R.id.tv_popup_list_confirm));
+        AppDriver.choose(edit.findViewById(R.id.sub_elec_layout), "智能网关-4");
         assertTrue(app.waitFor(() -> type("WP010101007") == 1, Duration.ofSeconds(5)));
         assertTrue(Workspace.shown(edit), Workspace.shown(edit).contains("智能网关-4"));
         app.waitFor(() -> AppDriver.showingDialog() != null, Duration.ofSeconds(3));

@@ -90,25 +90,17 @@ public class ModuleConfigActivityTest {
         assertTrue(AppDriver.texts(screen.getWindow().getDecorView()).contains("250"));
     }
 
-    /** Opens the popup of the row with this label and confirms the named choice. */
-    private void choose(Activity screen, String label, String choice) {
-        AppDriver.tap(row(screen, label));
-        View pop = org.robolectric.Shadows.shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
-        AppDriver.tap((View) AppDriver.findText(pop, choice).getParent());
-        AppDriver.tap(pop.findViewById(R.id.tv_popup_list_confirm));
-    }
-
     @Test
     public void choicesAreSavedAndShownAgain() {
         Activity screen = openMeter();
         String air = screen.getString(R.string.property_air);
-        choose(screen, "能源分项", air);
+        AppDriver.choose(row(screen, "能源分项"), air);
         assertTrue(app.waitFor(() -> meter().get("energyItem").getAsInt() == 5, Duration.ofSeconds(5)));
         assertTrue(app.screen(), app.waitFor(() -> AppDriver.texts(screen.getWindow().getDecorView()).contains(air), Duration.ofSeconds(5)));
         // The connected device's choice (water) is shown again by the same word.
         String water = screen.getString(R.string.property_water);
         app.waitFor(() -> AppDriver.showingDialog() == null, Duration.ofSeconds(5));
-        choose(screen, "接入设备", water);
+        AppDriver.choose(row(screen, "接入设备"), water);
         assertTrue(app.waitFor(() -> meter().get("joinDev").getAsInt() == 2, Duration.ofSeconds(5)));
         assertTrue(app.screen(), app.waitFor(() -> AppDriver.texts(screen.getWindow().getDecorView()).contains(water), Duration.ofSeconds(5)));
     }
