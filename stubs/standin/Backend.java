@@ -1944,7 +1944,10 @@ public class Backend {
         });
     }
 
-    /** 1028/66: sets the state of one telecontrol channel to the operation asked for. */
+    /**
+     * 1028/66: sets the state of one telecontrol channel to the operation asked for. The first channel
+     * is the module's switch: 1070 then reports it in bit 0 of the first status byte (1 = closed).
+     */
     private int telecontrol(String stationId, String devId, int addr, int cmdFlag, int op) {
         JsonObject t = reading("telecontrol", x -> str(x, "devId").equals(devId) && num(x, "addr") == addr);
         if (t == null) return -1;
@@ -1952,6 +1955,11 @@ public class Backend {
         for (JsonObject x : objects(t.getAsJsonArray("items"))) {
             if (num(x, "id") == cmdFlag) {
                 x.addProperty("status", op);
+                JsonObject e = reading("electric", y -> str(y, "devId").equals(devId) && num(y, "addr") == addr);
+                if (cmdFlag == 1 && e != null && e.has("status")) {
+                    JsonArray status = e.getAsJsonArray("status");
+                    status.set(0, new JsonPrimitive(status.get(0).getAsInt() & ~1 | (op != 0 ? 1 : 0)));
+                }
                 return 0;
             }
         }

@@ -104,6 +104,16 @@ public class DistributionTest {
         return app.follow();
     }
 
+    /** Whether a dialog showing now reads the text (a loading dialog may sit over it). */
+    private static boolean dialogShows(String text) {
+        for (Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && AppDriver.texts(shown.getWindow().getDecorView()).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Types the telecontrol password into the dialog that asks for it and confirms. */
     private void typePassword(String password) {
         Dialog d = null;
@@ -167,6 +177,8 @@ public class DistributionTest {
         // The command (1028/66) closes the transformer's main switch and the countdown dialog follows it.
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains(context.getString(R.string.filter652)), Duration.ofSeconds(5)));
         assertTrue(app.waitFor(() -> telecontrolStatus(2, 1) == 1, Duration.ofSeconds(5)));
+        // The next status (1070) reports the switch closed, and the countdown ends in success.
+        assertTrue(app.screen(), app.waitFor(() -> dialogShows(context.getString(R.string.telecontrol_confirm_1)), Duration.ofSeconds(10)));
     }
 
     /** Taps the tab of the indicator that reads the title, once it shows. */
@@ -302,5 +314,6 @@ public class DistributionTest {
         // The right password (1020) lets the command through (1028 sub-type 66): the breaker closes.
         assertTrue(app.waitFor(() -> telecontrolStatus(1, 1) != before, Duration.ofSeconds(5)));
         assertEquals(1, telecontrolStatus(1, 1));
+        assertTrue(app.screen(), app.waitFor(() -> dialogShows(context.getString(R.string.telecontrol_confirm_1)), Duration.ofSeconds(10)));
     }
 }

@@ -39,10 +39,11 @@ public class ProjectAccountsTest {
         // Each row shows the account's name over its id (7010).
         assertTrue(Workspace.shown(accounts), Workspace.shown(accounts).contains("Visitor"));
 
-        // Its authority menu: "configure admin" makes demo_visitor an administrator of the project.
-        AppDriver.tap(Workspace.visible(accounts.getWindow().getDecorView(), R.id.grant_item_authority_1_tv));
-        AppDriver.tap(AppDriver.showingDialog().findViewById(R.id.button1));
+        // Its authority menu: "Make administrator" makes demo_visitor an administrator of the project, "Cancel" takes it back.
+        Workspace.chooseAuthority(app, accounts, R.string.configure_admin);
         assertTrue(ws.server.state().get("links").toString(), app.waitFor(() -> ws.auth("demo_visitor", "P0101") == 1, Duration.ofSeconds(5)));
+        Workspace.chooseAuthority(app, accounts, R.string.setting_hola_cancel_text);
+        assertTrue(ws.server.state().get("links").toString(), app.waitFor(() -> ws.auth("demo_visitor", "P0101") == 0, Duration.ofSeconds(5)));
 
         // Add newcomer, with the gradual (project-wide) authority it comes with: the search screen
         // grants it on the selected group.

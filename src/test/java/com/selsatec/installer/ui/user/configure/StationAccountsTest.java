@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -43,11 +42,11 @@ public class StationAccountsTest {
         assertTrue(app.screen(), accounts instanceof ProjectAuthAccountActivity);
         assertTrue(app.waitFor(() -> Workspace.shown(accounts).contains("demo_visitor"), Duration.ofSeconds(5)));
 
-        // The user's authority menu: "configure admin" makes demo_visitor an administrator.
-        AppDriver.tap(accounts.findViewById(R.id.grant_item_authority_1_tv));
-        Dialog menu = AppDriver.showingDialog();
-        AppDriver.tap(menu.findViewById(R.id.button1));
+        // The user's authority menu: "Make administrator" makes demo_visitor an administrator, "Cancel" takes it back.
+        Workspace.chooseAuthority(app, accounts, R.string.configure_admin);
         assertTrue(app.waitFor(() -> ws.auth("demo_visitor", "P010101") == 1, Duration.ofSeconds(5)));
+        Workspace.chooseAuthority(app, accounts, R.string.setting_hola_cancel_text);
+        assertTrue(app.waitFor(() -> ws.auth("demo_visitor", "P010101") == 0, Duration.ofSeconds(5)));
 
         // Adding a user: an empty search is refused, a found user is granted on the station.
         AppDriver.tap(Workspace.visible(accounts.getWindow().getDecorView(), R.id.tv_add));

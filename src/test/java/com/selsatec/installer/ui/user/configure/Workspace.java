@@ -120,6 +120,13 @@ final class Workspace {
     }
 
     /** The authority the backend links this user with on a group, project or station; -1 when not linked. */
+    /** Opens demo_visitor's authority menu on the accounts screen and taps the row that reads the label. */
+    static void chooseAuthority(AppDriver app, android.app.Activity accounts, int label) {
+        app.waitFor(() -> AppDriver.showingDialog() == null, java.time.Duration.ofSeconds(5));
+        AppDriver.tap(visible(accounts.getWindow().getDecorView(), com.selsatec.installer.R.id.grant_item_authority_1_tv));
+        AppDriver.tap(AppDriver.findText(AppDriver.showingDialog().getWindow().getDecorView(), accounts.getString(label)));
+    }
+
     int auth(String user, String id) {
         for (com.google.gson.JsonElement e : server.state().getAsJsonArray("links")) {
             com.google.gson.JsonObject l = e.getAsJsonObject();
