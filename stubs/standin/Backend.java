@@ -1955,8 +1955,8 @@ public class Backend {
         for (JsonObject x : objects(t.getAsJsonArray("items"))) {
             if (num(x, "id") == cmdFlag) {
                 x.addProperty("status", op);
-                JsonObject e = reading("electric", y -> str(y, "devId").equals(devId) && num(y, "addr") == addr);
-                if (cmdFlag == 1 && e != null && e.has("status")) {
+                JsonObject e = cmdFlag != 1 ? null : reading("electric", y -> str(y, "devId").equals(devId) && num(y, "addr") == addr);
+                if (e != null && e.has("status")) {
                     JsonArray status = e.getAsJsonArray("status");
                     status.set(0, new JsonPrimitive(status.get(0).getAsInt() & ~1 | (op != 0 ? 1 : 0)));
                 }

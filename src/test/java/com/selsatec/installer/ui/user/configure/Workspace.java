@@ -119,7 +119,6 @@ final class Workspace {
         return false;
     }
 
-    /** The authority the backend links this user with on a group, project or station; -1 when not linked. */
     /** Opens demo_visitor's authority menu on the accounts screen and taps the row that reads the label. */
     static void chooseAuthority(AppDriver app, android.app.Activity accounts, int label) {
         app.waitFor(() -> AppDriver.showingDialog() == null, java.time.Duration.ofSeconds(5));
@@ -127,6 +126,7 @@ final class Workspace {
         AppDriver.tap(AppDriver.findText(AppDriver.showingDialog().getWindow().getDecorView(), accounts.getString(label)));
     }
 
+    /** The authority the backend links this user with on a group, project or station; -1 when not linked. */
     int auth(String user, String id) {
         for (com.google.gson.JsonElement e : server.state().getAsJsonArray("links")) {
             com.google.gson.JsonObject l = e.getAsJsonObject();
