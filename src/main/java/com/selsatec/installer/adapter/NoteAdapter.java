@@ -56,8 +56,8 @@ public class NoteAdapter extends BaseListAdapter<NoteBean> {
         settingTime.setText(item.getTime());
         textView.setText(item.getComment());
         int optCode = item.getNoteType();
-        // Only note types 1 and 7 set and show the manager name. Other types leave the manager
-        // view as the layout or the previous bind left it.
+        // Only note types 1 and 7 set and show the manager name. Other types hide the manager
+        // view.
         switch (optCode) {
             case 1:
             case 7: {
@@ -66,6 +66,7 @@ public class NoteAdapter extends BaseListAdapter<NoteBean> {
                 break;
             }
             default: {
+                settingManager.setVisibility(View.GONE);
                 break;
             }
         }
