@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class PredictiveDiagnosisAdapter extends BaseListAdapter<PredictiveDiagnosisBean> {
     /**
-     * Time flags of rows bound with a positive count. After construction, entries are only ever
-     * added.
+     * Time flags of rows bound with a positive count. A row bound with a zero count has its flag
+     * removed.
      */
     private List<String> expandedIds = null;
 
@@ -100,6 +100,8 @@ public class PredictiveDiagnosisAdapter extends BaseListAdapter<PredictiveDiagno
         } else {
             tvRank.setTextColor(mContext.getResources().getColor(R.color.color_ff8800));
             tvRank.setBackgroundResource(R.drawable.ic_icon_number);
+            while (expandedIds.remove(idFlag)) {
+            }
         }
 
         // Html.fromHtml parses the markup held in the resource string.
@@ -128,8 +130,8 @@ public class PredictiveDiagnosisAdapter extends BaseListAdapter<PredictiveDiagno
         }
         //item click
         holder.getConvertView().setOnClickListener(new DiagnosisClickListener(this, type, item));
-        // This overrides the styling set above. A flag recorded once keeps its row alert-styled
-        // even after its count drops to 0.
+        // This overrides the styling set above. A flag stays recorded only while its count is
+        // positive.
         if(expandedIds!=null && expandedIds.size()>0 && expandedIds.contains(idFlag)) {
             tvRank.setTextColor(mContext.getResources().getColor(R.color.color_ffffff));
             tvRank.setBackgroundResource(R.drawable.ic_icon_number_alert);
