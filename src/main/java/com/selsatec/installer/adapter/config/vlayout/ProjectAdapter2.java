@@ -80,6 +80,7 @@ public class ProjectAdapter2 extends DelegateAdapter.Adapter<ProjectAdapter2.Pro
             holder.rootView.setVisibility(View.GONE) ;
             return;
         }
+        holder.rootView.setVisibility(View.VISIBLE) ;
 
         String projectName = project.getProjectName();
 
@@ -112,8 +113,9 @@ public class ProjectAdapter2 extends DelegateAdapter.Adapter<ProjectAdapter2.Pro
     }
 
     /**
-     * Keeps the caller's list by reference and reports indices 0 to newCount-1 as changed. A null
-     * or empty list triggers a full refresh. Exceptions are printed and swallowed.
+     * Keeps the caller's list by reference, reports the rows both lists share as changed and any
+     * size difference as rows inserted or removed at the end. A null or empty list triggers a full
+     * refresh. Exceptions are printed and swallowed.
      */
     public void refreshProjects(List<ProjectBean> projects) {
         int count = 0 ;
@@ -129,8 +131,14 @@ public class ProjectAdapter2 extends DelegateAdapter.Adapter<ProjectAdapter2.Pro
                 newCount = projects.size() ;
             }
 
-            for (int i = 0 ; i < newCount ; i++) {
+            for (int i = 0 ; i < Math.min(count, newCount) ; i++) {
                 this.notifyItemChanged(i);
+            }
+
+            if (newCount > count) {
+                this.notifyItemRangeInserted(count, newCount - count);
+            } else if (newCount > 0 && newCount < count) {
+                this.notifyItemRangeRemoved(newCount, count - newCount);
             }
 
             if (newCount < 1) {
