@@ -82,6 +82,7 @@ public class StationAdapter extends DelegateAdapter.Adapter<StationAdapter.Stati
             holder.rootView.setVisibility(View.GONE) ;
             return;
         }
+        holder.rootView.setVisibility(View.VISIBLE) ;
 
         // keep only the part before '&' as the display name
         String stationName = station.getStationName();
@@ -188,8 +189,9 @@ public class StationAdapter extends DelegateAdapter.Adapter<StationAdapter.Stati
     }
 
     /**
-     * Keeps the caller's list by reference and reports indices 0 to newCount-1 as changed, or does
-     * a full refresh when the list is null or empty. Exceptions are printed and swallowed.
+     * Keeps the caller's list by reference and reports the rows shared with the previous list as
+     * changed and the rest as inserted or removed, or does a full refresh when the list is null or
+     * empty. Exceptions are printed and swallowed.
      */
     public void refreshStations(List<StationBean> stations) {
         int count = 0 ;
@@ -205,8 +207,14 @@ public class StationAdapter extends DelegateAdapter.Adapter<StationAdapter.Stati
                 newCount = stations.size() ;
             }
 
-            for (int i = 0 ; i < newCount ; i++) {
+            for (int i = 0 ; i < Math.min(count, newCount) ; i++) {
                 this.notifyItemChanged(i);
+            }
+
+            if (newCount > count) {
+                this.notifyItemRangeInserted(count, newCount - count);
+            } else if (newCount < count && newCount > 0) {
+                this.notifyItemRangeRemoved(newCount, count - newCount);
             }
 
             if (newCount < 1) {
