@@ -68,8 +68,8 @@ public class CabinetElectricAdapter extends BaseRecyclerViewAdapter<CabinetBean,
         commonViewHolder.subMeteringNameText.setText(name);
         int protocoltype = bean.getElectricProtocolType();
         ElectricModuleBean electricModuleBean = bean.getElectricModuleBean();
-        // With no module bean, the current, voltage and alarm views are not written and keep
-        // whatever this recycled holder showed last; only name and status are set.
+        // With no module bean, the current, voltage and alarm views are cleared so a recycled
+        // holder does not keep its earlier readings.
         if (electricModuleBean != null) {
             ModuleStatusBean statusBean = electricModuleBean.getStatusBean();
             if (statusBean != null) {
@@ -131,6 +131,10 @@ public class CabinetElectricAdapter extends BaseRecyclerViewAdapter<CabinetBean,
                 String alarmstr = ctx.getResources().getString(2131624346);
                 commonViewHolder.alarmText.setText(alarmstr);
             }
+        } else {
+            commonViewHolder.currentText.setText("");
+            commonViewHolder.voltageText.setText("");
+            commonViewHolder.alarmText.setText("");
         }
 
                 // Only status 1 gets the first text and color; any other value, including 0, gets
