@@ -67,62 +67,59 @@ public class TransformerAdapter extends BaseRecyclerViewAdapter<TransformerBean,
         commonViewHolder.subMeteringNameText.setVisibility(View.INVISIBLE);
         bean.getElectricProtocolType();
         ElectricModuleBean electricModuleBean = bean.getElectricModuleBean();
-        // With no module bean, current, voltage and alarm views keep the texts from the holder's
-        // previous binding.
-        if (electricModuleBean != null) {
-            ModuleStatusBean statusBean = electricModuleBean.getStatusBean();
-            if (statusBean != null) {
-                int Ia = electricModuleBean.getCurrentEffectiveValueA();
-                int Ib = electricModuleBean.getCurrentEffectiveValueB();
-                int Ic = electricModuleBean.getCurrentEffectiveValueC();
-                int Ua = electricModuleBean.getVoltageEffectiveValueA();
-                int Ub = electricModuleBean.getVoltageEffectiveValueB();
-                int Uc = electricModuleBean.getVoltageEffectiveValueC();
-                // Falls back to phase B, then phase C, when phase A has no value (-99)
-                int i = Ia;
-                int u = Ua;
-                // Phase A labels are the defaults; if all three currents are -99, both values show
-                // the doubled placeholder under those labels.
-                String curstr = ctx.getResources().getString(2131624145);
-                String vstr = "Ua : ";
-                // Voltage follows the phase picked by current, and is not checked for -99 itself.
-                if (Ia != -99) {
-                    i = Ia;
-                    curstr = ctx.getResources().getString(2131624145);
-                    vstr = "Ua : ";
+        // With no module bean, the same zero values as for a missing status bean are shown.
+        ModuleStatusBean statusBean = electricModuleBean != null ? electricModuleBean.getStatusBean() : null;
+        if (statusBean != null) {
+            int Ia = electricModuleBean.getCurrentEffectiveValueA();
+            int Ib = electricModuleBean.getCurrentEffectiveValueB();
+            int Ic = electricModuleBean.getCurrentEffectiveValueC();
+            int Ua = electricModuleBean.getVoltageEffectiveValueA();
+            int Ub = electricModuleBean.getVoltageEffectiveValueB();
+            int Uc = electricModuleBean.getVoltageEffectiveValueC();
+            // Falls back to phase B, then phase C, when phase A has no value (-99)
+            int i = Ia;
+            int u = Ua;
+            // Phase A labels are the defaults; if all three currents are -99, both values show
+            // the doubled placeholder under those labels.
+            String curstr = ctx.getResources().getString(2131624145);
+            String vstr = "Ua : ";
+            // Voltage follows the phase picked by current, and is not checked for -99 itself.
+            if (Ia != -99) {
+                i = Ia;
+                curstr = ctx.getResources().getString(2131624145);
+                vstr = "Ua : ";
+            } else {
+                if (Ib != -99) {
+                    i = Ib;
+                    u = Ub;
+                    curstr = "Ib : ";
+                    vstr = "Ub : ";
                 } else {
-                    if (Ib != -99) {
-                        i = Ib;
-                        u = Ub;
-                        curstr = "Ib : ";
-                        vstr = "Ub : ";
-                    } else {
-                        if (Ic != -99) {
-                            i = Ic;
-                            u = Uc;
-                            curstr = "Ic : ";
-                            vstr = "Uc : ";
-                        }
+                    if (Ic != -99) {
+                        i = Ic;
+                        u = Uc;
+                        curstr = "Ic : ";
+                        vstr = "Uc : ";
                     }
                 }
-                // Values are in hundredths: 38000 becomes "380.0".
-                float scale = 100;
-                String coststr = NetworkUtils.getInstance(ctx).formatNumber(formatValue(ctx, i, scale));
-                String sumstr = curstr + coststr + ctx.getResources().getString(2131624155);
-                commonViewHolder.currentText.setText(sumstr);
-                String voltagestr = vstr + NetworkUtils.getInstance(ctx).formatNumber(formatValue(ctx, u, scale)) + ctx.getResources().getString(2131624922);
-                commonViewHolder.voltageText.setText(voltagestr);
-                String alarmstr = statusBean.isAlarm() ? ctx.getResources().getString(2131623997) : ctx.getResources().getString(2131624346);
-                commonViewHolder.alarmText.setText(alarmstr);
-            } else {
-                // No status bean: zero values and the non-alarm text are shown.
-                String curstr = ctx.getResources().getString(2131624145) + NetworkUtils.getInstance(ctx).formatNumber(formatValue(ctx, 0, 100)) + ctx.getResources().getString(2131624155);
-                commonViewHolder.currentText.setText(curstr);
-                String voltagestr = ctx.getResources().getString(2131624917) + NetworkUtils.getInstance(ctx).formatNumber(formatValue(ctx, 0, 100)) + ctx.getResources().getString(2131624922);
-                commonViewHolder.voltageText.setText(voltagestr);
-                String alarmstr = ctx.getResources().getString(2131624346);
-                commonViewHolder.alarmText.setText(alarmstr);
             }
+            // Values are in hundredths: 38000 becomes "380.0".
+            float scale = 100;
+            String coststr = NetworkUtils.getInstance(ctx).formatNumber(formatValue(ctx, i, scale));
+            String sumstr = curstr + coststr + ctx.getResources().getString(2131624155);
+            commonViewHolder.currentText.setText(sumstr);
+            String voltagestr = vstr + NetworkUtils.getInstance(ctx).formatNumber(formatValue(ctx, u, scale)) + ctx.getResources().getString(2131624922);
+            commonViewHolder.voltageText.setText(voltagestr);
+            String alarmstr = statusBean.isAlarm() ? ctx.getResources().getString(2131623997) : ctx.getResources().getString(2131624346);
+            commonViewHolder.alarmText.setText(alarmstr);
+        } else {
+            // No module or status bean: zero values and the non-alarm text are shown.
+            String curstr = ctx.getResources().getString(2131624145) + NetworkUtils.getInstance(ctx).formatNumber(formatValue(ctx, 0, 100)) + ctx.getResources().getString(2131624155);
+            commonViewHolder.currentText.setText(curstr);
+            String voltagestr = ctx.getResources().getString(2131624917) + NetworkUtils.getInstance(ctx).formatNumber(formatValue(ctx, 0, 100)) + ctx.getResources().getString(2131624922);
+            commonViewHolder.voltageText.setText(voltagestr);
+            String alarmstr = ctx.getResources().getString(2131624346);
+            commonViewHolder.alarmText.setText(alarmstr);
         }
 
         // Any status other than 1 gets the second text and color_ff8800.
