@@ -436,7 +436,7 @@ public class DeviceConfigParser extends BaseParser {
                             previousCycleForHeartbeat, heartbeatBeatUnit, infrareds, infrareds, null);
 
                 }
-                result.setmList(beans);
+                result.setmList(new ArrayList<>(beans));
             } else {
                 // Gson produced no object, so the caller gets an error bean with result -1112
                 // rather than null.
