@@ -839,9 +839,10 @@ public class ResponseParser extends BaseParser {
 			outBean = new GroupProjectStationBean();
 			outBean.result = -1112;
 			outBean.desc = context.getString(2131624325);
+			return outBean;
 		}
-		// The fallback above leaves outBean non-null, so this block also runs for content that
-		// failed to parse, including clearing the project table.
+		// Content that failed to parse has returned above, so the project table is cleared only
+		// for a parsed reply.
 		if (outBean != null) {
 			//先清理集团子项目列表
 			ProjectDbHelper.getInstance(context).clearAll();
@@ -908,7 +909,7 @@ public class ResponseParser extends BaseParser {
 												stationBeanListTemp.add(firstStation);
 											}
 										}
-									} else {
+									} else if (stationBeanListChild != null) {
 										//获取每条子项目下面的站点列表
 										stationBeanListTemp.addAll(stationBeanListChild);
 										//--所有的数据都保存到列表中
@@ -1380,6 +1381,8 @@ public class ResponseParser extends BaseParser {
 															//串口对应的列表，并且串口值列表也对应
 															ComBean comBean = new ComBean(gatewayId, comNum, 0, numI, 65536 * comNum + numI, listTemp);
 															listCombAllCabinet.add(comBean);
+															//所有的
+															listCombAll5.add(comBean);
 															switch (comNum) {
 																case 0: {
 																	//第一个串口
