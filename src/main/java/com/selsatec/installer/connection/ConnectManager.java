@@ -109,7 +109,6 @@ public class ConnectManager extends IoHandlerAdapter {
                     LnccResponse msg = new LnccResponse(24, '\u0002', (char) command.intValue(), keyNum, 22, (byte) 0, (byte) 1, (byte) 1, (byte) 2, data, "1");
                     try {
                         dispatchToChannels(msg);
-                        dispatchToChannels(msg);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -165,7 +164,7 @@ public class ConnectManager extends IoHandlerAdapter {
      */
     public ConnectChannel connect(String host, int port) {
         if (connector == null) {
-            new ConnectManager();
+            return getInstance().connect(host, port);
         }
         InetSocketAddress address = new InetSocketAddress(host, port);
         Logger.logError(Logger.getCallerTag(), "--Test-----是否关闭---- mConnector.isDisposed()=" +
