@@ -131,6 +131,7 @@ public class LnccDecoder extends CumulativeProtocolDecoder {
                     }
                 }
             }
+            return false;
         } else {
             out.write(in.array());
         }
