@@ -56,6 +56,7 @@ class ReconnectFilter extends IoFilterAdapter {
      */
     @Override
     public void sessionClosed(NextFilter nextFilter, IoSession session) {
+        nextFilter.sessionClosed(session);
         Logger.logError(Logger.getCallerTag(), "session closed id = " + session.getId()+","+session);
         owner.notifyClosedSessions();
         owner.removeSession(session);
