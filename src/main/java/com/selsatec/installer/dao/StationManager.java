@@ -116,9 +116,9 @@ public class StationManager {
      * @param stationID
      */
     public long updateStationPath(String stationID, String stationPath) {
-        // Returns -1 only for an empty ID. It returns 1 whether or not a matching row was found
-        // and updated.
-        if (TextUtils.isEmpty(stationID)) {
+        // Returns -1 only for an empty ID or a missing DAO. It returns 1 whether or not a matching
+        // row was found and updated.
+        if (null == stationDao || TextUtils.isEmpty(stationID)) {
             return -1;
         }
         List<StationBean> data;
@@ -190,7 +190,7 @@ public class StationManager {
      * @param stationID
      */
     public long updateStationName(String stationID, String stationName) {
-        if (TextUtils.isEmpty(stationID)) {
+        if (null == stationDao || TextUtils.isEmpty(stationID)) {
             return -1;
         }
         List<StationBean> data;
@@ -255,7 +255,7 @@ public class StationManager {
             if (null != stationBean) {
                 stationBean.setStationName(bean.getStationName());
                 stationBean.setLanguage(bean.getLanguage());
-                stationBean.setServerID(bean.getStationID());
+                stationBean.setServerID(bean.getServerID());
                 stationBean.setStationElectricType(bean.getStationElectricType());
                 stationBean.setElectricIndustry(bean.getElectricIndustry());
                 stationBean.setStructureArea(bean.getStructureArea());
