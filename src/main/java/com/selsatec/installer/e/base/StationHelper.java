@@ -48,7 +48,7 @@ public class StationHelper extends BaseParser {
     }
 
     /**
-     * Stations are appended to the instance list, which persists between calls, and that same list
+     * A successful reply replaces the contents of the instance list, which persists between calls, and that same list
      * is returned. A null context gives null; null data or a non-zero result returns it unchanged.
      */
     private Object parseStations(Context context, byte[] data) {
@@ -64,6 +64,7 @@ public class StationHelper extends BaseParser {
             final int result = buffer.getInt(); // 获取请求结果
             if (result == 0) {
                 int stationCount = buffer.getInt(); // 获取列表数量
+                this.stations.clear();
                 // A zero or negative count adds nothing.
                 for (int stationIndex = 0; stationIndex < stationCount; stationIndex++) { // 遍历解析列表
 
