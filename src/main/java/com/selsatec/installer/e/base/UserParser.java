@@ -187,7 +187,10 @@ public class UserParser extends BaseParser {
             e.printStackTrace();
         }
 
-        // Session user name, password hash and authority change only when the JSON parsed.
+        // Session user name, password hash, authority and the stored users change only when the
+        // JSON parsed.
+        long l = -1;
+        long  lon = -1;
         if (userBean == null) {
             userBean = new UserBean();
             userBean.result = -1112;
@@ -197,13 +200,12 @@ public class UserParser extends BaseParser {
             UserSession.getInstance().setPassword(userBean.getPasswordMD5());
             UserSession.getInstance().setAuthority(userBean.getAdministrationAuthority());
 
+            //数据库的增删改操作
+            l = UserManager.getInstance(context).clearUsers();
+            // This runs right after clearUsers, so the store ends up holding only the bean
+            // returned here.
+            lon = UserManager.getInstance(context).saveUser(userBean);
         }
-
-        //数据库的增删改操作
-        long l = UserManager.getInstance(context).clearUsers();
-        // This runs whatever the parse outcome, right after clearUsers, so the store ends up
-        // holding only the bean returned here.
-        long  lon = UserManager.getInstance(context).saveUser(userBean);
 
         Logger.logInfo(Logger.getCallerTag(),
                 "---------保存用户信息返回的结果-----lon="+ lon+"--删除结果l="+ l);
