@@ -51,9 +51,9 @@ public class ModuleStatusBean implements Serializable {
         // Sum of bytes 3..7 as signed values, used here only for the log line.
         int xx=realDatePortionByte[3] + realDatePortionByte[4] + realDatePortionByte[5]+ realDatePortionByte[6] + realDatePortionByte[7] ;
         Logger.logInfo(Logger.getCallerTag(), "-->" + "alertValue=" + xx+ "-->alertByte4=" + realDatePortionByte[3] + "-->alertByte5=" + realDatePortionByte[4]+"-->alertByte6=" + realDatePortionByte[5]+"-->alertByte7=" + realDatePortionByte[6]);
-        // Any nonzero sum of bytes 3..7 sets isAlarm for every type, and the switch below never
+        // Any nonzero bit in bytes 3..7 sets isAlarm for every type, and the switch below never
         // changes it.
-        if ((realDatePortionByte[3] + realDatePortionByte[4] + realDatePortionByte[5]+ realDatePortionByte[6] + realDatePortionByte[7]) != 0) {
+        if ((realDatePortionByte[3] | realDatePortionByte[4] | realDatePortionByte[5] | realDatePortionByte[6] | realDatePortionByte[7]) != 0) {
             isAlarm=true;
         }else {
             isAlarm = false;
