@@ -120,12 +120,13 @@ public class UserSession {
             return new byte[]{};
         }
 
-        int length = 2 + userName.length();
+        byte[] nameBytes = userName.getBytes();
+        int length = 2 + nameBytes.length;
         byte[] buf = new byte[length];
         IoBuffer ioBuffer = IoBuffer.allocate(length, false);
         ioBuffer.order(ByteOrder.BIG_ENDIAN);
-        ioBuffer.putChar((char) userName.length());
-        ioBuffer.put(userName.getBytes());
+        ioBuffer.putChar((char) nameBytes.length);
+        ioBuffer.put(nameBytes);
         ioBuffer.flip();
         ioBuffer.get(buf);
 
