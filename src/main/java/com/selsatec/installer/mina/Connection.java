@@ -103,7 +103,7 @@ public class Connection extends AbsMinaManager {
         this.cmdOffest = commandOffset;
         // This is the same sum as in sendText with the two arguments in the other order. For
         // example, offset 12 and command 1028 register the handler under 6040. The message carries
-        // openCloseCmd, and a failed send reports -9015 under openCloseCmd.
+        // openCloseCmd, and a failed send reports -9015 under the same sum.
         int sequenceId = commandOffset + openCloseCmd + 5000;
         if (checkConnection(context, sequenceId, dataHandler)) return;
 
@@ -113,7 +113,7 @@ public class Connection extends AbsMinaManager {
                 UserSession.getInstance().getUserName().length(), stringContent,
                 UserSession.getInstance().getUserName());
         sendPacket(message);
-        sendAndVerify(context, openCloseCmd, message);
+        sendAndVerify(context, sequenceId, message);
     }
 
     public void sendError(Context callerContext, int commandId, String param1,
@@ -285,7 +285,7 @@ public class Connection extends AbsMinaManager {
         this.cmdOffest = commandLength;
         // The handler is registered under commandId + commandLength + 5000; for example, 1028 and
         // 12 give 6040. The message itself carries the bare commandId, and a -9015 failure from
-        // sendAndVerify is reported under commandId. Large arguments make the int sum wrap.
+        // sendAndVerify is reported under that sum. Large arguments make the int sum wrap.
         int sequenceId = commandId + commandLength + 5000;
         if (checkConnection(callerContext, sequenceId, dataHandler)) return;
         // commandLength appears three times in effect: it is the first int in the body, the value
@@ -297,7 +297,7 @@ public class Connection extends AbsMinaManager {
                 UserSession.getInstance().getUserName().length(), data,
                 UserSession.getInstance().getUserName());
         sendPacket(message);
-        sendAndVerify(callerContext, commandId, message);
+        sendAndVerify(callerContext, sequenceId, message);
     }
 
     public void sendResultPair(Context callerContext, int commandId, String param1,
@@ -340,7 +340,7 @@ public class Connection extends AbsMinaManager {
                 UserSession.getInstance().getUserName().length(), payload,
                 UserSession.getInstance().getUserName());
         sendPacket(message);
-        sendAndVerify(context, openCloseCmd, message);
+        sendAndVerify(context, sequenceId, message);
     }
 
     public void sendFailure(Context callerContext, int commandId, String param1,
@@ -387,7 +387,7 @@ public class Connection extends AbsMinaManager {
                 UserSession.getInstance().getUserName().length(), data,
                 UserSession.getInstance().getUserName());
         sendPacket(message);
-        sendAndVerify(callerContext, commandId, message);
+        sendAndVerify(callerContext, sequenceId, message);
     }
 
     public void sendRequest(Context callerContext, int commandId, int commandLength,
@@ -411,7 +411,7 @@ public class Connection extends AbsMinaManager {
                 UserSession.getInstance().getUserName().length(), data,
                 UserSession.getInstance().getUserName());
         sendPacket(message);
-        sendAndVerify(callerContext, commandId, message);
+        sendAndVerify(callerContext, sequenceId, message);
     }
 
     public void requestByTimeRange(Context callerContext, int commandId, String param1,
