@@ -23,6 +23,10 @@ public class ConnectionService implements RecordCallback, ItemCallback2, ResultC
                              boolean doTest) {
         //检查IP
         if (null == context || null == emitter || station == 0 || TextUtils.isEmpty(addr) || TextUtils.isEmpty(port)) {
+            if (emitter != null) {
+                emitter.onNext(-1100);
+                emitter.onComplete();
+            }
             return;
         }
         // Integer.parseInt throws NumberFormatException when the port is not a decimal number; the
@@ -47,6 +51,10 @@ public class ConnectionService implements RecordCallback, ItemCallback2, ResultC
                             boolean doTest) {
         //检查IP
         if (null == context || null == emitter || station == 0 || TextUtils.isEmpty(addr) || TextUtils.isEmpty(port)) {
+            if (emitter != null) {
+                emitter.onNext(-1100);
+                emitter.onComplete();
+            }
             return;
         }
         boolean conn = Connection.getInstance().connect(addr, Integer.parseInt(port));
