@@ -144,12 +144,12 @@ class EntityResponseCallback extends ByteDataHandler {
                 result = (ElectricBean)ResponseParser.getInstance().parseResponse(this.context, marker, data, msg);
                 // mDbList is null when the reply did not parse to an ElectricBean.
                 mDbList = result == null ? null : ((ElectricBean)result).getmDBList();
-                // The module table is cleared first. The save runs only when clearAll returns a
-                // non-negative value.
-                long startTime = ElectricDbHelper.getInstance(this.context).clearAll();
+                // The module table is cleared first, and only when the reply parsed into a module
+                // list. The save runs only when clearAll returns a non-negative value.
+                long startTime = mDbList == null ? -1L : ElectricDbHelper.getInstance(this.context).clearAll();
                 if (startTime >= 0L) {
                     Logger.logInfo(Logger.getCallerTag(), "--保存或删除模块列表数据操作---->网络请求时间=" + DateUtils.nowDateTimeMillis());
-                    // The list passed here is null when parsing failed.
+                    // The list passed here comes from the parsed reply.
                     long dataLen = ElectricDbHelper.getInstance(this.context).saveAll(mDbList);
                     long count = ElectricDbHelper.getInstance(this.context).count();
                     Logger.logInfo(Logger.getCallerTag(), "--保存或删除模块列表数据操作---->保存结束时间=" + DateUtils.nowDateTimeMillis());
