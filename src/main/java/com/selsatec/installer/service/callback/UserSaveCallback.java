@@ -26,14 +26,14 @@ class UserSaveCallback extends ByteDataHandler {
     }
 
     /**
-     * Stored users are cleared before the parsed one is saved, so only the latest user is kept
-     * afterwards.
+     * When a user is parsed, stored users are cleared before it is saved, so only the latest user
+     * is kept afterwards.
      */
     @Override
     protected void handleData(int code, int result, int length, byte[] data, String extra) {
         UserBean userBean = (UserBean) UserParser.getInstance().parse(context, code, data, extra);
-        long l = UserManager.getInstance(context).clearUsers();
-        long lon = UserManager.getInstance(context).saveUser(userBean);
+        long l = userBean == null ? 0 : UserManager.getInstance(context).clearUsers();
+        long lon = userBean == null ? 0 : UserManager.getInstance(context).saveUser(userBean);
         Logger.logDebug(Logger.getCallerTag(), "---------保存用户信息返回的结果-----lon=" + lon +
                 "--删除结果l=" + l);
         // The emitted value is the server result, not the delete or save counts logged above.
