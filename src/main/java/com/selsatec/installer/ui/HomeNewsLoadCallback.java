@@ -44,6 +44,8 @@ class HomeNewsLoadCallback extends BaseObserver<Integer> {
                 // the list holds items.
                 activity.newsAdapter.refreshData(activity.pageIndex == 1 ? -1 : 1, activity.alertMessages);
                 activity.pageIndex++;
+            } else if (activity.alertMessages != null && activity.pageIndex == 1) {
+                activity.newsAdapter.refreshData(-1, activity.alertMessages);
             }
             // An empty page shows v5_load_data_all_finish. A null list shows v5_warnalert_string2.
             if (list1 != null && list1.size() == 0) {
