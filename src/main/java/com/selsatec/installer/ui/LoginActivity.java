@@ -12,6 +12,8 @@ import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -221,9 +223,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 vis.setOnClickListener(this);
                 if (this.passwordVisible) {
                     vis.setImageResource(R.drawable.visible_on_ic);
+                    this.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     vis.setImageResource(R.drawable.visible_off_ic);
+                    this.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
+                this.passwordInput.setSelection(this.passwordInput.getText().length());
                 break;
             }
         }
@@ -670,7 +675,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             hideLoadingDialog();
             return;
         }
-        if (ResourceUtils.getInstance(context).getVersionName(context).compareTo(softwareVersion) < 0) {
+        if (compareVersions(ResourceUtils.getInstance(context).getVersionName(context), softwareVersion) < 0) {
             if (!this.updateDialogShown) {
                 this.updateDialogShown = true;
                 String cleanupTask = TextUtils.isEmpty(version.comment) ? "" : version.comment;
@@ -683,6 +688,21 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             Logger.logInfo(Logger.getCallerTag(),
                     "--Update--grade---have--no--new---->version=" + version.version);
         }
+    }
+
+    public static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].replaceAll("\\D.*", "") : "";
+            String q = i < y.length ? y[i].replaceAll("\\D.*", "") : "";
+            long m = p.isEmpty() ? 0 : Long.parseLong(p);
+            long n = q.isEmpty() ? 0 : Long.parseLong(q);
+            if (m != n) {
+                return m < n ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     @Override
