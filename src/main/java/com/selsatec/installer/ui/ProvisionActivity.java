@@ -172,8 +172,11 @@ public class ProvisionActivity extends BaseActivity implements View.OnClickListe
             goBackInWebView();
             return true;
         }
-        finish();
-        return true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
