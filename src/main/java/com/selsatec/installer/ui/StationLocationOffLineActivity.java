@@ -108,6 +108,7 @@ public class StationLocationOffLineActivity extends BaseActivity implements View
             if (null != serviceConnection) {
                 //解绑局域网服务
                 unbindService(serviceConnection);
+                serviceConnection = null;
             }
             EApplication.getApp().exitApp();
         }
@@ -511,6 +512,7 @@ public class StationLocationOffLineActivity extends BaseActivity implements View
         if (null != serviceConnection) {
             //解绑局域网服务
             unbindService(serviceConnection);
+            serviceConnection = null;
         }
         EApplication.getApp().exitApp();
     }
