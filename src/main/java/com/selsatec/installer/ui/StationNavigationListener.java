@@ -94,7 +94,7 @@ class StationNavigationListener implements StationDialog.StationSelectedListener
                 if (NetworkUtils.isAppInstalled(this.context, "com.google.android.apps.maps")) {
                     // A plain VIEW intent pinned to the package with setPackage, so no URI parse
                     // can fail here.
-                    intent = new Intent("android.intent.action.VIEW", Uri.parse("google.navigation:q=" + item.getLatitude() + "," + item.getLongitude() + ", + Sydney +Australia"));
+                    intent = new Intent("android.intent.action.VIEW", Uri.parse("google.navigation:q=" + item.getLatitude() + "," + item.getLongitude()));
                     intent.setFlags(268435456);
                     intent.setPackage("com.google.android.apps.maps");
                     this.context.startActivity(intent);
