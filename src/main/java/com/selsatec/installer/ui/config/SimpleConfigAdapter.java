@@ -192,13 +192,15 @@ public class SimpleConfigAdapter extends BaseRecyclerAdapter<ConfigItemBean> {
 	}
 
 	/**
-	 * Replaces the contents only when the adapter already holds items. When it holds none, the
-	 * call changes nothing.
+	 * Replaces the contents with the given items, whether or not the adapter already holds any. Its
+	 * own list, handed back after an edit, is only redrawn.
 	 */
 	public void setData(List<ConfigItemBean> data) {
-		if (items != null && items.size() > 0) {
-			items.clear();
-			items.addAll(data);
+		if (items != null) {
+			if (data != items) {
+				items.clear();
+				items.addAll(data);
+			}
 			notifyDataSetChanged();
 		}
 	}
