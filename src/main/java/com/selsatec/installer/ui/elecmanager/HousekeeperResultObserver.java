@@ -52,6 +52,7 @@ class HousekeeperResultObserver implements Observer<Integer> {
                 if (null != serverAlertList && null != activity.alertList) {
                     activity.alertList.addAll(serverAlertList);
                 }
+                activity.adapter.setData(activity.alertList);
 
             } else {
                 if (null != serverAlertList && null != activity.alertList) {
