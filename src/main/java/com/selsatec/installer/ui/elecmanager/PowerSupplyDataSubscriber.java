@@ -44,8 +44,11 @@ class PowerSupplyDataSubscriber implements ObservableOnSubscribe<List<RecyclerVi
                 e.onComplete();
             }
         } catch (Exception ex) {
-            // After an exception neither onNext nor onError is called, so the observer never runs.
+            // After an exception the error is passed to the observer through onError.
             ex.printStackTrace();
+            if (!e.isDisposed()) {
+                e.onError(ex);
+            }
         }
     }
 }
