@@ -52,6 +52,8 @@ class ModuleListSource implements ObservableOnSubscribe<List<RecyclerViewData>>
         } catch (Exception err)
         {
             err.printStackTrace();
+            e.onNext(new ArrayList<RecyclerViewData>());
+            e.onComplete();
         }
     }
 }
