@@ -149,8 +149,8 @@ public class ProjectListFragment extends BaseFragment2 implements View.OnClickLi
      */
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Pull-up requests nothing; it only ends the refresh indicator after the delay.
-        finishRefreshDelayed();
+        // Pull-up requests the next page at the current pageIndex.
+        loadProjects();
     }
 
     private void initViews() {
