@@ -42,6 +42,7 @@ class ProjectListObserver extends BaseObserver<Integer> {
                     fragment.projects.clear();
                 if (list != null && fragment.projects != null)
                     fragment.projects.addAll(list);
+                fragment.adapter.setData(fragment.projects);
             } else {
                 if (list != null && fragment.projects != null)
                     fragment.projects.addAll(list);
