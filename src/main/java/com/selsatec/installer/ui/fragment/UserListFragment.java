@@ -215,6 +215,8 @@ public class UserListFragment extends BaseFragment2 implements View.OnClickListe
 
             ((MainActivity) getActivity()).showToast(context.getString(R.string.device_no_network), "");
 
+            dismissProgress();
+
             postRefreshComplete();
 
             return;
