@@ -44,9 +44,10 @@ class UserListObserver extends BaseObserver<Integer> {
 
             // page advances only after a non-empty batch, so an empty reply repeats the same page
             // on the next pull-up.
-            if (arrays != null && arrays.size() > 0) {
-
+            if (fragment.page == 1 || (arrays != null && arrays.size() > 0)) {
                 fragment.adapter.setData(fragment.users);
+            }
+            if (arrays != null && arrays.size() > 0) {
                 fragment.page++;
             }
 
