@@ -23,7 +23,7 @@ class PowerQualitySubscriber implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> e) {
         // Same window as the predictive diagnosis screen: now shifted 30 days by addDays, end
         // expanded to its period end.
-        String startTime = DateUtils.addDays(DateUtils.nowDateTime(), 30);
+        String startTime = DateUtils.addDays(DateUtils.nowDateTime(), -30);
         String endTime = TimePickerViewSmall.expandToPeriodEnd(DateUtils.nowDateTime());
         // A station must be in the session, or getStationID throws.
         StationBean station = StationSession.getInstance().getStation();
