@@ -135,7 +135,7 @@ public class PredictiveDiagnosisActivity extends BaseActivity implements View.On
         timePickedEntity.timeType = 1;
         // Start is now shifted 30 days by DateUtils.addDays; end is now expanded to its period
         // end. PowerQualitySubscriber builds the same window.
-        timePickedEntity.timeStart = DateUtils.addDays(DateUtils.nowDateTime(), 30);
+        timePickedEntity.timeStart = DateUtils.addDays(DateUtils.nowDateTime(), -30);
         timePickedEntity.timeEnd = TimePickerViewSmall.expandToPeriodEnd(DateUtils.nowDateTime());
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         screenWidth = displayMetrics.widthPixels;
