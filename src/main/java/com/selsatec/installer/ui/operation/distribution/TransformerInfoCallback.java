@@ -25,7 +25,7 @@ class TransformerInfoCallback extends BaseObserver<Integer> {
             if (activity.electricBean != null) {
                 String savedName = activity.electricBean.getUserSubMeteringName();
                 ElectricBean parsed = ElectricParser.getInstance().getElectricBean();
-                parsed.setUserSubMeteringName(savedName);
+                if (parsed != null) parsed.setUserSubMeteringName(savedName);
                 activity.electricBean = parsed;
             } else {
                 activity.electricBean = ElectricParser.getInstance().getElectricBean();
