@@ -29,6 +29,7 @@ import com.selsatec.installer.service.TypedCallback;
 import com.selsatec.installer.service.UpdateDownloadService;
 import com.selsatec.installer.service.callback.DialogFactory;
 import com.selsatec.installer.ui.BaseActivity;
+import com.selsatec.installer.ui.LoginActivity;
 import com.selsatec.installer.util.Logger;
 import com.selsatec.installer.util.NetworkUtils;
 import com.selsatec.installer.util.ResourceUtils;
@@ -284,6 +285,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onResume() {
         super.onResume();
+        visible = true;
         bindDownloadService();
         System.out.println(" notification  onresume");
     }
@@ -488,7 +490,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         Logger.logInfo(Logger.getCallerTag(), "softwareVersion = " + softwareVersion + "-->version=" + version);
 
 
-        if (ResourceUtils.getInstance(context).getVersionName(context).compareTo(softwareVersion) < 0) {
+        if (LoginActivity.compareVersions(ResourceUtils.getInstance(context).getVersionName(context), softwareVersion) < 0) {
             updateBanner.setVisibility(View.VISIBLE);
             //执行动画
 
