@@ -416,6 +416,10 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
                         AppConfig.modifiedType = type;
                         break;
                     case 3003:
+                        if (!isSingleDotValue(editText.getText().toString())) {
+                            showToast(appContext.getString(R.string.toast_format_error), "");
+                            return;
+                        }
                         AppConfig.value3003 = editText.getText().toString();
                         AppConfig.modifiedType = type;
                         break;
@@ -518,7 +522,14 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
                         }
                         // The default of 0 makes empty input fail. The negated form rejects zero,
                         // negative values such as "-5", and empty text alike.
-                        if (!(parseFloatValue(data, 0.0F) > 0.0F)) {
+                        float parsed;
+                        try {
+                            parsed = parseFloatValue(data, 0.0F);
+                        } catch (NumberFormatException e) {
+                            showMessageDialog(context, "", context.getString(R.string.toast_format_error));
+                            return;
+                        }
+                        if (!(parsed > 0.0F)) {
                             showMessageDialog(context, "",
                                     type == 607 ? "额定电流不能为0或空值!" : "电缆规格不能为0或空值!");
                             return;
@@ -565,9 +576,9 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
                         }
                         break;
                     }
-                    // The dot count only decides dataModified. "12.5" splits into two pieces and
-                    // sets it true, while "1.2.3" splits into three and leaves it false. The
-                    // location handler is notified after this in both cases.
+                    // The dot count only decides dataModified here. Text with more than one dot is
+                    // rejected earlier by the first switch, so in practice it is set true and the
+                    // location handler is notified.
                     case 3003: {
                         String result = editText.getText().toString();
                         if (!TextUtils.isEmpty(result) && result.contains(".")) {
@@ -654,7 +665,7 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
 
                 // Every branch of the routing switch that breaks, rather than returns, ends here
                 // and closes the screen. Only the validation failures in cases 2, 3, 607, 608,
-                // 3004 and 3005 return early and keep the editor open so the user can correct the
+                // 3003, 3004 and 3005 return early and keep the editor open so the user can correct the
                 // text.
                 showKeyboard(appContext, editText);
                 finish();
