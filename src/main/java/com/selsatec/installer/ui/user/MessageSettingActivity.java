@@ -303,6 +303,9 @@ public class MessageSettingActivity extends BaseActivity implements
             // Offline, the switches are redrawn from the last mask held in
             // AppConfig.messageSettingFlags.
             applyFlags(AppConfig.messageSettingFlags);
+            if (AppConfig.messageSettingFlags != -1) {
+                flags = AppConfig.messageSettingFlags;
+            }
 
             dismissProgress();
             finishRefresh();
