@@ -47,7 +47,7 @@ class NoteListCallback extends BaseObserver<NoteJsonBean> {
                 }
             }
             if (activity.pageNumber == 1) {
-                if (size > 0) {
+                if (activity.notes != null) {
                     activity.notes.clear();
                 }
                 if (activity.notes != null && data != null) {
@@ -61,6 +61,8 @@ class NoteListCallback extends BaseObserver<NoteJsonBean> {
             if (size > 0) {
                 activity.noteAdapter.refreshData((activity.pageNumber == 1 ? -1 : 1), activity.notes);
                 activity.pageNumber++;
+            } else if (activity.pageNumber == 1) {
+                activity.noteAdapter.refreshData(-1, activity.notes);
             }
             if (size == 0) {
                 activity.showToast(context.getString(R.string.list_empty), "");
