@@ -306,7 +306,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 
     private void fillForm() {
 		if (projectBean != null) {
-			if (!isChooseGroup) {
+			if (!isChooseGroup && !isChooseProject) {
 				String returnString = projectBean.getProjectName();
 				nameInput.setText(returnString);
 				if (!TextUtils.isEmpty(returnString)) {
@@ -331,6 +331,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 				}
 			}
 			groupTextView.setText(ProjectHelper.getProjectName(appContext, projectBean.getProjectID(), projectList));
+			groupName = groupTextView.getText().toString();
 		}
 		hideProgress();
     }
