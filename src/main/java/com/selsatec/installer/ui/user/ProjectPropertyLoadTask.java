@@ -21,6 +21,9 @@ class ProjectPropertyLoadTask implements ObservableOnSubscribe<Integer> {
             new AlertService().reportNotice(activity.appContext, e, 1011, userName);
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (!e.isDisposed()) {
+                e.onError(ex);
+            }
         }
     }
 }
