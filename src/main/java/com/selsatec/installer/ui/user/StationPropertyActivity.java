@@ -182,8 +182,8 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
     /**
      * Copies the form into stationBean and submits it. It reads latitudeInput and longitudeInput,
      * which only mode 7 binds, and it is only called from the mode 7 save path. Empty coordinate
-     * text becomes 0. Text that is not a number makes Float.parseFloat throw
-     * NumberFormatException.
+     * text becomes 0. Text that is not a number stops the save with a format message and enables
+     * the save button again.
      */
     final void saveStationFields() {
         stationBean.setProjectID(projectIdView.getText().toString());
@@ -194,14 +194,26 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
         String latitude1 = this.latitudeInput.getText().toString();
         float latitude;
         if (!TextUtils.isEmpty(latitude1)) {
-            latitude = Float.parseFloat(latitude1.trim());
+            try {
+                latitude = Float.parseFloat(latitude1.trim());
+            } catch (NumberFormatException e) {
+                showToast(context.getString(R.string.toast_format_error), "");
+                restoreSaveButton();
+                return;
+            }
         } else {
             latitude = 0;
         }
         String longitude1 = this.longitudeInput.getText().toString();
         float longitude;
         if (!TextUtils.isEmpty(longitude1)) {
-            longitude = Float.parseFloat(longitude1.trim());
+            try {
+                longitude = Float.parseFloat(longitude1.trim());
+            } catch (NumberFormatException e) {
+                showToast(context.getString(R.string.toast_format_error), "");
+                restoreSaveButton();
+                return;
+            }
         } else {
             longitude = 0;
         }
@@ -274,6 +286,12 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+    }
+
+    private void restoreSaveButton() {
+        dismissProgress();
+        saveButton.setEnabled(true);
+        saveButton.setAlpha(1.0F);
     }
 
     /**
@@ -492,7 +510,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
         showProgress();
         if (!NetworkUtils.isNetworkAvailable(context)) {
             showToast(EApplication.getInstance().getString(R.string.noNetwork), "");
-            dismissProgress();
+            restoreSaveButton();
             return;
         }
         // More than 99 will not fit in two digits. Resetting to 0 makes the next attempt start
@@ -500,7 +518,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
         if (sequence > 99) {
             showToast(context.getString(R.string.station_sequence_control), "");
             stationSequence = 0;
-            dismissProgress();
+            restoreSaveButton();
             return;
         }
         String sequence1;
