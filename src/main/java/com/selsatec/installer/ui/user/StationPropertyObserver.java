@@ -41,6 +41,9 @@ class StationPropertyObserver implements Observer<Integer> {
     @Override
     public void onError(Throwable e) {
         activity.dismissProgress();
+        activity.showToast(activity.context.getString(R.string.server_error), "");
+        activity.saveButton.setEnabled(true);
+        activity.saveButton.setAlpha(1.0f);
         if (e != null)
             e.printStackTrace();
     }
