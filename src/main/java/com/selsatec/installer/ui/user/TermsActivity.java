@@ -203,7 +203,7 @@ public class TermsActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Back walks the WebView history first and closes the activity only when no history is left.
-     * Every other key also closes the activity, and every key is consumed.
+     * Every other key gets its default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -224,8 +224,7 @@ public class TermsActivity extends BaseActivity implements View.OnClickListener
         }
         else
         {
-            finish();
-            return true;
+            return super.onKeyDown(keyCode, event);
         }
     }
 
