@@ -192,6 +192,7 @@ PullToRefreshBase.OnRefreshListener2<HZWCListView>, ProjectAdapter.OperationList
     private void fetchProjects() {
         this.showProgress();
         if (checkNetworkUnavailable()) {
+            this.hideProgress();
             return;
         }
         Observable.create
