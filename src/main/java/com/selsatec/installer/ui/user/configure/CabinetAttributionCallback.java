@@ -72,9 +72,12 @@ class CabinetAttributionCallback extends BaseObserver<CabinetBean> {
                         if (!TextUtils.isEmpty(mGatewayId) && !TextUtils.isEmpty(currentGid)) {
                             if (mGatewayId.equals(currentGid)) {
                                 String mAttributionSign2 = cabinet.getAttributionSign();
-                                // On the same gateway, a cabinet is skipped only when both signs
-                                // are present and differ. A match, or an empty sign on either
-                                // side, counts as a duplicate.
+                                // On the same gateway, a cabinet is skipped when it has no sign,
+                                // or when both signs are present and differ. A match, or an empty
+                                // new sign, counts as a duplicate.
+                                if (TextUtils.isEmpty(mAttributionSign2)) {
+                                    continue;
+                                }
                                 if (!TextUtils.isEmpty(attributionSign) && !TextUtils.isEmpty(mAttributionSign2)) {
                                     if (!attributionSign.equals(mAttributionSign2)) {
                                         continue;
