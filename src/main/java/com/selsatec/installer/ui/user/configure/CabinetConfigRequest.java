@@ -53,8 +53,7 @@ class CabinetConfigRequest implements ObservableOnSubscribe<ResultJsonBean> {
             new ProjectService().reportProgress(context, emitter, command, 1, json, 0);
         } catch (Exception e) {
             e.printStackTrace();
-            emitter.onNext(-1100);
-            emitter.onComplete();
+            emitter.onError(e);
         }
     }
 }
