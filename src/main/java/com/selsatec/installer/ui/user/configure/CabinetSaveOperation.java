@@ -65,14 +65,16 @@ class CabinetSaveOperation implements ObservableOnSubscribe<Integer> {
 
                 currentList2.removeAll(lastList2);
                 createList.addAll(currentList2);
-            } else if (lastList == null && currentList != null && currentList.size() > 0) {//2、本地库不存在
+            } else if ((lastList == null || lastList.isEmpty()) && currentList != null && currentList.size() > 0) {//2、本地库不存在
                 createList.addAll(currentList);//本次需要创建的
+            } else if (lastList != null && lastList.size() > 0) {
+                deleteList.addAll(lastList);//本次配置为空，删除原来所有的
             } else if (lastList == null) {
                 //lastList为null时此处抛出异常，由catch返回-1
                 lastList.size();
             }
             // allList is the current list in every branch. An empty current list with a non-empty
-            // saved list records no deletions.
+            // saved list records every saved address as deleted.
             allList = currentList;//本次配置所有的
 
             //添加所有的通道列表对象到交互对象
