@@ -53,8 +53,7 @@ class GatewayConfigRequest implements ObservableOnSubscribe<ResultJsonBean> {
             projectService.reportProgress(context, emitter, requestType, 1, json, 0);
         } catch (Exception e) {
             e.printStackTrace();
-            emitter.onNext(-1100);
-            emitter.onComplete();
+            emitter.onError(e);
         }
     }
 }
