@@ -81,8 +81,8 @@ public class LatLngLocationActivity extends BaseActivity implements View.OnClick
     /**
      * The point saved by the confirm button. It is set from geocoding results.
      */
-    double targetLat = 0.0D;
-    double targetLng = 0.0D;
+    double targetLat = -181.0D;
+    double targetLng = -181.0D;
     private LocationClient locationClient = null;
     private MyLocationListener locationListener = null;
     LatLng latLng = null;
