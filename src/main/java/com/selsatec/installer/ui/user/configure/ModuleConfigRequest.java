@@ -77,8 +77,7 @@ class ModuleConfigRequest implements ObservableOnSubscribe<ResultJsonBean> {
             projectService.reportProgress(context, emitter, requestType, 1, json, 0);
         } catch (Exception e) {
             e.printStackTrace();
-            emitter.onNext(-1100);
-            emitter.onComplete();
+            emitter.onError(e);
         }
     }
 }
