@@ -242,7 +242,7 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
             Logger.logInfo(Logger.getCallerTag(), "--剪裁后的URI对比-->uri1=" + uri1 + "-->uri2=" + uri2);
             if (albumFile != null) {
                 String albumImageUri = albumFile.getAbsolutePath();
-                String albumImageUri2 = uri2.getPath();
+                String albumImageUri2 = uri2 == null ? "" : uri2.getPath();
                 MediaUtils.scanMediaFile(appContext, albumImageUri);
                 Logger.logInfo(Logger.getCallerTag(), "====相册剪裁后的路径为=====>albumImageUri=" + albumImageUri + "-->albumImageUri2=" + albumImageUri2);
                 Bitmap albumBitmap = BitmapFactory.decodeFile(albumImageUri, null);
