@@ -47,8 +47,7 @@ class HomeProjectListSubscribe implements ObservableOnSubscribe<ProjectBeanJson>
                     1, string, 0);
         } catch (Exception ex) {
             ex.printStackTrace();
-            e.onNext(-1100);
-            e.onComplete();
+            e.onError(ex);
         }
     }
 }
