@@ -24,6 +24,7 @@ class ProjectAuthLeafObserver extends BaseObserver<Integer> {
             return;
         }
         switch (value) {
+            case -1100:
             default: {
                 String alertString = String.valueOf(this.activity.context
                         .getString(2131624332)
@@ -35,10 +36,9 @@ class ProjectAuthLeafObserver extends BaseObserver<Integer> {
                 this.activity.showToast(alertString, "");
                 break;
             }
-            // -1111 and -1100 both call loadData again. -1100 is the value
-            // ProjectAuthLeafErrorMapper returns for any error.
-            case -1111:
-            case -1100: {
+            // -1111 calls loadData again. -1100, the value ProjectAuthLeafErrorMapper
+            // returns for any error, shows the error message instead.
+            case -1111: {
                 this.activity.loadData();
                 break;
             }
