@@ -50,9 +50,10 @@ class ProjectListCallback2 extends BaseObserver<ProjectBeanJson> {
         // response only signals success.
         List<ProjectBean> projectDBBeans = ProjectDbHelper.getInstance(this.context).loadByType(2);
         int projectSize = (projectDBBeans == null) ? 0 : projectDBBeans.size();
-        for (ProjectBean projectDBBean : projectDBBeans)
-            Logger.logInfo(Logger.getCallerTag(), "-->打印数据库集团的个数-->projectDBBean=" + projectDBBean
-                    .toString());
+        if (projectDBBeans != null)
+            for (ProjectBean projectDBBean : projectDBBeans)
+                Logger.logInfo(Logger.getCallerTag(), "-->打印数据库集团的个数-->projectDBBean=" + projectDBBean
+                        .toString());
         // With no stored groups, the header gets flag 0 and the project and station lists are
         // emptied, so no stale selection stays on screen.
         if (projectSize < 1) {
