@@ -5,6 +5,7 @@ import com.selsatec.installer.entity.ProjectBean;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class ProjectListErrorFunction implements Function<Throwable, List<ProjectBean>> {
@@ -16,8 +17,8 @@ class ProjectListErrorFunction implements Function<Throwable, List<ProjectBean>>
 
     @Override
     public List<ProjectBean> apply(@NonNull Throwable t) {
-        // Null stands for failure. ProjectListCallback treats it like an empty page and keeps
+        // An empty list stands for failure. ProjectListCallback treats it like an empty page and keeps
         // pageIndex.
-        return null;
+        return new ArrayList<ProjectBean>();
     }
 }
