@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.selsatec.installer.EApplication;
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.StationBean;
 import com.selsatec.installer.util.LocaleUtils;
 import com.selsatec.installer.util.NetworkUtils;
@@ -63,12 +64,22 @@ class StationSubmitClickListener
 		final String electricIndustry = activity.electricIndustryText.getText().toString();
 		final int electricIndustryCode = ResourceUtils.getInstance(ctx).parseStatusFlag(ctx, electricIndustry);
 		final String structureAreaValue = activity.structureAreaText.getText().toString();
-		// An empty field becomes 0. Any other text is parsed as it stands.
-		final float structureArea = (TextUtils.isEmpty(structureAreaValue)) ? 0.0f : Float.parseFloat(structureAreaValue);
+		// An empty field becomes 0. Any other text is parsed as it stands, and text that does not
+		// parse as a number is rejected.
+		final float structureArea;
 		final String longitudeValue = activity.longitudeText.getText().toString();
-		final double longitude = (TextUtils.isEmpty(longitudeValue)) ? 0d : Double.parseDouble(longitudeValue);
+		final double longitude;
 		final String latitudeValue = activity.latitudeText.getText().toString();
-		final double latitude = (TextUtils.isEmpty(latitudeValue)) ? 0d : Double.parseDouble(latitudeValue);
+		final double latitude;
+		try {
+			structureArea = (TextUtils.isEmpty(structureAreaValue)) ? 0.0f : Float.parseFloat(structureAreaValue);
+			longitude = (TextUtils.isEmpty(longitudeValue)) ? 0d : Double.parseDouble(longitudeValue);
+			latitude = (TextUtils.isEmpty(latitudeValue)) ? 0d : Double.parseDouble(latitudeValue);
+		} catch (NumberFormatException e) {
+			activity.showToast(ctx.getString(R.string.toast_format_error), "");
+			activity.dismissProgress();
+			return;
+		}
 
 		final String startingAnalyze = activity.startAnalyzeText.getText().toString();
 		final int startingAnalyzeCode = ResourceUtils.getInstance(ctx).matchKeyword(ctx, startingAnalyze);
