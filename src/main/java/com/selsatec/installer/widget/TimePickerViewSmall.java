@@ -212,7 +212,7 @@ public class TimePickerViewSmall extends LinearLayout implements View.OnClickLis
                             dialog.show();
                         }
                     }
-                } else if (2 == tempTimeType) {
+                } else if (4 == tempTimeType) {
                     if (null != activityProvider) {
                         Activity activity = activityProvider.getActivity();
                         dialog = createYearDialog(activity, dateTextView, v.getId());
@@ -541,7 +541,8 @@ public class TimePickerViewSmall extends LinearLayout implements View.OnClickLis
     /**
      * Must run while timeType still holds the old type. Going finer borrows the missing parts from
      * todayTime, which is captured once in initView. For example, month "2019-03" to day appends
-     * today's "-dd", and year "2019" to day appends today's "-MM-dd". Going coarser just cuts the
+     * today's "-dd", and year "2019" to day appends today's "-MM-dd", moved back to the month's last
+     * day where the month is shorter. Going coarser just cuts the
      * prefix, so "2019-03-17" to year gives "2019".
      */
     private void convertFixedTime(int originType, int toType) {
@@ -555,6 +556,10 @@ public class TimePickerViewSmall extends LinearLayout implements View.OnClickLis
                         fixedTime += todayTime.substring(7, 10);
                     } else if (originType == 4) {
                         fixedTime += todayTime.substring(4, 10);
+                    }
+                    String lastDay = expandToPeriodEnd(fixedTime.substring(0, 7)).substring(7, 10);
+                    if (fixedTime.substring(7, 10).compareTo(lastDay) > 0) {
+                        fixedTime = fixedTime.substring(0, 7) + lastDay;
                     }
                     break;
                 case 3:
