@@ -610,9 +610,12 @@ public class TimePickerViewWeek extends LinearLayout implements View.OnClickList
         if (from > to) {
             if (to == TIMETYPE_DAY || to == TIMETYPE_WEEK) {
                 if (from == TIMETYPE_MONTH) {
+                    String day = today.substring("1979-01".length(),
+                            "1979-01-01".length());
+                    String lastDay = endOfPeriod(selectedTime).substring(
+                            "1979-01".length(), "1979-01-01".length());
                     selectedTime = selectedTime
-                            + today.substring("1979-01".length(),
-                                    "1979-01-01".length());
+                            + (day.compareTo(lastDay) > 0 ? lastDay : day);
                 } else if (from == TIMETYPE_YEAR) {
                     selectedTime = selectedTime
                             + today.substring("1979".length(),
