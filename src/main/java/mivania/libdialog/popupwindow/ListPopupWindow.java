@@ -53,8 +53,8 @@ public class ListPopupWindow extends PopupWindow implements PopupWindow.OnDismis
     private int checkedUId = -1;
     private DataAdapter mAdapter = null;
     /**
-     * getView writes this field, so it holds the row most recently drawn as checked. Confirm
-     * reports that row.
+     * initPop sets this from checkedUId and a row click moves it, so it holds the checked row.
+     * Confirm reports that row.
      */
     private int selectedPos = 0;
     private int itemId = 0;
@@ -275,6 +275,14 @@ public class ListPopupWindow extends PopupWindow implements PopupWindow.OnDismis
 
         //加载数据
         if (!multipleChecked) {//单选
+            if (mPopupBeans != null && checkedUId != -1) {
+                for (int i = 0; i < mPopupBeans.size(); i++) {
+                    if (mPopupBeans.get(i).getuId() == checkedUId) {
+                        selectedPos = i;
+                        break;
+                    }
+                }
+            }
             mAdapter = new DataAdapter(mListView);
             mListView.setAdapter(mAdapter);
         } else {//多选
@@ -369,9 +377,9 @@ public class ListPopupWindow extends PopupWindow implements PopupWindow.OnDismis
                 holder.tv_name.setText(name);
             }
             CheckableImageView cv_ischecked = holder.iv_ischecked;
-            // A row is checked when its uId equals checkedUId. With no preset choice, only
-            // position 0 is checked.
-            if (checkedUId != -1 && checkedUId == uModel.getuId()) {
+            // A row is checked when it is the selected row and its uId equals checkedUId. With no
+            // preset choice, only position 0 is checked.
+            if (checkedUId != -1 && checkedUId == uModel.getuId() && position == selectedPos) {
                 cv_ischecked.setChecked(true);
                 selectedPos = position;
             } else {
@@ -398,7 +406,7 @@ public class ListPopupWindow extends PopupWindow implements PopupWindow.OnDismis
                     if (position < mPopupBeans.size()) {
                         mPopupBeans.set(position, uModel);
                     }
-                    // The redraw re-runs getView, which moves selectedPos to the clicked row.
+                    // The redraw re-runs getView, which checks the clicked row.
                     notifyDataSetChanged();
                 }
             });
