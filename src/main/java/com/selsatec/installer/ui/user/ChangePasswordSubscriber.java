@@ -49,8 +49,7 @@ class ChangePasswordSubscriber implements ObservableOnSubscribe<ResultJsonBean> 
 			service.reportProgress(context, emitter, 2003, 1, string, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
-			emitter.onNext(-1100);
-			emitter.onComplete();
+			emitter.onError(e);
 		}
 	}
 }

@@ -43,8 +43,7 @@ class HomeGroupSubscribe implements ObservableOnSubscribe<ProjectBeanJson> {
                     1, string, 0);
         } catch (Exception ex) {
             ex.printStackTrace();
-            e.onNext(-1100);
-            e.onComplete();
+            e.onError(ex);
         }
 
     }

@@ -54,10 +54,9 @@ class ProjectJsonPostSource implements ObservableOnSubscribe<ResultJsonBean> {
             Logger.logInfo(Logger.getCallerTag(), "--打印JSON_json字符串-->string=" + json);
             new ProjectService().reportProgress(context, e, code, 1, json, 0);
         } catch (Exception ex) {
-            // On an exception, the emitter gets -1100 and completes instead of signalling onError.
+            // On an exception, the emitter signals onError, which the chain maps to a failure bean.
             ex.printStackTrace();
-            e.onNext(-1100);
-            e.onComplete();
+            e.onError(ex);
         }
     }
 }
