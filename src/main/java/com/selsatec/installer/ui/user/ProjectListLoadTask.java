@@ -21,6 +21,9 @@ class ProjectListLoadTask implements ObservableOnSubscribe<Integer> {
             new AlertService().reportNotice(activity.context, e, 1011, userName);
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (!e.isDisposed()) {
+                e.onError(ex);
+            }
         }
     }
 }
