@@ -608,7 +608,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             if (albumTempFile != null)  // 相册图片裁剪完成
             {
                 String albumImageUri = albumTempFile.getAbsolutePath();
-                String albumImageUri2 = imageUri.getPath();
+                String albumImageUri2 = imageUri == null ? "" : imageUri.getPath();
                 //刷新相册
                 MediaUtils.scanMediaFile(context, albumImageUri);
                 Logger.logInfo(Logger.getCallerTag(), "====相册剪裁后的路径为=====>albumImageUri=" + albumImageUri + "-->albumImageUri2=" + albumImageUri2);
