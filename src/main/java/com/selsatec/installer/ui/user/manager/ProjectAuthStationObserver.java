@@ -27,6 +27,7 @@ class ProjectAuthStationObserver extends BaseObserver<Integer> {
             return;
         }
         switch (value) {
+            case -1100:
             default: {
                 String alertString = String.valueOf(this.activity.context
                         .getString(2131624332)
@@ -37,9 +38,9 @@ class ProjectAuthStationObserver extends BaseObserver<Integer> {
                 this.activity.showToast(alertString, "");
                 break;
             }
-            // -1111 and -1100 both reload. Other non-zero codes show their error message.
-            case -1111:
-            case -1100: {
+            // -1111 reloads. -1100, the value ProjectAuthErrorMapper returns for any error, and
+            // other non-zero codes show their error message.
+            case -1111: {
                 this.activity.loadData();
                 break;
             }
