@@ -8,7 +8,8 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 
 /**
- * Every error maps to null, and the throwable is ignored.
+ * Every error maps to an empty list, which the observer reports as invalid data, and the
+ * throwable is ignored.
  */
 class CabinetConfigListErrorMapper implements Function<Throwable, ArrayList<ConfigItemBean>> {
 
@@ -20,6 +21,6 @@ class CabinetConfigListErrorMapper implements Function<Throwable, ArrayList<Conf
 
 		@Override
 		public ArrayList<ConfigItemBean> apply(@NonNull Throwable throwable) {
-			return null;
+			return new ArrayList<ConfigItemBean>();
 		}
 	}
