@@ -57,10 +57,10 @@ class UserInfoCallback extends ByteDataHandler {
                     PrefsUtils.putPreference(EApplication.getAppContext(), "userPassword", userBean.getPasswordMD5(), "");
                 }
 
-                // Users are cleared before the save, so the store keeps only this reply's user.
-                // Both results are only logged.
-                long clearL = UserManager.getInstance(this.context).clearUsers();
-                long saveLeng = UserManager.getInstance(this.context).saveUser(userBean);
+                // When a user is parsed, users are cleared before the save, so the store keeps only
+                // this reply's user. Both results are only logged.
+                long clearL = userBean == null ? 0 : UserManager.getInstance(this.context).clearUsers();
+                long saveLeng = userBean == null ? 0 : UserManager.getInstance(this.context).saveUser(userBean);
                 Logger.logInfo(Logger.getCallerTag(), "---------保存用户信息返回的结果-----lon=" + saveLeng + "--删除结果l=" + clearL);
             }
         } else {
