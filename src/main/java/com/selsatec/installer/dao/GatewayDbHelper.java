@@ -274,7 +274,7 @@ public class GatewayDbHelper{
   更改网关的名字
    */
     public long updateDeviceName(String productId, String deviceName) {
-        if (TextUtils.isEmpty(productId)) {
+        if (gatewayDao == null || TextUtils.isEmpty(productId)) {
             return -1;
         }
 

@@ -378,8 +378,8 @@ public class UserManager {
      * @param userPath
      */
     public long updateUserPath(String userID, String userPath) {
-        // Only userID is checked; userPath may be null or empty and is stored as given.
-        if (TextUtils.isEmpty(userID)) {
+        // Only userID and the DAO are checked; userPath may be null or empty and is stored as given.
+        if (null == userDao || TextUtils.isEmpty(userID)) {
             return -1;
         }
         UserBean userBean;
