@@ -68,6 +68,8 @@ class AlertListObserver implements Observer<Integer> {
             if (beans != null && beans.size() > 0) {
                 fragment.adapter.setData(fragment.alertList);
                 fragment.pageIndex++;
+            } else if (fragment.pageIndex == 1) {
+                fragment.adapter.setData(fragment.alertList);
             }
             // An empty page shows "no data"; a null result shows "update failed".
             if (beans != null && beans.size() == 0) {//如果表示没有数据了

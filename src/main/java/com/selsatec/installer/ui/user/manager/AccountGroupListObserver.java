@@ -43,6 +43,8 @@ class AccountGroupListObserver extends BaseObserver<Integer> {
 			if (null != groups && groups.size() > 0) {
 				activity.adapter.setData(activity.projects);
 				activity.page++;
+			} else if (activity.page == 1) {
+				activity.adapter.setData(activity.projects);
 			}
 			// An empty list shows "no account group", and a null list shows "no more".
 			if (null != groups && groups.size() == 0) {

@@ -60,6 +60,8 @@ class ProjectAuthAccountObserver
 			if (list != null && list.size() >= 0) {
 				activity.adapter.setData(activity.users);
 				activity.page++;
+			} else if (activity.page == 1) {
+				activity.adapter.setData(activity.users);
 			}
 			// An empty list and a null list show different messages.
 			if (list != null && list.size() == 0) {

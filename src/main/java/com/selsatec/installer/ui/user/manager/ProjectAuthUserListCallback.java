@@ -53,6 +53,8 @@ class ProjectAuthUserListCallback extends BaseObserver<Integer> {
                 this.activity.adapter.setData(this.activity.users);
                 ProjectAuthAccountActivity projectAuthAccountActivity = this.activity;
                 projectAuthAccountActivity.page++;
+            } else if (this.activity.page == 1) {
+                this.activity.adapter.setData(this.activity.users);
             }
             // An empty list and a null list show different toasts.
             if (users != null && users.size() == 0) {

@@ -34,6 +34,8 @@ class StationListCallback extends BaseObserver<Integer> {
             if (stationBeans != null && stationBeans.size() > 0) {
                 this.activity.adapter.setData(this.activity.stations);
                 this.activity.pageIndex++;
+            } else if (this.activity.pageIndex == 1) {
+                this.activity.adapter.setData(this.activity.stations);
             }
             // An empty list and a null list show different toasts.
             if (stationBeans != null && stationBeans.size() == 0) {
