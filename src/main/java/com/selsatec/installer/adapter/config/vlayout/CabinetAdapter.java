@@ -245,10 +245,15 @@ public class CabinetAdapter extends DelegateGroupAdapter<GroupHolder, ElectricVa
             // The caller's list is kept by reference, not copied.
             this.cabinets = cabinets;
             int newSize = cabinets == null ? 0 : cabinets.size();
-            // Rows 0 to newSize - 1 are reported as changed. Removal, covering all oldSize rows,
-            // is reported only when the new list is null or empty.
-            for (int i = 0; i < newSize; i++) {
+            // Rows shared with the old list are reported as changed, and a size difference as rows
+            // inserted or removed at the end; a null or empty list reports every old row removed.
+            for (int i = 0; i < Math.min(oldSize, newSize); i++) {
                 notifyItemChanged(i);
+            }
+            if (newSize > oldSize) {
+                notifyItemRangeInserted(oldSize, newSize - oldSize);
+            } else if (newSize > 0 && newSize < oldSize) {
+                notifyItemRangeRemoved(newSize, oldSize - newSize);
             }
 
             if (newSize < 1) {

@@ -71,6 +71,7 @@ public class DataRowAdapter extends DelegateAdapter.Adapter<DataRowAdapter.DataR
         if(bean == null || context == null){
             viewHolder.rootView.setVisibility(View.GONE);
         }else{
+            viewHolder.rootView.setVisibility(View.VISIBLE);
             String eventName = bean.getValueA();
             viewHolder.nameView.setText(eventName);
             String value = bean.getValueB();
@@ -99,8 +100,13 @@ public class DataRowAdapter extends DelegateAdapter.Adapter<DataRowAdapter.DataR
         try{
             rows = beanList;
             int size = rows == null ? 0 : rows.size();
-            for(int i=0; i<size; i++){
+            for(int i=0; i<Math.min(count, size); i++){
                 notifyItemChanged(i);
+            }
+            if(size > count){
+                notifyItemRangeInserted(count,size - count);
+            }else if(size > 0 && size < count){
+                notifyItemRangeRemoved(size,count - size);
             }
             if(size < 1){
                 if(rows != null){

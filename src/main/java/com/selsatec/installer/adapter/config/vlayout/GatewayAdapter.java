@@ -142,6 +142,7 @@ public class GatewayAdapter extends DelegateAdapter.Adapter<GatewayAdapter.Gatew
 			holder.rootView.setVisibility(View.GONE);
 			return;
 		}
+		holder.rootView.setVisibility(View.VISIBLE);
 		// A name of the form "a&b" shows only the part before the first '&', so "GW01&x" shows
 		// "GW01". "GW01&" splits into a single piece and is shown unchanged.
 		String gatewayName = bean.getDeviceName();
@@ -256,7 +257,8 @@ public class GatewayAdapter extends DelegateAdapter.Adapter<GatewayAdapter.Gatew
 	
 	/**
 	 * Keeps the caller's list by reference, so later changes to it show up here. preSize is read
-	 * before the swap, so a removal counts the old rows. Each new index is reported as changed. An
+	 * before the swap, so a removal counts the old rows. Rows shared with the old list are reported
+	 * as changed, and a size difference as rows inserted or removed at the end. An
 	 * empty or null list reports the whole old range as removed, for example 5 old rows give
 	 * notifyItemRangeRemoved(0, 5). Exceptions are printed and swallowed.
 	 */
@@ -267,9 +269,13 @@ public class GatewayAdapter extends DelegateAdapter.Adapter<GatewayAdapter.Gatew
 		try{
 			this.gateways = gateways;
 			size = (gateways == null ? 0 : gateways.size());
-			for(int i = 0; i < size; i++){
+			for(int i = 0; i < Math.min(preSize, size); i++){
 				notifyItemChanged(i);
 			}
+			if(size > preSize)
+				notifyItemRangeInserted(preSize, size - preSize);
+			else if(size > 0 && size < preSize)
+				notifyItemRangeRemoved(size, preSize - size);
 			if(size < 1){
 				if(this.gateways != null)
 					this.gateways.clear();

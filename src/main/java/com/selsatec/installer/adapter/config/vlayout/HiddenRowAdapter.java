@@ -58,8 +58,8 @@ public class HiddenRowAdapter extends DelegateAdapter.Adapter<HiddenRowAdapter.H
 
     @Override
     public void onBindViewHolder(HiddenRowAdapter.HiddenRowViewHolder viewHolder, int position) {
-        // Only a missing bean (null list or position out of range) or a null context changes the
-        // row, which is then hidden. Otherwise no text is written, so the row shows the layout as
+        // A missing bean (null list or position out of range) or a null context hides the row.
+        // Otherwise the row is shown again, but no text is written, so it shows the layout as
         // inflated.
         DataRowBean bean = null;
         if(rows != null) {
@@ -69,6 +69,8 @@ public class HiddenRowAdapter extends DelegateAdapter.Adapter<HiddenRowAdapter.H
         }
         if(bean == null || context == null){
             viewHolder.rootView.setVisibility(View.GONE);
+        }else{
+            viewHolder.rootView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -84,8 +86,13 @@ public class HiddenRowAdapter extends DelegateAdapter.Adapter<HiddenRowAdapter.H
         try{
             rows = beanList;
             int size = rows == null ? 0 : rows.size();
-            for(int i=0; i<size; i++){
+            for(int i=0; i<Math.min(count, size); i++){
                 notifyItemChanged(i);
+            }
+            if(size > count){
+                notifyItemRangeInserted(count,size - count);
+            }else if(size > 0 && size < count){
+                notifyItemRangeRemoved(size,count - size);
             }
             if(size < 1){
                 if(rows != null){

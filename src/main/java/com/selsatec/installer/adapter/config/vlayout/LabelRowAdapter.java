@@ -69,6 +69,7 @@ public class LabelRowAdapter extends DelegateAdapter.Adapter<LabelRowAdapter.Lab
         if(bean == null || context == null){
             viewHolder.rootView.setVisibility(View.GONE);
         }else{
+            viewHolder.rootView.setVisibility(View.VISIBLE);
             // A separator is appended, so "Temp" shows "Temp : ". A null name shows "null : "
             // through string concatenation.
             String dataName = bean.getValueA() + " : ";
@@ -99,8 +100,13 @@ public class LabelRowAdapter extends DelegateAdapter.Adapter<LabelRowAdapter.Lab
         try{
             rows = beanList;
             int size = rows == null ? 0 : rows.size();
-            for(int i=0; i<size; i++){
+            for(int i=0; i<Math.min(count, size); i++){
                 notifyItemChanged(i);
+            }
+            if(size > count){
+                notifyItemRangeInserted(count,size - count);
+            }else if(size > 0 && size < count){
+                notifyItemRangeRemoved(size,count - size);
             }
             if(size < 1){
                 if(rows != null){

@@ -64,6 +64,7 @@ public class ProjectAdapter extends DelegateAdapter.Adapter<ProjectAdapter.Proje
 			holder.rootView.setVisibility(View.GONE);
 			return;
 		}
+		holder.rootView.setVisibility(View.VISIBLE);
 		// Same rule as gateway names: "a&b" shows "a", and a name with nothing after the '&' stays
 		// whole.
 		String projectName = bean.getProjectName();
@@ -136,9 +137,9 @@ public class ProjectAdapter extends DelegateAdapter.Adapter<ProjectAdapter.Proje
 	}
 
 	/**
-	 * Keeps the caller's list by reference. Each new index is reported as changed, and a full
-	 * refresh is requested only when the new list is empty or null. Exceptions are printed and
-	 * swallowed.
+	 * Keeps the caller's list by reference. Rows shared with the old list are reported as changed,
+	 * and a size difference as rows inserted or removed at the end. A full refresh is requested
+	 * only when the new list is empty or null. Exceptions are printed and swallowed.
 	 */
 	public void setProjects(List<ProjectBean> projects){
 		int preSize = 0,
@@ -147,9 +148,13 @@ public class ProjectAdapter extends DelegateAdapter.Adapter<ProjectAdapter.Proje
 		try{
 			this.projects = projects;
 			size = (projects == null ? 0 : projects.size());
-			for(int i = 0; i < size; i++){
+			for(int i = 0; i < Math.min(preSize, size); i++){
 				notifyItemChanged(i);
 			}
+			if(size > preSize)
+				notifyItemRangeInserted(preSize, size - preSize);
+			else if(size > 0 && size < preSize)
+				notifyItemRangeRemoved(size, preSize - size);
 			if(size < 1)
 				notifyDataSetChanged();
 		}catch(Exception e){
