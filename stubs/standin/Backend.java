@@ -150,6 +150,11 @@ public class Backend {
         first("modules", m -> str(m, "devId").equals(devId) && num(m, "addr") == addr).addProperty(key, value);
     }
 
+    /** Sets a text field of the named cabinet record, as another client's edit would. */
+    public synchronized void setCabinet(String name, String key, String value) {
+        first("cabinets", c -> str(c, "name").equals(name)).addProperty(key, value);
+    }
+
     /** Sets the version the 2133 reply offers (an empty directory offers none). */
     public synchronized void setVersion(int version, String directory, String path, String comment) {
         JsonObject v = obj("version");

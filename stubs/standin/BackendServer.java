@@ -127,6 +127,11 @@ public class BackendServer {
         backend.setModule(devId, addr, key, value);
     }
 
+    /** Sets a text field of a cabinet record (see {@link Backend#setCabinet}). */
+    public void setCabinet(String name, String key, String value) {
+        backend.setCabinet(name, key, value);
+    }
+
     /** The SMS code last sent to the phone (1010), as its owner reads it; null when none was sent. */
     public String smsCode(String phone) {
         return backend.smsCode(phone);

@@ -85,6 +85,9 @@ public class LoginActivityTest {
     public void loginOpensHomeAndWrongPasswordIsRefused() {
         Activity login = openLogin(app);
         logIn(app, login, "installer", "654321");
+        // The eye tapped in logIn shows the typed password instead of its dots.
+        EditText password = login.findViewById(R.id.user_password_input);
+        assertEquals("654321", password.getTransformationMethod().getTransformation(password.getText(), password).toString());
         String refused = ctx.getString(R.string.v5_load_fail_help);
         app.await("waiting for: String.valueOf(AppDriver.lastToast()).startsWith(refused)", () -> String.valueOf(AppDriver.lastToast()).startsWith(refused), REPLY);
         assertTrue(AppDriver.lastToast().contains("wrong password"));

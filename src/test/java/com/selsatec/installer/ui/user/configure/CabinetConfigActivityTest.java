@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.configure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -55,16 +56,21 @@ public class CabinetConfigActivityTest {
         AppDriver.choose(row(a, "归属类型"), name);
     }
 
-    @Test
-    public void createThenDeregisterACabinet() {
-        Activity workspace = ws.openWorkspace(app);
-        // The cabinet header is the second header: its "+" opens a new cabinet.
+    /** Opens a new cabinet from the workspace's cabinet header (the second header) "+". */
+    private Activity openCreate(Activity workspace) {
         List<View> plus = new ArrayList<>();
         collect(workspace.getWindow().getDecorView(), R.id.linear_layout_action, plus);
         AppDriver.tap(plus.get(1));
         Activity create = app.follow();
         assertTrue(Workspace.shown(create), Workspace.shown(create).contains("创建设备归属"));
         app.waitFor(() -> Workspace.shown(create).contains("GW0001"), Duration.ofSeconds(5));
+        return create;
+    }
+
+    @Test
+    public void createThenDeregisterACabinet() {
+        Activity workspace = ws.openWorkspace(app);
+        Activity create = openCreate(workspace);
 
         Workspace.type(app, row(create, "名称"), "Outgoing cabinet");
         Workspace.type(app, row(create, "归属编号(1-99)"), "2");
@@ -104,5 +110,14 @@ public class CabinetConfigActivityTest {
         AppDriver.tap(menu.findViewById(R.id.button3));
         assertTrue(app.waitFor(() -> !ws.stored("cabinets", "name", "Outgoing cabinet"), Duration.ofSeconds(5)));
         assertTrue(ws.stored("cabinets", "name", "Incoming cabinet"));
+    }
+
+    @Test
+    public void aSignIsFreeWhileTheGatewaysOtherCabinetHasNone() {
+        ws.server.setCabinet("Incoming cabinet", "mark", "");
+        Activity create = openCreate(ws.openWorkspace(app));
+        Workspace.type(app, row(create, "归属标识"), "B");
+        assertTrue(app.waitFor(() -> Workspace.shown(create).contains("B"), Duration.ofSeconds(5)));
+        assertNull(AppDriver.dialogText(), AppDriver.showingDialog());
     }
 }
