@@ -32,7 +32,7 @@ public class TeleControlAdapter2 extends BaseListAdapter<ModuleTeleControlBean> 
         // State 0 offers closing and any other state offers opening. Text, colour and background
         // all follow the same test.
         tv_tele_control.setText(module.getTeleState() == 0 ? "点击合闸" : "点击分闸");
-        tv_tele_control.setTextColor(mContext.getResources().getColor(module.getTeleState() == 0 ? R.color.color_ff4400 : 2131099679));
+        tv_tele_control.setTextColor(mContext.getResources().getColor(module.getTeleState() == 0 ? R.color.color_ff4400 : R.color.status_bar_color));
         tv_tele_control.setBackgroundResource(module.getTeleState() == 0 ? R.drawable.ic_red_bg : R.drawable.ic_blue_bg);
         // A fresh listener on each bind ties the click to the module the reused view shows now.
         tv_tele_control.setOnClickListener(new TeleClickListener(this, module));

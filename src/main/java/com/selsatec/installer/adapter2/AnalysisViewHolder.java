@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.widget.PerLinearLayout;
 
 import drawthink.expandablerecyclerview.holder.BaseViewHolder;
@@ -42,32 +43,32 @@ public class AnalysisViewHolder extends BaseViewHolder {
         super(context, itemView, layerNum);
 
         //analysis
-        rankText = itemView.findViewById(2131296442);
-        itemNameText = itemView.findViewById(2131296443);
-        percentText = itemView.findViewById(2131296441);
-        scaleText = itemView.findViewById(2131296445);
-        energyBar = itemView.findViewById(2131296448);
-        rankLayout = itemView.findViewById(2131296617);
-        titleText = itemView.findViewById(2131296436);
-        hiddenText = itemView.findViewById(2131296438);
-        peakText = itemView.findViewById(2131296437);
-        flatText = itemView.findViewById(2131296435);
-        valleyText = itemView.findViewById(2131296439);
-        rankMarker = itemView.findViewById(2131297634);
-        moduleRankText = itemView.findViewById(2131296432);
-        moduleNameText = itemView.findViewById(2131296429);
-        moduleTotalText = itemView.findViewById(2131296431);
-        modulePercentText = itemView.findViewById(2131296430);
-        moduleBar = itemView.findViewById(2131296447);
+        rankText = itemView.findViewById(R.id.rank_text);
+        itemNameText = itemView.findViewById(R.id.item_name_text);
+        percentText = itemView.findViewById(R.id.percent_text);
+        scaleText = itemView.findViewById(R.id.scale_text);
+        energyBar = itemView.findViewById(R.id.energy_bar);
+        rankLayout = itemView.findViewById(R.id.rank_layout);
+        titleText = itemView.findViewById(R.id.title_text_2);
+        hiddenText = itemView.findViewById(R.id.hidden_text);
+        peakText = itemView.findViewById(R.id.peak_text);
+        flatText = itemView.findViewById(R.id.flat_text);
+        valleyText = itemView.findViewById(R.id.valley_text);
+        rankMarker = itemView.findViewById(R.id.rank_marker);
+        moduleRankText = itemView.findViewById(R.id.module_rank_text);
+        moduleNameText = itemView.findViewById(R.id.module_name_text);
+        moduleTotalText = itemView.findViewById(R.id.module_total_text);
+        modulePercentText = itemView.findViewById(R.id.module_percent_text);
+        moduleBar = itemView.findViewById(R.id.module_bar);
     }
 
     @Override
     public int getChildViewResId() {
-        return 2131296433;
+        return R.id.analysis_child_container;
     }
 
     @Override
     public int getGroupViewResId() {
-        return 2131296446;
+        return R.id.analysis_group_container;
     }
 }

@@ -38,12 +38,12 @@ public class CabinetElectricAdapter extends BaseRecyclerViewAdapter<CabinetBean,
     public View getGroupView(ViewGroup parent) {
         // attachToRoot is false because the RecyclerView adds the row itself; parent is passed
         // only so the layout params resolve.
-        return inflater.inflate(2131493010, parent, false);
+        return inflater.inflate(R.layout.item_electric_child, parent, false);
     }
 
     @Override
     public View getChildView(ViewGroup parent) {
-        return inflater.inflate(2131492999, parent, false);
+        return inflater.inflate(R.layout.item_electric_group, parent, false);
     }
 
     @Override
@@ -84,13 +84,13 @@ public class CabinetElectricAdapter extends BaseRecyclerViewAdapter<CabinetBean,
                 int u = Ua;
                 // Phase A labels are the defaults, so if all three currents are -99, i and u stay
                 // -99 and both values show the doubled placeholder under phase A labels.
-                String curstr = ctx.getResources().getString(2131624145);
+                String curstr = ctx.getResources().getString(R.string.current);
                 String vstr = "Ua : ";
                 // Only the currents are tested; the voltage of the chosen phase is shown even when
                 // it is -99, and formatValue turns it into the placeholder.
                 if (Ia != -99) {
                     i = Ia;
-                    curstr = ctx.getResources().getString(2131624145);
+                    curstr = ctx.getResources().getString(R.string.current);
                     vstr = "Ua : ";
                 } else {
                     if (Ib != -99) {
@@ -110,25 +110,25 @@ public class CabinetElectricAdapter extends BaseRecyclerViewAdapter<CabinetBean,
                 // Readings are in hundredths: 22050 becomes "220.5" before formatNumber.
                 float scale = 100;
                 String coststr = NetworkUtils.getInstance(ctx).formatNumber(formatValue(ctx, i, scale));
-                String sumstr = curstr + coststr + ctx.getResources().getString(2131624155);
+                String sumstr = curstr + coststr + ctx.getResources().getString(R.string.current_unit);
                 commonViewHolder.currentText.setText(sumstr);
-                String voltagestr = vstr + NetworkUtils.getInstance(ctx).formatNumber(formatValue(ctx, u, scale)) + ctx.getResources().getString(2131624922);
+                String voltagestr = vstr + NetworkUtils.getInstance(ctx).formatNumber(formatValue(ctx, u, scale)) + ctx.getResources().getString(R.string.voltage_unit);
                 commonViewHolder.voltageText.setText(voltagestr);
                 boolean isAlarm = statusBean.isAlarm();
-                int alarmstr_id = 2131624346;
+                int alarmstr_id = R.string.fugui;
                 if (isAlarm) {
-                    alarmstr_id = 2131623997;
+                    alarmstr_id = R.string.alarm;
                 }
                 String alarmstr = ctx.getResources().getString(alarmstr_id);
                 commonViewHolder.alarmText.setText(alarmstr);
             } else {
                 // A module without a status shows zeros ("0.0" before formatNumber) and the
                 // non-alarm text, not the placeholder.
-                String curstr = ctx.getResources().getString(2131624145) + NetworkUtils.getInstance(ctx).formatNumber(formatValue(ctx, 0, 100)) + ctx.getResources().getString(2131624155);
+                String curstr = ctx.getResources().getString(R.string.current) + NetworkUtils.getInstance(ctx).formatNumber(formatValue(ctx, 0, 100)) + ctx.getResources().getString(R.string.current_unit);
                 commonViewHolder.currentText.setText(curstr);
-                String voltagestr = ctx.getResources().getString(2131624917) + NetworkUtils.getInstance(ctx).formatNumber(formatValue(ctx, 0, 100)) + ctx.getResources().getString(2131624922);
+                String voltagestr = ctx.getResources().getString(R.string.voltage) + NetworkUtils.getInstance(ctx).formatNumber(formatValue(ctx, 0, 100)) + ctx.getResources().getString(R.string.voltage_unit);
                 commonViewHolder.voltageText.setText(voltagestr);
-                String alarmstr = ctx.getResources().getString(2131624346);
+                String alarmstr = ctx.getResources().getString(R.string.fugui);
                 commonViewHolder.alarmText.setText(alarmstr);
             }
         } else {
@@ -141,10 +141,10 @@ public class CabinetElectricAdapter extends BaseRecyclerViewAdapter<CabinetBean,
                 // the second text in color_ff8800.
                 int status = bean.getElectricStatus();
                 if (status == 1) {
-                    commonViewHolder.statusText.setText(ctx.getResources().getString(2131624549));
-                    commonViewHolder.statusText.setTextColor(ctx.getResources().getColor(2131099679));
+                    commonViewHolder.statusText.setText(ctx.getResources().getString(R.string.online));
+                    commonViewHolder.statusText.setTextColor(ctx.getResources().getColor(R.color.status_bar_color));
                 } else {
-                    commonViewHolder.statusText.setText(ctx.getResources().getString(2131624543));
+                    commonViewHolder.statusText.setText(ctx.getResources().getString(R.string.offline));
                     commonViewHolder.statusText.setTextColor(ctx.getResources().getColor(R.color.color_ff8800));
                 }
 
@@ -174,7 +174,7 @@ public class CabinetElectricAdapter extends BaseRecyclerViewAdapter<CabinetBean,
         if (null == context || scale <= 0) return "";
 
         String result = "";
-        String uncertain_value_str = context.getString(2131624863);
+        String uncertain_value_str = context.getString(R.string.transverse_line_mark);
         String doubleuncertain_value_str = uncertain_value_str + uncertain_value_str;
         result = i != -99 ? String.valueOf(i / scale) : doubleuncertain_value_str;
         return result;

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import drawthink.expandablerecyclerview.holder.BaseViewHolder;
+import com.selsatec.installer.R;
 
 /**
  * One holder for group and child rows of both electric adapters. findViewById gives null for ids
@@ -25,24 +26,24 @@ public class ElectricGroupViewHolder extends BaseViewHolder {
     public ElectricGroupViewHolder(Context context, View itemView, int layerNum) {
         super(context, itemView, layerNum);
 
-        nameText = itemView.findViewById(2131297229);
-        iconView = itemView.findViewById(2131296482);
-        subMeteringNameText = itemView.findViewById(2131297225);
-        currentText = itemView.findViewById(2131297224);
-        voltageText = itemView.findViewById(2131297227);
-        alarmText = itemView.findViewById(2131297228);
-        statusText = itemView.findViewById(2131297226);
-        secondaryIcon = itemView.findViewById(2131296315);
+        nameText = itemView.findViewById(R.id.name_text_2);
+        iconView = itemView.findViewById(R.id.arrow_icon);
+        subMeteringNameText = itemView.findViewById(R.id.title_text);
+        currentText = itemView.findViewById(R.id.voltage_atext);
+        voltageText = itemView.findViewById(R.id.voltage_btext);
+        alarmText = itemView.findViewById(R.id.voltage_ctext);
+        statusText = itemView.findViewById(R.id.status_text);
+        secondaryIcon = itemView.findViewById(R.id.status_icon);
 
     }
 
     @Override
     public int getChildViewResId() {
-        return 2131296428;
+        return R.id.electric_child_container;
     }
 
     @Override
     public int getGroupViewResId() {
-        return 2131296440;
+        return R.id.electric_group_container;
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.ItemAnalysisBean;
 import com.selsatec.installer.entity.ModuleAnalysisBean;
 import com.selsatec.installer.util.Logger;
@@ -34,12 +35,12 @@ public class ItemAnalysisAdapter extends BaseRecyclerViewAdapter<ItemAnalysisBea
 
     @Override
     public View getGroupView(ViewGroup parent) {
-        return inflater.inflate(2131493012, parent, false);
+        return inflater.inflate(R.layout.item_analysis_child, parent, false);
     }
 
     @Override
     public View getChildView(ViewGroup parent) {
-        return inflater.inflate(2131493001, parent, false);
+        return inflater.inflate(R.layout.item_analysis_group, parent, false);
     }
 
     @Override
@@ -66,22 +67,22 @@ public class ItemAnalysisAdapter extends BaseRecyclerViewAdapter<ItemAnalysisBea
         // uses the same mapping, so both switches must change together.
         switch (itemAnalysis.getItemID()) {
             case 1:
-                itemName = ctx.getString(2131624615);
+                itemName = ctx.getString(R.string.power_grid);
                 break;
             case 2:
-                itemName = ctx.getString(2131624755);
+                itemName = ctx.getString(R.string.spontaneous_electric);
                 break;
             case 3:
-                itemName = ctx.getString(2131624753);
+                itemName = ctx.getString(R.string.solar_energy);
                 break;
             case 4:
-                itemName = ctx.getString(2131624929);
+                itemName = ctx.getString(R.string.wind_energy);
                 break;
             case 5:
-                itemName = ctx.getString(2131624558);
+                itemName = ctx.getString(R.string.other_renewable_energy_sources);
                 break;
             case 6:
-                itemName = ctx.getString(2131624855);
+                itemName = ctx.getString(R.string.top_level_line);
                 break;
             default:
                 itemName = "";
@@ -89,10 +90,10 @@ public class ItemAnalysisAdapter extends BaseRecyclerViewAdapter<ItemAnalysisBea
         }
         commonViewHolder.itemNameText.setText(itemName);
         //电量
-        String powerPercent = ctx.getResources().getString(2131624252);
+        String powerPercent = ctx.getResources().getString(R.string.energy);
         // Example: 123456 / 100 gives "1,234.6".
         powerPercent += formatDecimal((float) itemPowerTotal / 100f);
-        powerPercent += ctx.getString(2131624423);
+        powerPercent += ctx.getString(R.string.kwh);
         commonViewHolder.percentText.setText(powerPercent);
 
         Logger.logError(Logger.getCallerTag(), "耗能--->itemAnalysis.getPowerTotalAll()=" + itemPowerTotal + "-->itemAnalysis.getEnergyProportion()=" + itemAnalysis.getEnergyProportion());
@@ -104,7 +105,7 @@ public class ItemAnalysisAdapter extends BaseRecyclerViewAdapter<ItemAnalysisBea
         String scaleStr = NetworkUtils.getInstance(ctx).formatNumber(String.valueOf(scale));
         // Totals of zero or less always show "0", which also hides the NaN from 0 / 0.
         scaleStr = itemPowerTotal <= 0 ? "0" : scaleStr;
-        String tmpStr = ctx.getResources().getString(2131624269) + scaleStr + "%";
+        String tmpStr = ctx.getResources().getString(R.string.energy_per) + scaleStr + "%";
         commonViewHolder.scaleText.setText(tmpStr);
         Logger.logError(Logger.getCallerTag(), "耗能占比--->scale=" + scale + "-->allTotalGroup=" + allTotalGroup + "-->itemPowerTotal=" + itemPowerTotal + "-->itemAnalysis.getEnergyRank()=" + itemAnalysis.getEnergyRank());
 
@@ -128,22 +129,22 @@ public class ItemAnalysisAdapter extends BaseRecyclerViewAdapter<ItemAnalysisBea
             if (null != itemAnalysis) {
                 switch (itemAnalysis.getItemID()) {
                     case 1:
-                        titlestr = ctx.getString(2131624615) + " ";
+                        titlestr = ctx.getString(R.string.power_grid) + " ";
                         break;
                     case 2:
-                        titlestr = ctx.getString(2131624755) + " ";
+                        titlestr = ctx.getString(R.string.spontaneous_electric) + " ";
                         break;
                     case 3:
-                        titlestr = ctx.getString(2131624753) + " ";
+                        titlestr = ctx.getString(R.string.solar_energy) + " ";
                         break;
                     case 4:
-                        titlestr = ctx.getString(2131624929) + " ";
+                        titlestr = ctx.getString(R.string.wind_energy) + " ";
                         break;
                     case 5:
-                        titlestr = ctx.getString(2131624558) + " ";
+                        titlestr = ctx.getString(R.string.other_renewable_energy_sources) + " ";
                         break;
                     case 6:
-                        titlestr = ctx.getString(2131624855) + " ";
+                        titlestr = ctx.getString(R.string.top_level_line) + " ";
                         break;
                     default:
                         break;
@@ -152,25 +153,25 @@ public class ItemAnalysisAdapter extends BaseRecyclerViewAdapter<ItemAnalysisBea
         }
         // An empty title, from an unknown item ID or missing parent, always takes the first
         // suffix.
-        if(TextUtils.isEmpty(titlestr)||!titlestr.contains(ctx.getString(2131624625))){
-            titlestr+=ctx.getString(2131624624);
+        if(TextUtils.isEmpty(titlestr)||!titlestr.contains(ctx.getString(R.string.power_supply_with_no_mark))){
+            titlestr+=ctx.getString(R.string.power_supply_detail);
         }else {
-            titlestr += ctx.getString(2131624167);
+            titlestr += ctx.getString(R.string.detail);
         }
-        String unit = "(" + ctx.getString(2131624423) + ")";
+        String unit = "(" + ctx.getString(R.string.kwh) + ")";
         titlestr += unit;
         commonViewHolder.titleText.setText(titlestr);
         commonViewHolder.hiddenText.setVisibility(View.GONE);
 
-        String peakPowerstr = ctx.getString(2131624572);
+        String peakPowerstr = ctx.getString(R.string.peak);
         // Peak, flat and valley are the parent group's totals, repeated in every child of that
         // group; with no parent, 0d appends an unformatted "0.0".
         peakPowerstr += (null != itemAnalysis) ? formatDecimal((float) itemAnalysis.getPeakPowerAll() / 100f) : 0d;
         commonViewHolder.peakText.setText(peakPowerstr);
-        String flatPowerstr = ctx.getString(2131624342);
+        String flatPowerstr = ctx.getString(R.string.flat);
         flatPowerstr += (null != itemAnalysis) ? formatDecimal((float) itemAnalysis.getFlatPowerAll() / 100f) : 0d;
         commonViewHolder.flatText.setText(flatPowerstr);
-        String valleyPowerstr = ctx.getString(2131624907);
+        String valleyPowerstr = ctx.getString(R.string.valley);
         valleyPowerstr += (null != itemAnalysis) ? formatDecimal((float) itemAnalysis.getValleyPowerAll() / 100f) : 0d;
         commonViewHolder.valleyText.setText(valleyPowerstr);
 
@@ -193,9 +194,9 @@ public class ItemAnalysisAdapter extends BaseRecyclerViewAdapter<ItemAnalysisBea
         String myvv = "";
 
         int modulePowerTotal = moduleAnalysis.getPowerTotalAll();
-        myvv = ctx.getResources().getString(2131624623);
+        myvv = ctx.getResources().getString(R.string.power_supply);
         myvv += formatDecimal((float) modulePowerTotal / 100f);
-        myvv += ctx.getString(2131624423);
+        myvv += ctx.getString(R.string.kwh);
         commonViewHolder.moduleTotalText.setText(myvv);
 
         String percent = "";
@@ -207,7 +208,7 @@ public class ItemAnalysisAdapter extends BaseRecyclerViewAdapter<ItemAnalysisBea
         percent = NetworkUtils.getInstance(ctx).formatNumber(String.valueOf(proportion));
         percent = modulePowerTotal <= 0 ? "0" : percent;
 
-        myvv = ctx.getResources().getString(2131624269);
+        myvv = ctx.getResources().getString(R.string.energy_per);
         myvv += percent;
         myvv += "%";
         commonViewHolder.modulePercentText.setText(myvv);

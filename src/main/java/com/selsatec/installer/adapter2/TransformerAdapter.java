@@ -36,12 +36,12 @@ public class TransformerAdapter extends BaseRecyclerViewAdapter<TransformerBean,
     @Override
     public View getGroupView(ViewGroup parent) {
         // attachToRoot is false because the RecyclerView attaches the row itself.
-        return inflater.inflate(2131493010, parent, false);
+        return inflater.inflate(R.layout.item_electric_child, parent, false);
     }
 
     @Override
     public View getChildView(ViewGroup parent) {
-        return inflater.inflate(2131492999, parent, false);
+        return inflater.inflate(R.layout.item_electric_group, parent, false);
     }
 
     @Override
@@ -81,12 +81,12 @@ public class TransformerAdapter extends BaseRecyclerViewAdapter<TransformerBean,
             int u = Ua;
             // Phase A labels are the defaults; if all three currents are -99, both values show
             // the doubled placeholder under those labels.
-            String curstr = ctx.getResources().getString(2131624145);
+            String curstr = ctx.getResources().getString(R.string.current);
             String vstr = "Ua : ";
             // Voltage follows the phase picked by current, and is not checked for -99 itself.
             if (Ia != -99) {
                 i = Ia;
-                curstr = ctx.getResources().getString(2131624145);
+                curstr = ctx.getResources().getString(R.string.current);
                 vstr = "Ua : ";
             } else {
                 if (Ib != -99) {
@@ -106,29 +106,29 @@ public class TransformerAdapter extends BaseRecyclerViewAdapter<TransformerBean,
             // Values are in hundredths: 38000 becomes "380.0".
             float scale = 100;
             String coststr = NetworkUtils.getInstance(ctx).formatNumber(formatValue(ctx, i, scale));
-            String sumstr = curstr + coststr + ctx.getResources().getString(2131624155);
+            String sumstr = curstr + coststr + ctx.getResources().getString(R.string.current_unit);
             commonViewHolder.currentText.setText(sumstr);
-            String voltagestr = vstr + NetworkUtils.getInstance(ctx).formatNumber(formatValue(ctx, u, scale)) + ctx.getResources().getString(2131624922);
+            String voltagestr = vstr + NetworkUtils.getInstance(ctx).formatNumber(formatValue(ctx, u, scale)) + ctx.getResources().getString(R.string.voltage_unit);
             commonViewHolder.voltageText.setText(voltagestr);
-            String alarmstr = statusBean.isAlarm() ? ctx.getResources().getString(2131623997) : ctx.getResources().getString(2131624346);
+            String alarmstr = statusBean.isAlarm() ? ctx.getResources().getString(R.string.alarm) : ctx.getResources().getString(R.string.fugui);
             commonViewHolder.alarmText.setText(alarmstr);
         } else {
             // No module or status bean: zero values and the non-alarm text are shown.
-            String curstr = ctx.getResources().getString(2131624145) + NetworkUtils.getInstance(ctx).formatNumber(formatValue(ctx, 0, 100)) + ctx.getResources().getString(2131624155);
+            String curstr = ctx.getResources().getString(R.string.current) + NetworkUtils.getInstance(ctx).formatNumber(formatValue(ctx, 0, 100)) + ctx.getResources().getString(R.string.current_unit);
             commonViewHolder.currentText.setText(curstr);
-            String voltagestr = ctx.getResources().getString(2131624917) + NetworkUtils.getInstance(ctx).formatNumber(formatValue(ctx, 0, 100)) + ctx.getResources().getString(2131624922);
+            String voltagestr = ctx.getResources().getString(R.string.voltage) + NetworkUtils.getInstance(ctx).formatNumber(formatValue(ctx, 0, 100)) + ctx.getResources().getString(R.string.voltage_unit);
             commonViewHolder.voltageText.setText(voltagestr);
-            String alarmstr = ctx.getResources().getString(2131624346);
+            String alarmstr = ctx.getResources().getString(R.string.fugui);
             commonViewHolder.alarmText.setText(alarmstr);
         }
 
         // Any status other than 1 gets the second text and color_ff8800.
         int status = bean.getElectricStatus();
         if (status == 1) {
-            commonViewHolder.statusText.setText(ctx.getResources().getString(2131624549));
-            commonViewHolder.statusText.setTextColor(ctx.getResources().getColor(2131099679));
+            commonViewHolder.statusText.setText(ctx.getResources().getString(R.string.online));
+            commonViewHolder.statusText.setTextColor(ctx.getResources().getColor(R.color.status_bar_color));
         } else {
-            commonViewHolder.statusText.setText(ctx.getResources().getString(2131624543));
+            commonViewHolder.statusText.setText(ctx.getResources().getString(R.string.offline));
             commonViewHolder.statusText.setTextColor(ctx.getResources().getColor(R.color.color_ff8800));
         }
     }
@@ -141,7 +141,7 @@ public class TransformerAdapter extends BaseRecyclerViewAdapter<TransformerBean,
         if (null == context || scale <= 0) return "";
 
         String result = "";
-        String uncertain_value_str = context.getString(2131624863);
+        String uncertain_value_str = context.getString(R.string.transverse_line_mark);
         String doubleuncertain_value_str = uncertain_value_str + uncertain_value_str;
         result = i != -99 ? String.valueOf(i / scale) : doubleuncertain_value_str;
         return result;

@@ -3,6 +3,7 @@ package com.selsatec.installer.cache;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.dao.ElectricDbHelper;
 import com.selsatec.installer.dao.GatewayDbHelper;
 import com.selsatec.installer.dao.ProjectDbHelper;
@@ -280,7 +281,7 @@ public class ResponseParser extends BaseParser {
 		if (TextUtils.isEmpty(content) || (context == null)) {
 			VersionBean bean = new VersionBean();
 			bean.result = -1112;
-			bean.desc = context.getString(2131624325);
+			bean.desc = context.getString(R.string.error_in_parsing_data);
 			return bean;
 		}
 		Gson gson = new Gson();
@@ -294,7 +295,7 @@ public class ResponseParser extends BaseParser {
 		if (resultBean == null) {
 			resultBean = new VersionBean();
 			resultBean.result = -1112;
-			resultBean.desc = context.getString(2131624325);
+			resultBean.desc = context.getString(R.string.error_in_parsing_data);
 		}
 		return resultBean;
 	}
@@ -312,7 +313,7 @@ public class ResponseParser extends BaseParser {
 		if (TextUtils.isEmpty(content) || (context == null)) {
 			UserBean bean = new UserBean();
 			bean.result = -1112;
-			bean.desc = context.getString(2131624325);
+			bean.desc = context.getString(R.string.error_in_parsing_data);
 			return bean;
 		}
 		Gson gson = new Gson();
@@ -326,7 +327,7 @@ public class ResponseParser extends BaseParser {
 		if (resultBean == null) {
 			resultBean = new UserBean();
 			resultBean.result = -1112;
-			resultBean.desc = context.getString(2131624325);
+			resultBean.desc = context.getString(R.string.error_in_parsing_data);
 		} else {
 			List<UserBean> listUser = new ArrayList<>();
 			List<UserBean> listUserBean = resultBean.data;
@@ -365,7 +366,7 @@ public class ResponseParser extends BaseParser {
 		if (TextUtils.isEmpty(content) || (context == null)) {
 			ThresholdBean bean = new ThresholdBean();
 			bean.result = -1112;
-			bean.desc = context.getString(2131624325);
+			bean.desc = context.getString(R.string.error_in_parsing_data);
 			return bean;
 		}
 		Gson gson = new Gson();
@@ -379,7 +380,7 @@ public class ResponseParser extends BaseParser {
 		if (resultBean == null) {
 			resultBean = new ThresholdBean();
 			resultBean.result = -1112;
-			resultBean.desc = context.getString(2131624325);
+			resultBean.desc = context.getString(R.string.error_in_parsing_data);
 		}
 		return resultBean;
 	}
@@ -399,7 +400,7 @@ public class ResponseParser extends BaseParser {
 		if (TextUtils.isEmpty(content) || (context == null)) {
 			ResultJsonBean bean = new ResultJsonBean();
 			bean.result = -1112;
-			bean.desc = context.getString(2131624325);
+			bean.desc = context.getString(R.string.error_in_parsing_data);
 			return bean;
 		}
 		Gson gson = new Gson();
@@ -415,7 +416,7 @@ public class ResponseParser extends BaseParser {
 		if (resultBean == null) {
 			resultBean = new ResultJsonBean();
 			resultBean.result = -1112;
-			resultBean.desc = context.getString(2131624325);
+			resultBean.desc = context.getString(R.string.error_in_parsing_data);
 		}
 		return resultBean;
 	}
@@ -433,7 +434,7 @@ public class ResponseParser extends BaseParser {
 		if (TextUtils.isEmpty(content) || (context == null)) {
 			ProjectBeanJson resultBean = new ProjectBeanJson();
 			resultBean.result = -1112;
-			resultBean.desc = context.getString(2131624325);
+			resultBean.desc = context.getString(R.string.error_in_parsing_data);
 			return resultBean;
 		}
 		Gson gson = new Gson();
@@ -447,7 +448,7 @@ public class ResponseParser extends BaseParser {
 		if (resultBean == null) {
 			resultBean = new ProjectBeanJson();
 			resultBean.result = -1112;
-			resultBean.desc = context.getString(2131624325);
+			resultBean.desc = context.getString(R.string.error_in_parsing_data);
 		} else {
 			List<ProjectBean> projectBeanList = resultBean.data;
 			int count = 0;
@@ -497,7 +498,7 @@ public class ResponseParser extends BaseParser {
 		if (TextUtils.isEmpty(content) || (context == null)) {
 			ProjectBeanJson resultBean = new ProjectBeanJson();
 			resultBean.result = -1112;
-			resultBean.desc = context.getString(2131624325);
+			resultBean.desc = context.getString(R.string.error_in_parsing_data);
 			return resultBean;
 		}
 		Gson gson = new Gson();
@@ -511,7 +512,7 @@ public class ResponseParser extends BaseParser {
 		if (resultBean == null) {
 			resultBean = new ProjectBeanJson();
 			resultBean.result = -1112;
-			resultBean.desc = context.getString(2131624325);
+			resultBean.desc = context.getString(R.string.error_in_parsing_data);
 		} else {
 			List<ProjectBean> projectBeanList = resultBean.data;
 			List<StationBean> stationBeanList;
@@ -568,7 +569,7 @@ public class ResponseParser extends BaseParser {
 		if (TextUtils.isEmpty(content) || (context == null)) {
 			NoteJsonBean bean = new NoteJsonBean();
 			bean.result = -1112;
-			bean.desc = context.getString(2131624325);
+			bean.desc = context.getString(R.string.error_in_parsing_data);
 			return bean;
 		}
 		Gson gson = new Gson();
@@ -582,7 +583,7 @@ public class ResponseParser extends BaseParser {
 		if (resultBean == null) {
 			resultBean = new NoteJsonBean();
 			resultBean.result = -1112;
-			resultBean.desc = context.getString(2131624325);
+			resultBean.desc = context.getString(R.string.error_in_parsing_data);
 		}
 		return resultBean;
 	}
@@ -600,7 +601,7 @@ public class ResponseParser extends BaseParser {
 		if (TextUtils.isEmpty(content) || (context == null)) {
 			ModuleConfigBean bean = new ModuleConfigBean();
 			bean.result = -1112;
-			bean.desc = context.getString(2131624325);
+			bean.desc = context.getString(R.string.error_in_parsing_data);
 			return bean;
 		}
 		Gson gson = new Gson();
@@ -614,7 +615,7 @@ public class ResponseParser extends BaseParser {
 		if (resultBean == null) {
 			resultBean = new ModuleConfigBean();
 			resultBean.result = -1112;
-			resultBean.desc = context.getString(2131624325);
+			resultBean.desc = context.getString(R.string.error_in_parsing_data);
 		}
 		return resultBean;
 	}
@@ -632,7 +633,7 @@ public class ResponseParser extends BaseParser {
 		if (TextUtils.isEmpty(content) || (context == null)) {
 			ManufacturerBean bean = new ManufacturerBean();
 			bean.result = -1112;
-			bean.desc = context.getString(2131624325);
+			bean.desc = context.getString(R.string.error_in_parsing_data);
 			return bean;
 		}
 		Gson gson = new Gson();
@@ -646,7 +647,7 @@ public class ResponseParser extends BaseParser {
 		if (resultBean == null) {
 			resultBean = new ManufacturerBean();
 			resultBean.result = -1112;
-			resultBean.desc = context.getString(2131624325);
+			resultBean.desc = context.getString(R.string.error_in_parsing_data);
 		} else {
 			List<ManufacturerBean> listManufacturer = resultBean.data;
 			List<ManufacturerBean> listTemp = new ArrayList<>();
@@ -682,7 +683,7 @@ public class ResponseParser extends BaseParser {
 		if (TextUtils.isEmpty(content) || (context == null)) {
 			ManufacturerBean bean = new ManufacturerBean();
 			bean.result = -1112;
-			bean.desc = context.getString(2131624325);
+			bean.desc = context.getString(R.string.error_in_parsing_data);
 			return bean;
 		}
 		Gson gson = new Gson();
@@ -696,7 +697,7 @@ public class ResponseParser extends BaseParser {
 		if (resultBean == null) {
 			resultBean = new ManufacturerBean();
 			resultBean.result = -1112;
-			resultBean.desc = context.getString(2131624325);
+			resultBean.desc = context.getString(R.string.error_in_parsing_data);
 		} else {
 			List<ManufacturerBean> listModel = resultBean.data;
 			List<ManufacturerBean> listTemp = new ArrayList<>();
@@ -732,7 +733,7 @@ public class ResponseParser extends BaseParser {
 		if (TextUtils.isEmpty(content) || (context == null)) {
 			MenuBean bean = new MenuBean();
 			bean.result = -1112;
-			bean.desc = context.getString(2131624325);
+			bean.desc = context.getString(R.string.error_in_parsing_data);
 			return bean;
 		}
 		Gson gson = new Gson();
@@ -746,7 +747,7 @@ public class ResponseParser extends BaseParser {
 		if (resultBean == null) {
 			resultBean = new MenuBean();
 			resultBean.result = -1112;
-			resultBean.desc = context.getString(2131624325);
+			resultBean.desc = context.getString(R.string.error_in_parsing_data);
 		} else {
 			//获取树形菜单
 			List<MenuBeanTreeSuper> listTree = new ArrayList<>();
@@ -824,7 +825,7 @@ public class ResponseParser extends BaseParser {
 		if (TextUtils.isEmpty(content) || (context == null)) {
 			GroupProjectStationBean outBean = new GroupProjectStationBean();
 			outBean.result = -1112;
-			outBean.desc = context.getString(2131624325);
+			outBean.desc = context.getString(R.string.error_in_parsing_data);
 			return outBean;
 		}
 		Gson gson = new Gson();
@@ -838,7 +839,7 @@ public class ResponseParser extends BaseParser {
 		if (outBean == null) {
 			outBean = new GroupProjectStationBean();
 			outBean.result = -1112;
-			outBean.desc = context.getString(2131624325);
+			outBean.desc = context.getString(R.string.error_in_parsing_data);
 			return outBean;
 		}
 		// Content that failed to parse has returned above, so the project table is cleared only
@@ -1002,7 +1003,7 @@ public class ResponseParser extends BaseParser {
 		if (TextUtils.isEmpty(content) || (context == null)) {
 			ItemEnergyResourceBeanJson outBean = new ItemEnergyResourceBeanJson();
 			outBean.result = -1112;
-			outBean.desc = context.getString(2131624325);
+			outBean.desc = context.getString(R.string.error_in_parsing_data);
 			return outBean;
 		}
 		Gson gson = new Gson();
@@ -1016,7 +1017,7 @@ public class ResponseParser extends BaseParser {
 		if (outBean == null) {
 			outBean = new ItemEnergyResourceBeanJson();
 			outBean.result = -1112;
-			outBean.desc = context.getString(2131624325);
+			outBean.desc = context.getString(R.string.error_in_parsing_data);
 		} else {
 			List<SubentryNameBean> listItem = outBean.data;
 			int count = 0;
@@ -1139,7 +1140,7 @@ public class ResponseParser extends BaseParser {
 		if (TextUtils.isEmpty(content) || (context == null)) {
 			ElectricBean bean = new ElectricBean();
 			bean.result = -1112;
-			bean.desc = context.getString(2131624325);
+			bean.desc = context.getString(R.string.error_in_parsing_data);
 			return bean;
 		}
 		Gson gson = new Gson();
@@ -1153,7 +1154,7 @@ public class ResponseParser extends BaseParser {
 		if (resultBean == null) {
 			resultBean = new ElectricBean();
 			resultBean.result = -1112;
-			resultBean.desc = context.getString(2131624325);
+			resultBean.desc = context.getString(R.string.error_in_parsing_data);
 		} else {
 			//电表列表
 			List<ElectricBean> listCombClassTemp = new ArrayList<>();
@@ -1212,7 +1213,7 @@ public class ResponseParser extends BaseParser {
 		if (TextUtils.isEmpty(content) || (context == null)) {
 			CabinetBean bean = new CabinetBean();
 			bean.result = -1112;
-			bean.desc = context.getString(2131624325);
+			bean.desc = context.getString(R.string.error_in_parsing_data);
 			return bean;
 		}
 		Gson gson = new Gson();
@@ -1226,7 +1227,7 @@ public class ResponseParser extends BaseParser {
 		if (resultBean == null) {
 			resultBean = new CabinetBean();
 			resultBean.result = -1112;
-			resultBean.desc = context.getString(2131624325);
+			resultBean.desc = context.getString(R.string.error_in_parsing_data);
 		} else {
 			//所有的配置柜列表
 			List<CabinetBean> gateways = resultBean.data;
@@ -1621,7 +1622,7 @@ public class ResponseParser extends BaseParser {
 		if (TextUtils.isEmpty(content) || (context == null)) {
 			GatewayBean bean = new GatewayBean();
 			bean.result = -1112;
-			bean.desc = context.getString(2131624325);
+			bean.desc = context.getString(R.string.error_in_parsing_data);
 			return bean;
 		}
 		Gson gson = new Gson();
@@ -1635,7 +1636,7 @@ public class ResponseParser extends BaseParser {
 		if (resultBean == null) {
 			resultBean = new GatewayBean();
 			resultBean.result = -1112;
-			resultBean.desc = context.getString(2131624325);
+			resultBean.desc = context.getString(R.string.error_in_parsing_data);
 		} else {
 			//所有的网关列表
 			List<GatewayBean> listCombClassTemp = new ArrayList<>();
@@ -1698,7 +1699,7 @@ public class ResponseParser extends BaseParser {
 		if (TextUtils.isEmpty(content) || (context == null)) {
 			TelecommTelemetryBean bean = new TelecommTelemetryBean();
 			bean.result = -1112;
-			bean.desc = context.getString(2131624325);
+			bean.desc = context.getString(R.string.error_in_parsing_data);
 			return bean;
 		}
 		Gson gson = new Gson();
@@ -1712,7 +1713,7 @@ public class ResponseParser extends BaseParser {
 		if (resultBean == null) {
 			resultBean = new TelecommTelemetryBean();
 			resultBean.result = -1112;
-			resultBean.desc = context.getString(2131624325);
+			resultBean.desc = context.getString(R.string.error_in_parsing_data);
 		} else {
 			//解析遥测遥信数据
 			//遥测列表
@@ -1804,7 +1805,7 @@ public class ResponseParser extends BaseParser {
 		if (TextUtils.isEmpty(content) || (context == null)) {
 			SubentryNameBean bean = new SubentryNameBean();
 			bean.result = -1112;
-			bean.desc = context.getString(2131624325);
+			bean.desc = context.getString(R.string.error_in_parsing_data);
 			return bean;
 		}
 		Gson gson = new Gson();
@@ -1818,7 +1819,7 @@ public class ResponseParser extends BaseParser {
 		if (resultBean == null) {
 			resultBean = new SubentryNameBean();
 			resultBean.result = -1112;
-			resultBean.desc = context.getString(2131624325);
+			resultBean.desc = context.getString(R.string.error_in_parsing_data);
 		} else {
 			List<SubentryNameBean> listItemBean = resultBean.data;
 			int count = 0;
@@ -1857,7 +1858,7 @@ public class ResponseParser extends BaseParser {
 		if (TextUtils.isEmpty(content) || (context == null)) {
 			SubentryNameBean bean = new SubentryNameBean();
 			bean.result = -1112;
-			bean.desc = context.getString(2131624325);
+			bean.desc = context.getString(R.string.error_in_parsing_data);
 			return bean;
 		}
 		Gson gson = new Gson();
@@ -1871,7 +1872,7 @@ public class ResponseParser extends BaseParser {
 		if (resultBean == null) {
 			resultBean = new SubentryNameBean();
 			resultBean.result = -1112;
-			resultBean.desc = context.getString(2131624325);
+			resultBean.desc = context.getString(R.string.error_in_parsing_data);
 		} else {
 			List<SubentryNameBean> listItemBean = resultBean.data;
 			int count = 0;
@@ -1914,7 +1915,7 @@ public class ResponseParser extends BaseParser {
 		if (TextUtils.isEmpty(content) || (context == null)) {
 			ThresholdBean thresholdBeanResult = new ThresholdBean();
 			thresholdBeanResult.result = -1112;
-			thresholdBeanResult.desc = context.getString(2131624325);
+			thresholdBeanResult.desc = context.getString(R.string.error_in_parsing_data);
 			return thresholdBeanResult;
 		}
 		Gson gson = new Gson();
@@ -1928,7 +1929,7 @@ public class ResponseParser extends BaseParser {
 		if (thresholdBeanResult == null) {
 			thresholdBeanResult = new ThresholdBean();
 			thresholdBeanResult.result = -1112;
-			thresholdBeanResult.desc = context.getString(2131624325);
+			thresholdBeanResult.desc = context.getString(R.string.error_in_parsing_data);
 		} else {
 			//根据cType对应的设备列的阈值
 			List<ThresholdBean> electricPriceListTemp0 = new ArrayList<>();
@@ -1997,7 +1998,7 @@ public class ResponseParser extends BaseParser {
 		if (TextUtils.isEmpty(content) || (context == null)) {
 			ThresholdBean thresholdBeanResult = new ThresholdBean();
 			thresholdBeanResult.result = -1112;
-			thresholdBeanResult.desc = context.getString(2131624325);
+			thresholdBeanResult.desc = context.getString(R.string.error_in_parsing_data);
 			return thresholdBeanResult;
 		}
 		Gson gson = new Gson();
@@ -2011,7 +2012,7 @@ public class ResponseParser extends BaseParser {
 		if (thresholdBeanResult == null) {
 			thresholdBeanResult = new ThresholdBean();
 			thresholdBeanResult.result = -1112;
-			thresholdBeanResult.desc = context.getString(2131624325);
+			thresholdBeanResult.desc = context.getString(R.string.error_in_parsing_data);
 		} else {
 
 			List<ThresholdBean> listTelemetry = thresholdBeanResult.yc;

@@ -776,12 +776,12 @@ public class ConfigBuilder {
             case 16:
             case 46:
             case 47: {
-                list.add(new ConfigItemBean(1, type, "名称", name, 2131230878, 0, 1));
-                list.add(new ConfigItemBean(2, type, "通信地址", address, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(3, type, "通信状态", status, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(21, type, "厂家", manufacturer, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(22, type, "型号", model, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(4, type, "接入设备", protocolType, 2131231072, 1, 0));
+                list.add(new ConfigItemBean(1, type, "名称", name, R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(2, type, "通信地址", address, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(3, type, "通信状态", status, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(21, type, "厂家", manufacturer, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(22, type, "型号", model, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(4, type, "接入设备", protocolType, R.drawable.ic_config_info, 1, 0));
                 int energyOption;
                 int energyFlag;
                 // Types 46 and 47 share this group but pass 0 and 0 as the last two arguments of
@@ -793,68 +793,68 @@ public class ConfigBuilder {
                     energyOption = 0;
                     energyFlag = 0;
                 }
-                list.add(new ConfigItemBean(11, type, "能源分项", energyItem, 2131231072, energyOption, energyFlag));
-                list.add(new ConfigItemBean(7, type, "额定电流(A)", "", 2131230878, 0, 1));
-                list.add(new ConfigItemBean(12, type, "容量(kVA)", "", 2131230878, 0, 1));
-                list.add(new ConfigItemBean(9, type, "空载功率(kW)", "", 2131230878, 0, 0));
-                list.add(new ConfigItemBean(10, type, "额定功率(kW)", "", 2131230878, 0, 0));
+                list.add(new ConfigItemBean(11, type, "能源分项", energyItem, R.drawable.ic_config_info, energyOption, energyFlag));
+                list.add(new ConfigItemBean(7, type, "额定电流(A)", "", R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(12, type, "容量(kVA)", "", R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(9, type, "空载功率(kW)", "", R.drawable.ic_config_edit, 0, 0));
+                list.add(new ConfigItemBean(10, type, "额定功率(kW)", "", R.drawable.ic_config_edit, 0, 0));
                 return list;
             }
             case 2:
             case 4:
             case 6:
             case 13:
-                list.add(new ConfigItemBean(1, type, "名称", name, 2131230878, 0, 1));
-                list.add(new ConfigItemBean(2, type, "通信地址", address, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(3, type, "通信状态", status, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(21, type, "厂家", manufacturer, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(22, type, "型号", model, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(4, type, "接入设备", protocolType, 2131231072, 1, 0));
-                list.add(new ConfigItemBean(5, type, "用户分项", "", 2131231072, 1, 0));
-                list.add(new ConfigItemBean(6, type, "设备分项", "", 2131231072, 1, 0));
-                list.add(new ConfigItemBean(7, type, "额定电流(A)", "", 2131230878, 0, 1));
-                list.add(new ConfigItemBean(8, type, "电缆规格(mm2)", "", 2131230878, 0, 1));
-                list.add(new ConfigItemBean(9, type, "空载功率(kW)", "", 2131230878, 0, 0));
-                list.add(new ConfigItemBean(10, type, "额定功率(kW)", "", 2131230878, 0, 0));
+                list.add(new ConfigItemBean(1, type, "名称", name, R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(2, type, "通信地址", address, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(3, type, "通信状态", status, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(21, type, "厂家", manufacturer, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(22, type, "型号", model, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(4, type, "接入设备", protocolType, R.drawable.ic_config_info, 1, 0));
+                list.add(new ConfigItemBean(5, type, "用户分项", "", R.drawable.ic_config_info, 1, 0));
+                list.add(new ConfigItemBean(6, type, "设备分项", "", R.drawable.ic_config_info, 1, 0));
+                list.add(new ConfigItemBean(7, type, "额定电流(A)", "", R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(8, type, "电缆规格(mm2)", "", R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(9, type, "空载功率(kW)", "", R.drawable.ic_config_edit, 0, 0));
+                list.add(new ConfigItemBean(10, type, "额定功率(kW)", "", R.drawable.ic_config_edit, 0, 0));
                 return list;
             case 5:
             case 14:
             case 17:
-                list.add(new ConfigItemBean(1, type, "名称", name, 2131230878, 0, 1));
-                list.add(new ConfigItemBean(2, type, "通信地址", address, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(3, type, "通信状态", status, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(21, type, "厂家", manufacturer, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(22, type, "型号", model, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(7, type, "额定电流(A)", "", 2131230878, 0, 1));
+                list.add(new ConfigItemBean(1, type, "名称", name, R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(2, type, "通信地址", address, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(3, type, "通信状态", status, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(21, type, "厂家", manufacturer, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(22, type, "型号", model, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(7, type, "额定电流(A)", "", R.drawable.ic_config_edit, 0, 1));
                 return list;
             case 37:
-                list.add(new ConfigItemBean(1, type, "名称", name, 2131230878, 0, 1));
-                list.add(new ConfigItemBean(2, type, "通信地址", address, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(3, type, "通信状态", status, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(21, type, "厂家", manufacturer, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(22, type, "型号", model, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(4, type, "接入设备", protocolType, 2131231072, 1, 0));
-                list.add(new ConfigItemBean(5, type, "用户分项", "", 2131231072, 1, 0));
-                list.add(new ConfigItemBean(6, type, "设备分项", "", 2131231072, 1, 0));
-                list.add(new ConfigItemBean(11, type, "能源分项", energyItem, 2131231072, 1, 1));
-                list.add(new ConfigItemBean(7, type, "额定电流(A)", "", 2131230878, 0, 1));
-                list.add(new ConfigItemBean(12, type, "容量(kVA)", "", 2131230878, 0, 1));
-                list.add(new ConfigItemBean(9, type, "空载功率(kW)", "", 2131230878, 0, 0));
-                list.add(new ConfigItemBean(10, type, "额定功率(kW)", "", 2131230878, 0, 0));
+                list.add(new ConfigItemBean(1, type, "名称", name, R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(2, type, "通信地址", address, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(3, type, "通信状态", status, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(21, type, "厂家", manufacturer, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(22, type, "型号", model, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(4, type, "接入设备", protocolType, R.drawable.ic_config_info, 1, 0));
+                list.add(new ConfigItemBean(5, type, "用户分项", "", R.drawable.ic_config_info, 1, 0));
+                list.add(new ConfigItemBean(6, type, "设备分项", "", R.drawable.ic_config_info, 1, 0));
+                list.add(new ConfigItemBean(11, type, "能源分项", energyItem, R.drawable.ic_config_info, 1, 1));
+                list.add(new ConfigItemBean(7, type, "额定电流(A)", "", R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(12, type, "容量(kVA)", "", R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(9, type, "空载功率(kW)", "", R.drawable.ic_config_edit, 0, 0));
+                list.add(new ConfigItemBean(10, type, "额定功率(kW)", "", R.drawable.ic_config_edit, 0, 0));
                 return list;
             case 43:
             case 44:
-                list.add(new ConfigItemBean(1, type, "名称", name, 2131230878, 0, 1));
-                list.add(new ConfigItemBean(2, type, "通信地址", address, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(3, type, "通信状态", status, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(21, type, "厂家", manufacturer, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(22, type, "型号", model, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(4, type, "接入设备", protocolType, 2131231072, 1, 0));
-                list.add(new ConfigItemBean(5, type, "用户分项", "", 2131231072, 1, 0));
-                list.add(new ConfigItemBean(6, type, "设备分项", "", 2131231072, 1, 0));
-                list.add(new ConfigItemBean(7, type, "额定电流(A)", "", 2131230878, 0, 1));
-                list.add(new ConfigItemBean(9, type, "空载功率(kW)", "", 2131230878, 0, 0));
-                list.add(new ConfigItemBean(10, type, "额定功率(kW)", "", 2131230878, 0, 0));
+                list.add(new ConfigItemBean(1, type, "名称", name, R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(2, type, "通信地址", address, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(3, type, "通信状态", status, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(21, type, "厂家", manufacturer, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(22, type, "型号", model, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(4, type, "接入设备", protocolType, R.drawable.ic_config_info, 1, 0));
+                list.add(new ConfigItemBean(5, type, "用户分项", "", R.drawable.ic_config_info, 1, 0));
+                list.add(new ConfigItemBean(6, type, "设备分项", "", R.drawable.ic_config_info, 1, 0));
+                list.add(new ConfigItemBean(7, type, "额定电流(A)", "", R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(9, type, "空载功率(kW)", "", R.drawable.ic_config_edit, 0, 0));
+                list.add(new ConfigItemBean(10, type, "额定功率(kW)", "", R.drawable.ic_config_edit, 0, 0));
                 return list;
             default: {
                 int nameIcon;
@@ -880,16 +880,16 @@ public class ConfigBuilder {
                         nameFlag = 0;
                         break;
                     default:
-                        nameIcon = 2131230878;
+                        nameIcon = R.drawable.ic_config_edit;
                         nameOption = 0;
                         nameFlag = 1;
                         break;
                 }
                 list.add(new ConfigItemBean(1, type, "名称", name, nameIcon, nameOption, nameFlag));
-                list.add(new ConfigItemBean(2, type, "通信地址", address, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(3, type, "通信状态", status, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(21, type, "厂家", manufacturer, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(22, type, "型号", model, 2131231072, 0, 0));
+                list.add(new ConfigItemBean(2, type, "通信地址", address, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(3, type, "通信状态", status, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(21, type, "厂家", manufacturer, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(22, type, "型号", model, R.drawable.ic_config_info, 0, 0));
                 return list;
             }
         }
@@ -954,12 +954,12 @@ public class ConfigBuilder {
             case 16:
             case 46:
             case 47: {
-                list.add(new ConfigItemBean(1, type, "名称", name, 2131230878, 0, 1));
-                list.add(new ConfigItemBean(2, type, "通信地址", address, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(3, type, "通信状态", state, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(21, type, "厂家", busi, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(22, type, "型号", model, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(4, type, "接入设备", circumscribedDeviceType, 2131231072, 1, 0));
+                list.add(new ConfigItemBean(1, type, "名称", name, R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(2, type, "通信地址", address, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(3, type, "通信状态", state, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(21, type, "厂家", busi, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(22, type, "型号", model, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(4, type, "接入设备", circumscribedDeviceType, R.drawable.ic_config_info, 1, 0));
                 int energyOption;
                 int energyFlag;
                 if (type != 46 && type != 47) {
@@ -969,75 +969,75 @@ public class ConfigBuilder {
                     energyOption = 0;
                     energyFlag = 0;
                 }
-                list.add(new ConfigItemBean(11, type, "能源分项", ratio, 2131231072, energyOption, energyFlag));
-                list.add(new ConfigItemBean(7, type, "额定电流(A)", ratedCurrent, 2131230878, 0, 1));
-                list.add(new ConfigItemBean(12, type, "容量(kVA)", lineCapacity, 2131230878, 0, 1));
-                list.add(new ConfigItemBean(9, type, "空载功率(kW)", idlerPower, 2131230878, 0, 0));
-                list.add(new ConfigItemBean(10, type, "额定功率(kW)", ratedPower, 2131230878, 0, 0));
+                list.add(new ConfigItemBean(11, type, "能源分项", ratio, R.drawable.ic_config_info, energyOption, energyFlag));
+                list.add(new ConfigItemBean(7, type, "额定电流(A)", ratedCurrent, R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(12, type, "容量(kVA)", lineCapacity, R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(9, type, "空载功率(kW)", idlerPower, R.drawable.ic_config_edit, 0, 0));
+                list.add(new ConfigItemBean(10, type, "额定功率(kW)", ratedPower, R.drawable.ic_config_edit, 0, 0));
                 return list;
             }
             case 2:
             case 4:
             case 6:
             case 13:
-                list.add(new ConfigItemBean(1, type, "名称", name, 2131230878, 0, 1));
-                list.add(new ConfigItemBean(2, type, "通信地址", address, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(3, type, "通信状态", state, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(21, type, "厂家", busi, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(22, type, "型号", model, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(4, type, "接入设备", circumscribedDeviceType, 2131231072, 1, 0));
-                list.add(new ConfigItemBean(5, type, "用户分项", userSubItem, 2131231072, 1, 0));
-                list.add(new ConfigItemBean(6, type, "设备分项", deviceSubItem, 2131231072, 1, 0));
-                list.add(new ConfigItemBean(7, type, "额定电流(A)", ratedCurrent, 2131230878, 0, 1));
-                list.add(new ConfigItemBean(8, type, "电缆规格(mm2)", cableType, 2131230878, 0, 1));
-                list.add(new ConfigItemBean(9, type, "空载功率(kW)", idlerPower, 2131230878, 0, 0));
-                list.add(new ConfigItemBean(10, type, "额定功率(kW)", ratedPower, 2131230878, 0, 0));
+                list.add(new ConfigItemBean(1, type, "名称", name, R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(2, type, "通信地址", address, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(3, type, "通信状态", state, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(21, type, "厂家", busi, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(22, type, "型号", model, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(4, type, "接入设备", circumscribedDeviceType, R.drawable.ic_config_info, 1, 0));
+                list.add(new ConfigItemBean(5, type, "用户分项", userSubItem, R.drawable.ic_config_info, 1, 0));
+                list.add(new ConfigItemBean(6, type, "设备分项", deviceSubItem, R.drawable.ic_config_info, 1, 0));
+                list.add(new ConfigItemBean(7, type, "额定电流(A)", ratedCurrent, R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(8, type, "电缆规格(mm2)", cableType, R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(9, type, "空载功率(kW)", idlerPower, R.drawable.ic_config_edit, 0, 0));
+                list.add(new ConfigItemBean(10, type, "额定功率(kW)", ratedPower, R.drawable.ic_config_edit, 0, 0));
                 return list;
             case 5:
             case 14:
             case 17:
-                list.add(new ConfigItemBean(1, type, "名称", name, 2131230878, 0, 1));
-                list.add(new ConfigItemBean(2, type, "通信地址", address, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(3, type, "通信状态", state, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(21, type, "厂家", busi, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(22, type, "型号", model, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(7, type, "额定电流(A)", ratedCurrent, 2131230878, 0, 1));
+                list.add(new ConfigItemBean(1, type, "名称", name, R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(2, type, "通信地址", address, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(3, type, "通信状态", state, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(21, type, "厂家", busi, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(22, type, "型号", model, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(7, type, "额定电流(A)", ratedCurrent, R.drawable.ic_config_edit, 0, 1));
                 return list;
             case 37:
-                list.add(new ConfigItemBean(1, type, "名称", name, 2131230878, 0, 1));
-                list.add(new ConfigItemBean(2, type, "通信地址", address, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(3, type, "通信状态", state, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(21, type, "厂家", busi, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(22, type, "型号", model, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(4, type, "接入设备", circumscribedDeviceType, 2131231072, 1, 0));
-                list.add(new ConfigItemBean(5, type, "用户分项", userSubItem, 2131231072, 1, 0));
-                list.add(new ConfigItemBean(6, type, "设备分项", deviceSubItem, 2131231072, 1, 0));
-                list.add(new ConfigItemBean(11, type, "能源分项", ratio, 2131231072, 1, 1));
-                list.add(new ConfigItemBean(7, type, "额定电流(A)", ratedCurrent, 2131230878, 0, 1));
-                list.add(new ConfigItemBean(12, type, "容量(kVA)", lineCapacity, 2131230878, 0, 1));
-                list.add(new ConfigItemBean(9, type, "空载功率(kW)", idlerPower, 2131230878, 0, 0));
-                list.add(new ConfigItemBean(10, type, "额定功率(kW)", ratedPower, 2131230878, 0, 0));
+                list.add(new ConfigItemBean(1, type, "名称", name, R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(2, type, "通信地址", address, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(3, type, "通信状态", state, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(21, type, "厂家", busi, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(22, type, "型号", model, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(4, type, "接入设备", circumscribedDeviceType, R.drawable.ic_config_info, 1, 0));
+                list.add(new ConfigItemBean(5, type, "用户分项", userSubItem, R.drawable.ic_config_info, 1, 0));
+                list.add(new ConfigItemBean(6, type, "设备分项", deviceSubItem, R.drawable.ic_config_info, 1, 0));
+                list.add(new ConfigItemBean(11, type, "能源分项", ratio, R.drawable.ic_config_info, 1, 1));
+                list.add(new ConfigItemBean(7, type, "额定电流(A)", ratedCurrent, R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(12, type, "容量(kVA)", lineCapacity, R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(9, type, "空载功率(kW)", idlerPower, R.drawable.ic_config_edit, 0, 0));
+                list.add(new ConfigItemBean(10, type, "额定功率(kW)", ratedPower, R.drawable.ic_config_edit, 0, 0));
                 return list;
             case 43:
             case 44:
-                list.add(new ConfigItemBean(1, type, "名称", name, 2131230878, 0, 1));
-                list.add(new ConfigItemBean(2, type, "通信地址", address, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(3, type, "通信状态", state, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(21, type, "厂家", busi, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(22, type, "型号", model, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(4, type, "接入设备", circumscribedDeviceType, 2131231072, 1, 0));
-                list.add(new ConfigItemBean(5, type, "用户分项", userSubItem, 2131231072, 1, 0));
-                list.add(new ConfigItemBean(6, type, "设备分项", deviceSubItem, 2131231072, 1, 0));
-                list.add(new ConfigItemBean(7, type, "额定电流(A)", ratedCurrent, 2131230878, 0, 1));
-                list.add(new ConfigItemBean(9, type, "空载功率(kW)", idlerPower, 2131230878, 0, 0));
-                list.add(new ConfigItemBean(10, type, "额定功率(kW)", ratedPower, 2131230878, 0, 0));
+                list.add(new ConfigItemBean(1, type, "名称", name, R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(2, type, "通信地址", address, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(3, type, "通信状态", state, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(21, type, "厂家", busi, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(22, type, "型号", model, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(4, type, "接入设备", circumscribedDeviceType, R.drawable.ic_config_info, 1, 0));
+                list.add(new ConfigItemBean(5, type, "用户分项", userSubItem, R.drawable.ic_config_info, 1, 0));
+                list.add(new ConfigItemBean(6, type, "设备分项", deviceSubItem, R.drawable.ic_config_info, 1, 0));
+                list.add(new ConfigItemBean(7, type, "额定电流(A)", ratedCurrent, R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(9, type, "空载功率(kW)", idlerPower, R.drawable.ic_config_edit, 0, 0));
+                list.add(new ConfigItemBean(10, type, "额定功率(kW)", ratedPower, R.drawable.ic_config_edit, 0, 0));
                 return list;
             case 45:
-                list.add(new ConfigItemBean(1, type, "名称", name, 2131230878, 0, 1));
-                list.add(new ConfigItemBean(2, type, "通信地址", address, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(3, type, "通信状态", state, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(21, type, "厂家", busi, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(22, type, "型号", model, 2131231072, 0, 0));
+                list.add(new ConfigItemBean(1, type, "名称", name, R.drawable.ic_config_edit, 0, 1));
+                list.add(new ConfigItemBean(2, type, "通信地址", address, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(3, type, "通信状态", state, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(21, type, "厂家", busi, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(22, type, "型号", model, R.drawable.ic_config_info, 0, 0));
                 return list;
             default: {
                 int nameIcon;
@@ -1063,15 +1063,15 @@ public class ConfigBuilder {
                         nameFlag = 0;
                         break;
                     default:
-                        nameIcon = 2131230878;
+                        nameIcon = R.drawable.ic_config_edit;
                         nameOption = 0;
                         break;
                 }
                 list.add(new ConfigItemBean(1, type, "名称", name, nameIcon, nameOption, nameFlag));
-                list.add(new ConfigItemBean(2, type, "通信地址", address, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(3, type, "通信状态", state, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(21, type, "厂家", busi, 2131231072, 0, 0));
-                list.add(new ConfigItemBean(22, type, "型号", model, 2131231072, 0, 0));
+                list.add(new ConfigItemBean(2, type, "通信地址", address, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(3, type, "通信状态", state, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(21, type, "厂家", busi, R.drawable.ic_config_info, 0, 0));
+                list.add(new ConfigItemBean(22, type, "型号", model, R.drawable.ic_config_info, 0, 0));
                 return list;
             }
         }
@@ -1083,7 +1083,7 @@ public class ConfigBuilder {
      * matches. When several entries share itemId, the last one wins.
      */
     public static String subentryName(Context context, int type, int itemId) {
-        String itemName = EApplication.getInstance().getResources().getString(2131624871);
+        String itemName = EApplication.getInstance().getResources().getString(R.string.un_configured);
         if (context == null) {
             return itemName;
         }
@@ -1138,13 +1138,13 @@ public class ConfigBuilder {
             flag = 1;
         }
 
-        list.add(new ConfigItemBean(31, type, "名称", cabinetName, 2131230878, 1, flag));
-        list.add(new ConfigItemBean(32, type, numberTitle, cabinetNumber, 2131230878, type == 0 ? 0 : 1, flag));
-        list.add(new ConfigItemBean(33, type, "归属类型", cabinetType, 2131231072, 1, flag));
-        list.add(new ConfigItemBean(49, type, "归属网关", gatewayId, 2131231072, type == 0 ? 0 : 1, 0));
-        list.add(new ConfigItemBean(34, type, "成套厂家", manufacturer, 2131230878, 1, 0));
-        list.add(new ConfigItemBean(35, type, "归属型号", modelNumber, 2131230878, 1, 0));
-        list.add(new ConfigItemBean(36, type, "归属标识", attributionSign, 2131230878, 1, 0));
+        list.add(new ConfigItemBean(31, type, "名称", cabinetName, R.drawable.ic_config_edit, 1, flag));
+        list.add(new ConfigItemBean(32, type, numberTitle, cabinetNumber, R.drawable.ic_config_edit, type == 0 ? 0 : 1, flag));
+        list.add(new ConfigItemBean(33, type, "归属类型", cabinetType, R.drawable.ic_config_info, 1, flag));
+        list.add(new ConfigItemBean(49, type, "归属网关", gatewayId, R.drawable.ic_config_info, type == 0 ? 0 : 1, 0));
+        list.add(new ConfigItemBean(34, type, "成套厂家", manufacturer, R.drawable.ic_config_edit, 1, 0));
+        list.add(new ConfigItemBean(35, type, "归属型号", modelNumber, R.drawable.ic_config_edit, 1, 0));
+        list.add(new ConfigItemBean(36, type, "归属标识", attributionSign, R.drawable.ic_config_edit, 1, 0));
         List<ComBean> comList;
         if (bean == null) {
             comList = null;
@@ -1187,23 +1187,23 @@ public class ConfigBuilder {
         }
 
         if (com0List.size() > 0) {
-            list.add(new ConfigItemBean(37, type, "归属标识", attributionSign, 2131231072, 1, com0List));
+            list.add(new ConfigItemBean(37, type, "归属标识", attributionSign, R.drawable.ic_config_info, 1, com0List));
         }
 
         if (com1List.size() > 0) {
-            list.add(new ConfigItemBean(38, type, "归属标识", attributionSign, 2131231072, 1, com1List));
+            list.add(new ConfigItemBean(38, type, "归属标识", attributionSign, R.drawable.ic_config_info, 1, com1List));
         }
 
         if (com2List.size() > 0) {
-            list.add(new ConfigItemBean(39, type, "归属标识", attributionSign, 2131231072, 1, com2List));
+            list.add(new ConfigItemBean(39, type, "归属标识", attributionSign, R.drawable.ic_config_info, 1, com2List));
         }
 
         if (com3List.size() > 0) {
-            list.add(new ConfigItemBean(40, type, "归属标识", attributionSign, 2131231072, 1, com3List));
+            list.add(new ConfigItemBean(40, type, "归属标识", attributionSign, R.drawable.ic_config_info, 1, com3List));
         }
 
         if (com4List.size() > 0) {
-            list.add(new ConfigItemBean(41, type, "归属标识", attributionSign, 2131231072, 1, com4List));
+            list.add(new ConfigItemBean(41, type, "归属标识", attributionSign, R.drawable.ic_config_info, 1, com4List));
         }
 
         return list;
@@ -1240,13 +1240,13 @@ public class ConfigBuilder {
             flag = 1;
         }
 
-        list.add(new ConfigItemBean(31, type, "名称", cabinetName, 2131230878, 1, flag));
-        list.add(new ConfigItemBean(32, type, numberTitle, cabinetNumber, 2131230878, type == 0 ? 0 : 1, flag));
-        list.add(new ConfigItemBean(33, type, "归属类型", cabinetType, 2131231072, 1, flag));
-        list.add(new ConfigItemBean(49, type, "归属网关", gatewayId, 2131231072, type == 0 ? 0 : 1, 0));
-        list.add(new ConfigItemBean(34, type, "成套厂家", manufacturer, 2131230878, 1, 0));
-        list.add(new ConfigItemBean(35, type, "归属型号", modelNumber, 2131230878, 1, 0));
-        list.add(new ConfigItemBean(36, type, "归属标识", attributionSign, 2131230878, 1, 0));
+        list.add(new ConfigItemBean(31, type, "名称", cabinetName, R.drawable.ic_config_edit, 1, flag));
+        list.add(new ConfigItemBean(32, type, numberTitle, cabinetNumber, R.drawable.ic_config_edit, type == 0 ? 0 : 1, flag));
+        list.add(new ConfigItemBean(33, type, "归属类型", cabinetType, R.drawable.ic_config_info, 1, flag));
+        list.add(new ConfigItemBean(49, type, "归属网关", gatewayId, R.drawable.ic_config_info, type == 0 ? 0 : 1, 0));
+        list.add(new ConfigItemBean(34, type, "成套厂家", manufacturer, R.drawable.ic_config_edit, 1, 0));
+        list.add(new ConfigItemBean(35, type, "归属型号", modelNumber, R.drawable.ic_config_edit, 1, 0));
+        list.add(new ConfigItemBean(36, type, "归属标识", attributionSign, R.drawable.ic_config_edit, 1, 0));
         List<ComBean> com0List = new ArrayList<>();
         List<ComBean> com1List = new ArrayList<>();
         List<ComBean> com2List = new ArrayList<>();
@@ -1282,23 +1282,23 @@ public class ConfigBuilder {
         }
 
         if (com0List.size() > 0) {
-            list.add(new ConfigItemBean(37, type, "归属标识", attributionSign, 2131231072, 1, com0List));
+            list.add(new ConfigItemBean(37, type, "归属标识", attributionSign, R.drawable.ic_config_info, 1, com0List));
         }
 
         if (com1List.size() > 0) {
-            list.add(new ConfigItemBean(38, type, "归属标识", attributionSign, 2131231072, 1, com1List));
+            list.add(new ConfigItemBean(38, type, "归属标识", attributionSign, R.drawable.ic_config_info, 1, com1List));
         }
 
         if (com2List.size() > 0) {
-            list.add(new ConfigItemBean(39, type, "归属标识", attributionSign, 2131231072, 1, com2List));
+            list.add(new ConfigItemBean(39, type, "归属标识", attributionSign, R.drawable.ic_config_info, 1, com2List));
         }
 
         if (com3List.size() > 0) {
-            list.add(new ConfigItemBean(40, type, "归属标识", attributionSign, 2131231072, 1, com3List));
+            list.add(new ConfigItemBean(40, type, "归属标识", attributionSign, R.drawable.ic_config_info, 1, com3List));
         }
 
         if (com4List.size() > 0) {
-            list.add(new ConfigItemBean(41, type, "归属标识", attributionSign, 2131231072, 1, com4List));
+            list.add(new ConfigItemBean(41, type, "归属标识", attributionSign, R.drawable.ic_config_info, 1, com4List));
         }
 
         return list;

@@ -29,7 +29,7 @@ public class StationUtils {
                 typeName=context.getString(R.string.uninfluenced);
                 break;
             case 1:
-                typeName=context.getString(2131624341);
+                typeName=context.getString(R.string.first_level_alarm);
                 break;
             case 2:
                 typeName=context.getString(R.string.powerdwon);

@@ -137,7 +137,7 @@ public class UpdateDownloadService extends Service {
         String title = context.getString(R.string.dialog_download_hint);
         long when = System.currentTimeMillis();
         NotificationCompat.Builder builder= new NotificationCompat.Builder(this)
-                .setSmallIcon(2131230913)
+                .setSmallIcon(R.drawable.ic_notification_download)
                 .setContentTitle(title)
                 .setContentText(String.valueOf(when));
 
@@ -152,7 +152,7 @@ public class UpdateDownloadService extends Service {
         RemoteViews contentView = new RemoteViews(getPackageName(),
                 com.selsatec.installer.R.layout.progress_notification_item);
         contentView.setTextViewText(com.selsatec.installer.R.id.app_name_tv,
-                context.getString(2131624249));
+                context.getString(R.string.emarket_app_loading));
 
         notification.contentView = contentView;
         if (context == null)
@@ -236,7 +236,7 @@ public class UpdateDownloadService extends Service {
                     RemoteViews contentView = new RemoteViews(getPackageName(),
                             com.selsatec.installer.R.layout.progress_notification_item);
                     contentView.setTextViewText(com.selsatec.installer.R.id.app_name_tv,
-                            context.getString(2131624248));
+                            context.getString(R.string.emarket_app_load_completed));
                     notification.contentView = contentView;
                     Intent intent = new Intent();
                     if (loginCallback != null) {

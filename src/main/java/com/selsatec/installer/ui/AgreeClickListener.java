@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.manager.SettingKeys;
 import com.selsatec.installer.util.PrefsUtils;
 import com.selsatec.installer.widget.dialog.PrivacyTipsDialog;
@@ -37,7 +38,7 @@ class AgreeClickListener implements View.OnClickListener {
                 SettingKeys.getServerKey());
         // The preference writes come first, so initServer runs with the accepted flag already
         // stored.
-        Toast.makeText(context,activity.getString(2131624117) ,
+        Toast.makeText(context,activity.getString(R.string.confirmed) ,
                 Toast.LENGTH_SHORT).show();
         activity.initServer();
     }

@@ -86,7 +86,7 @@ public abstract class BaseActivity extends TBaseActivity {
      */
     public boolean checkNetworkUnavailable() {
         if (!NetworkUtils.isNetworkAvailable(this.selfActivity)) {
-            this.showToast(this.selfActivity.getString(2131624514), "");
+            this.showToast(this.selfActivity.getString(R.string.network_invailable), "");
             return true;
         } else {
             return false;
@@ -114,22 +114,22 @@ public abstract class BaseActivity extends TBaseActivity {
         super.onCreate(savedInstanceState);
         // initData runs before any view is inflated, so overrides cannot use views.
         this.initData();
-        View view = LayoutInflater.from(this).inflate(2131493017, null, false);
+        View view = LayoutInflater.from(this).inflate(R.layout.activity_base, null, false);
         // The shared frame goes in through super.setContentView. The subclass layout is then added
         // into contentContainer and does not replace the frame.
         super.setContentView(view);
         this.selfActivity = this;
         this.dismissPendingDialog(this.selfActivity);
-        this.contentContainer = (FrameLayout) this.findViewById(2131296395);
+        this.contentContainer = (FrameLayout) this.findViewById(R.id.content_container);
         // getLayoutId is called only after the frame is set, so subclasses can change window flags
         // inside it.
         this.addContentView(LayoutInflater.from(this).inflate(this.getLayoutId(), null, false));
         EApplication.getInstance().addActivity(this);
-        this.buttonGroup = (ButtonGroup) this.findViewById(2131296302);
+        this.buttonGroup = (ButtonGroup) this.findViewById(R.id.button_group);
         this.buttonGroup.setSelectBtnGroupPosListner(this.groupSelectListener);
         // 8 is View.GONE. These stay hidden until attachActivity is called with true.
         this.buttonGroup.setVisibility(8);
-        this.statusBarView = this.findViewById(2131297624);
+        this.statusBarView = this.findViewById(R.id.status_bar_view);
         this.statusBarView.setVisibility(8);
         this.applyStatusBarStyle(view);
         // Runs last, after the subclass layout is attached, so findViewById can reach its views.
@@ -192,7 +192,7 @@ public abstract class BaseActivity extends TBaseActivity {
             window.clearFlags(67108864);
             window.getDecorView().setSystemUiVisibility(1280);
             window.addFlags(Integer.MIN_VALUE);
-            window.setStatusBarColor(this.getResources().getColor(2131099679));
+            window.setStatusBarColor(this.getResources().getColor(R.color.status_bar_color));
         } else if (sdkVersion >= 19) {
             this.getWindow().addFlags(67108864);
         }
@@ -316,7 +316,7 @@ public abstract class BaseActivity extends TBaseActivity {
     private void addHiddenFragment(Fragment fragment) {
         if (this.fragmentManager != null) {
             FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
-            fragmentTransaction.add(2131296399, fragment).hide(fragment).commitAllowingStateLoss();
+            fragmentTransaction.add(R.id.fragment_container, fragment).hide(fragment).commitAllowingStateLoss();
         }
 
     }

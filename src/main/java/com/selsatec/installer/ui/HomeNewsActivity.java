@@ -101,7 +101,7 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == 2131296853) {
+        if (v.getId() == R.id.header_back_layout) {
             this.finish();
             this.overridePendingTransition(R.anim.push_down_out, R.anim.push_up_in);
         }
@@ -161,16 +161,16 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initViews() {
         this.appContext = EApplication.getInstance().getApplicationContext();
-        RelativeLayout headerBackLayout = (RelativeLayout) this.findViewById(2131296853);
-        RelativeLayout headerAlertLayout = (RelativeLayout) this.findViewById(2131296856);
+        RelativeLayout headerBackLayout = (RelativeLayout) this.findViewById(R.id.header_back_layout);
+        RelativeLayout headerAlertLayout = (RelativeLayout) this.findViewById(R.id.header_alert_layout);
         headerBackLayout.setVisibility(0);
         headerBackLayout.setOnClickListener(this);
         headerAlertLayout.setVisibility(4);
-        TextView headerTitle = (TextView) this.findViewById(2131297157);
-        headerTitle.setText(EApplication.getInstance().getResources().getString(2131624518));
+        TextView headerTitle = (TextView) this.findViewById(R.id.header_title);
+        headerTitle.setText(EApplication.getInstance().getResources().getString(R.string.news));
         this.progressDialog = new EProgressDialog(this, "", false, true);
         this.showProgress();
-        LinearLayout alertContainer = (LinearLayout) this.findViewById(2131296612);
+        LinearLayout alertContainer = (LinearLayout) this.findViewById(R.id.alert_container);
         // The container and the window both get 90% of the display height. For example, 1920 px
         // gives 1728 px.
         WindowManager wm = (WindowManager) this.appContext.getSystemService("window");
@@ -186,13 +186,13 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
         lp.gravity = 48;
         window.setAttributes(lp);
         this.setFinishOnTouchOutside(true);
-        this.newsListView = (PullToRefreshListView) this.findViewById(2131296772);
+        this.newsListView = (PullToRefreshListView) this.findViewById(R.id.news_list_view);
         this.newsListView.setOnRefreshListener(this);
         Context context = this.appContext;
         // The adapter starts with a copy of what AlertParser holds now, so the list has content
         // before the fetch finishes; the parser refills its own list on the io thread.
         List<AlertMessageBean> note = new ArrayList<>(AlertParser.getInstance().getWarnAlerts());
-        this.newsAdapter = new AlertAdapter(context, 2131493014, note);
+        this.newsAdapter = new AlertAdapter(context, R.layout.item_home_news, note);
         this.newsListView.setAdapter(this.newsAdapter);
         this.requestNonce = NetworkUtils.createNonce(100);
         this.lastUpdateTime = DateUtils.nowDateTime();
@@ -206,6 +206,6 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
         // FLAG_WATCH_OUTSIDE_TOUCH, which sends ACTION_OUTSIDE to onTouchEvent.
         this.getWindow().setFlags(32, 32);
         this.getWindow().setFlags(262144, 262144);
-        return 2131492911;
+        return R.layout.activity_home_news;
     }
 }

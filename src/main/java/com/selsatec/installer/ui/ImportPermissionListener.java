@@ -41,7 +41,7 @@ class ImportPermissionListener implements CheckRequestPermissionsListener {
                         + " \n is refused you can not do next things");
         int length = refusedPermissions.length;
         boolean shouldRationale = true;
-        String permissionRefuse = context.getString(2131624835);
+        String permissionRefuse = context.getString(R.string.this_permission);
         for (int index = 0; index < length; index++) {
             Permission permission = refusedPermissions[index];
             if (permission != null) {
@@ -66,15 +66,15 @@ class ImportPermissionListener implements CheckRequestPermissionsListener {
         if (shouldRationale && activity.rationaleDialogState != -1) {
             activity.rationaleDialogState = -1;
             // This local title shadows the field. The download title is not used in either dialog.
-            String title = context.getString(2131624007);
-            String message = context.getString(2131624685);
-            String button = context.getString(2131624506);
+            String title = context.getString(R.string.allow);
+            String message = context.getString(R.string.refuse);
+            String button = context.getString(R.string.must_storage_permission_description);
             activity.showPermissionDialog(1001, title, message, button);
         } else {
             activity.settingsDialogState = -1;
-            String title = context.getString(2131624849);
+            String title = context.getString(R.string.to_set);
             String message = context.getString(R.string.negative);
-            String button = permissionRefuse + context.getString(2131624587);
+            String button = permissionRefuse + context.getString(R.string.permissions_must_can_setting);
             activity.showPermissionDialog(1002, title,
                     message, button);
         }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.util.Logger;
 import com.qw.soul.permission.bean.Permission;
 import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener;
@@ -38,7 +39,7 @@ class LocationPermissionListener implements CheckRequestPermissionsListener {
         // Holds the flag of the last non-null permission checked. A loop with only null entries
         // leaves it true.
         boolean shouldRationale = true;
-        String permissionRefuse = context.getString(2131624835);
+        String permissionRefuse = context.getString(R.string.this_permission);
         for (int index = 0; index < length; index++) {
             Permission permission = refusedPermissions[index];
             if (permission != null) {
@@ -49,13 +50,13 @@ class LocationPermissionListener implements CheckRequestPermissionsListener {
                     // permission before the loop stopped. For example, [READ_PHONE_STATE asked
                     // again, ACCESS_FINE_LOCATION denied for good] gives the location label and
                     // dialog 102.
-                    permissionRefuse = "【" + context.getString(2131624588) + "】";
+                    permissionRefuse = "【" + context.getString(R.string.permissions_phone) + "】";
                 } else if (!TextUtils.isEmpty(permissionName) && permissionName.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    permissionRefuse = "【" + context.getString(2131624589) + "】";
+                    permissionRefuse = "【" + context.getString(R.string.permissions_position) + "】";
                 } else if (!TextUtils.isEmpty(permissionName) && permissionName.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    permissionRefuse = "【" + context.getString(2131624590) + "】";
+                    permissionRefuse = "【" + context.getString(R.string.permissions_save) + "】";
                 } else if (!TextUtils.isEmpty(permissionName) && permissionName.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    permissionRefuse = "【" + context.getString(2131624590) + "】";
+                    permissionRefuse = "【" + context.getString(R.string.permissions_save) + "】";
                 }
                 // a permission denied for good ends the scan
                 if (!shouldRationale) {
@@ -68,14 +69,14 @@ class LocationPermissionListener implements CheckRequestPermissionsListener {
         // The rationale dialog's button carries no permission label. Only the settings dialog
         // prefixes it.
         if (shouldRationale) {
-            String title = context.getString(2131624007);
-            String message = context.getString(2131624685);
-            String button = context.getString(2131624586);
+            String title = context.getString(R.string.allow);
+            String message = context.getString(R.string.refuse);
+            String button = context.getString(R.string.permissions_must);
             activity.showPermissionDialog(101, title, message, button);
         } else {
-            String title = context.getString(2131624849);
-            String message = context.getString(2131624182);
-            String button = permissionRefuse + context.getString(2131624587);
+            String title = context.getString(R.string.to_set);
+            String message = context.getString(R.string.dialog_cancle);
+            String button = permissionRefuse + context.getString(R.string.permissions_must_can_setting);
             activity.showPermissionDialog(102, title, message, button);
         }
     }

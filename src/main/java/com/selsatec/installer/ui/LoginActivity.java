@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onBackPressed() {
         DialogFactory dialogFactory = new DialogFactory();
-        dialogFactory.createAlertDialog(this, true, true, getString(2131624192), "",
+        dialogFactory.createAlertDialog(this, true, true, getString(R.string.dialog_exit), "",
                 true, getString(R.string.dialog_exit_application), "", this);
     }
 
@@ -591,7 +591,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         String content = ctx.getString(R.string.msg_forgot_password);
         DialogFactory dialogFactory = new DialogFactory();
         dialogFactory.createTypedDialog(this, 200, true,
-                true, ctx.getString(2131624183), "", true, forgotPasswordTitle, content, null, this);
+                true, ctx.getString(R.string.dialog_confirm), "", true, forgotPasswordTitle, content, null, this);
     }
 
     /**
@@ -681,7 +681,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 String cleanupTask = TextUtils.isEmpty(version.comment) ? "" : version.comment;
                 DialogFactory dialogFactory = new DialogFactory();
                 dialogFactory.createTypedDialog(this, 155, true,
-                        true, context.getString(2131624183), "", true,
+                        true, context.getString(R.string.dialog_confirm), "", true,
                         context.getString(R.string.dialog_hint_update), cleanupTask, version, this);
             }
         } else {
@@ -814,7 +814,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 } else if (ResourceUtils.getInstance(context).getNetworkType(context) == 2) {
                     DialogFactory dialogFactory = new DialogFactory();
                     dialogFactory.createTypedDialog(this, 156, true,
-                            true, appContext.getString(2131624183), "", true,
+                            true, appContext.getString(R.string.dialog_confirm), "", true,
                             context.getString(R.string.network_type), context.getString(R.string.network_type_cost),
                             version1, this);
                 }

@@ -3,6 +3,7 @@ package com.selsatec.installer.ui;
 import android.content.Context;
 import android.view.View;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.manager.AppConfig;
 import com.selsatec.installer.service.callback.DialogFactory;
 
@@ -22,9 +23,9 @@ class LoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!activity.passwordVisible) {
             Context context = activity.getApplicationContext();
-            String title = context.getString(2131624196);
-            String contentText = context.getString(2131624391);
-            String buttonText = context.getString(2131624666);
+            String title = context.getString(R.string.dialog_hint);
+            String contentText = context.getString(R.string.i_see);
+            String buttonText = context.getString(R.string.read_agree_ua_pp);
             new DialogFactory().createScrollDialog(activity, true, false,
                     true, false, title, contentText, "", buttonText, false);
         } else {

@@ -2,6 +2,7 @@ package com.selsatec.installer.ui;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import com.selsatec.installer.R;
 
 class PasswordSetObserver implements Observer<Integer> {
     final PasswordActivity activity;
@@ -22,9 +23,9 @@ class PasswordSetObserver implements Observer<Integer> {
     public void onNext(Integer result) {
         if (!this.activity.isFinishing()) {
             if (result.intValue() == 0) {
-                this.activity.showToast(this.activity.context.getString(2131624083), "");
+                this.activity.showToast(this.activity.context.getString(R.string.check_code_send), "");
             } else {
-                this.activity.showToast(this.activity.context.getString(2131624851), "");
+                this.activity.showToast(this.activity.context.getString(R.string.toast_operation_show_fail), "");
             }
 
             this.activity.dismissProgress();
@@ -35,7 +36,7 @@ class PasswordSetObserver implements Observer<Integer> {
     public void onError(Throwable e) {
         // An error closes the dialog and shows the failure text even if the activity is finishing.
         this.activity.dismissProgress();
-        this.activity.showToast(this.activity.context.getString(2131624851), "");
+        this.activity.showToast(this.activity.context.getString(R.string.toast_operation_show_fail), "");
         if (e != null) {
             e.printStackTrace();
         }

@@ -25,17 +25,17 @@ class PasswordUpdateObserver implements Observer<Integer> {
         // that code.
         if (!this.activity.isFinishing()) {
             if (result.intValue() == 0) {
-                this.activity.showToast(this.activity.context.getString(2131624852), "");
+                this.activity.showToast(this.activity.context.getString(R.string.toast_operation_show_success), "");
                 this.activity.dismissProgress();
                 this.activity.panelOne.setVisibility(8);
                 this.activity.panelTwo.setVisibility(8);
                 this.activity.panelThree.setVisibility(0);
                 this.activity.panelFour.setVisibility(8);
-                this.activity.tabFive.setBackgroundColor(this.activity.context.getResources().getColor(2131099679));
+                this.activity.tabFive.setBackgroundColor(this.activity.context.getResources().getColor(R.color.status_bar_color));
                 this.activity.tabSix.setTextColor(this.activity.context.getResources().getColor(R.color.color_ffffff));
-                this.activity.tabSix.setBackgroundResource(2131230836);
+                this.activity.tabSix.setBackgroundResource(R.drawable.tab_selected_bg);
             } else {
-                this.activity.showToast(this.activity.context.getString(2131624851) + " " + ResourceUtils.getInstance(this.activity.context).getErrorMessage(this.activity.context, result.intValue()), "");
+                this.activity.showToast(this.activity.context.getString(R.string.toast_operation_show_fail) + " " + ResourceUtils.getInstance(this.activity.context).getErrorMessage(this.activity.context, result.intValue()), "");
             }
 
             // Runs for both outcomes, so on success the dialog is closed a second time.
@@ -47,7 +47,7 @@ class PasswordUpdateObserver implements Observer<Integer> {
     public void onError(Throwable e) {
         // Errors close the dialog and show the failure text even if the activity is finishing.
         this.activity.dismissProgress();
-        this.activity.showToast(this.activity.context.getString(2131624851), "");
+        this.activity.showToast(this.activity.context.getString(R.string.toast_operation_show_fail), "");
         if (e != null) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package com.selsatec.installer.ui;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import com.selsatec.installer.R;
 
 class PasswordVerifyObserver implements Observer<Integer> {
     final PasswordActivity activity;
@@ -29,7 +30,7 @@ class PasswordVerifyObserver implements Observer<Integer> {
     public void onError(Throwable e) {
         // Errors close the dialog and show the failure text even if the activity is finishing.
         this.activity.dismissProgress();
-        this.activity.showToast(this.activity.context.getString(2131624851), "");
+        this.activity.showToast(this.activity.context.getString(R.string.toast_operation_show_fail), "");
         if (e != null) {
             e.printStackTrace();
         }

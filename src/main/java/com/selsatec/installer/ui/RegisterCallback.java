@@ -1,5 +1,6 @@
 package com.selsatec.installer.ui;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 
 class RegisterCallback extends BaseObserver<Integer>
@@ -19,10 +20,10 @@ class RegisterCallback extends BaseObserver<Integer>
   public void onSuccess(Integer paramInteger) {
     if (!this.activity.isFinishing()) {
       if (paramInteger==0) {
-        this.activity.showToast(this.activity.context.getString(2131624083), "");
+        this.activity.showToast(this.activity.context.getString(R.string.check_code_send), "");
       }
       else {
-        this.activity.showToast(this.activity.context.getString(2131624851), "");
+        this.activity.showToast(this.activity.context.getString(R.string.toast_operation_show_fail), "");
       }
       this.activity.dismissProgress();
     }

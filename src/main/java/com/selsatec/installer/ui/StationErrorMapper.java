@@ -2,6 +2,7 @@ package com.selsatec.installer.ui;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.StationBean;
 
 import io.reactivex.annotations.NonNull;
@@ -25,7 +26,7 @@ class StationErrorMapper implements Function<Throwable, StationBean> {
     public StationBean apply(@NonNull Throwable throwable) {
         StationBean result = new StationBean();
         result.result = -1112;
-        result.desc = context.getString(2131624325);
+        result.desc = context.getString(R.string.error_in_parsing_data);
         return result;
     }
 }

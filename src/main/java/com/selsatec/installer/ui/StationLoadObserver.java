@@ -2,6 +2,7 @@ package com.selsatec.installer.ui;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.StationBean;
 import com.selsatec.installer.manager.StationSession;
 import com.selsatec.installer.base.rx.BaseObserver;
@@ -28,7 +29,7 @@ class StationLoadObserver extends BaseObserver<StationBean> {
             return;
         }
         if (result == null) {
-            activity.showToast(context.getString(2131624325), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             activity.initFragments();
             return;
         }
@@ -38,7 +39,7 @@ class StationLoadObserver extends BaseObserver<StationBean> {
         // desc. Only 0 saves the station and refreshes the current id.
         if (resultCode != 0) {
             desc = result.desc;
-            activity.showToast(context.getString(2131624332) + " " + desc, "");
+            activity.showToast(context.getString(R.string.fail_description) + " " + desc, "");
         } else {
             StationSession.getInstance().saveStation(result);
             String name = result.getStationName();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.StationBean;
 import com.selsatec.installer.util.Logger;
 import com.selsatec.installer.util.NetworkUtils;
@@ -48,7 +49,7 @@ class StationNavigationListener implements StationDialog.StationSelectedListener
                         Logger.logError("intent", e.getMessage());
                     }
                 } else {
-                    this.activity.showToast(this.context.getString(2131624533), "");
+                    this.activity.showToast(this.context.getString(R.string.not_installed_application), "");
                     intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.baidu.BaiduMap"));
                     intent.setFlags(268435456);
                     this.context.startActivity(intent);
@@ -66,7 +67,7 @@ class StationNavigationListener implements StationDialog.StationSelectedListener
                         e2.printStackTrace();
                     }
                 } else {
-                    this.activity.showToast(this.context.getString(2131624533), "");
+                    this.activity.showToast(this.context.getString(R.string.not_installed_application), "");
                     intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.autonavi.minimap"));
                     intent.setFlags(268435456);
                     this.context.startActivity(intent);
@@ -84,7 +85,7 @@ class StationNavigationListener implements StationDialog.StationSelectedListener
                         Logger.logError("intent", e3.getMessage());
                     }
                 } else {
-                    this.activity.showToast(this.context.getString(2131624533), "");
+                    this.activity.showToast(this.context.getString(R.string.not_installed_application), "");
                     intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.tencent.map"));
                     intent.setFlags(268435456);
                     this.context.startActivity(intent);
@@ -102,7 +103,7 @@ class StationNavigationListener implements StationDialog.StationSelectedListener
                     // started.
                     break;
                 }
-                this.activity.showToast(this.context.getString(2131624533), "");
+                this.activity.showToast(this.context.getString(R.string.not_installed_application), "");
                 intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.google.android.apps.maps"));
                 intent.setFlags(268435456);
                 this.context.startActivity(intent);

@@ -3,6 +3,7 @@ package com.selsatec.installer.ui;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.StationBean;
 import com.selsatec.installer.manager.StationSession;
 import com.selsatec.installer.ui.echart.SeriesBean;
@@ -70,7 +71,7 @@ class StationSearchSubscriber implements ObservableOnSubscribe<StationBean> {
             ex.printStackTrace();
             StationBean result = new StationBean();
             result.result = -1112;
-            result.desc = context.getString(2131624316);
+            result.desc = context.getString(R.string.error_code_22);
             e.onNext(result);
             e.onComplete();
         }

@@ -37,7 +37,7 @@ class StoragePermissionListener implements CheckRequestPermissionsListener {
         int length = refusedPermissions.length;
         Context context = activity.getApplicationContext();
         boolean shouldRationale = true;
-        String permissionRefuse = context.getString(2131624835);
+        String permissionRefuse = context.getString(R.string.this_permission);
         // Stops at the first permanently denied permission. shouldRationale keeps the last
         // non-null entry's flag. Read and write storage share one label.
         for (int index = 0; index < length; index++) {
@@ -47,9 +47,9 @@ class StoragePermissionListener implements CheckRequestPermissionsListener {
                 String permissionName = permission.permissionName;
                 if (!TextUtils.isEmpty(permissionName)){
                     if (permissionName.equals(Manifest.permission.READ_EXTERNAL_STORAGE)){
-                        permissionRefuse = "【" + context.getString(2131624590) + "】";
+                        permissionRefuse = "【" + context.getString(R.string.permissions_save) + "】";
                     } else if (permissionName.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        permissionRefuse = "【" + context.getString(2131624590) + "】";
+                        permissionRefuse = "【" + context.getString(R.string.permissions_save) + "】";
                     }
                 }
                 // a permission denied for good ends the scan
@@ -64,17 +64,17 @@ class StoragePermissionListener implements CheckRequestPermissionsListener {
         // later rationale denial to the settings dialog 102.
         if (shouldRationale && activity.rationaleDialogState != -1) {
             activity.rationaleDialogState = -1;
-            String title = context.getString(2131624007);
-            String message = context.getString(2131624685);
-            String button = permissionRefuse + context.getString(2131624586);
+            String title = context.getString(R.string.allow);
+            String message = context.getString(R.string.refuse);
+            String button = permissionRefuse + context.getString(R.string.permissions_must);
             activity.showPermissionDialog(101, title, message, button);
         }else {
             // Each settings dialog marks settingsDialogState -1. Both states are shared with
             // ImportPermissionListener.
             activity.settingsDialogState = -1;
-            String title = context.getString(2131624849);
+            String title = context.getString(R.string.to_set);
             String message = context.getString(R.string.negative);
-            String button = permissionRefuse + context.getString(2131624587);
+            String button = permissionRefuse + context.getString(R.string.permissions_must_can_setting);
             activity.showPermissionDialog(102, title, message, button);
         }
     }

@@ -1,5 +1,6 @@
 package com.selsatec.installer.ui.elecmanager;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.AlertMessageBean;
 import com.selsatec.installer.e.base.AlertParser;
 import com.selsatec.installer.util.ResourceUtils;
@@ -68,14 +69,14 @@ class HousekeeperResultObserver implements Observer<Integer> {
             }
             // An empty list and a null list show different toasts.
             if (null != serverAlertList && (serverAlertList.size() == 0)) {
-                activity.showToast(activity.context.getString(2131624526), "");
+                activity.showToast(activity.context.getString(R.string.no_more_data), "");
             } else if (null == serverAlertList || (serverAlertList.size() <= 0)) {
-                activity.showToast(activity.context.getString(2131624667), "");
+                activity.showToast(activity.context.getString(R.string.read_data_fail), "");
             }
             activity.dismissProgress();
             activity.completeRefreshDelayed();
         } else {
-            activity.showToast(activity.context.getString(2131624332) +
+            activity.showToast(activity.context.getString(R.string.fail_description) +
                     ResourceUtils.getInstance(activity.context).getErrorMessage(activity.context, ret), "");
             activity.dismissProgress();
             activity.completeRefreshDelayed();

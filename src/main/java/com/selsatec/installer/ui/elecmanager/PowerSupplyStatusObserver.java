@@ -1,5 +1,6 @@
 package com.selsatec.installer.ui.elecmanager;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.util.ResourceUtils;
 
@@ -25,7 +26,7 @@ class PowerSupplyStatusObserver extends BaseObserver<Integer> {
         if (ret == 0) {
             activity.fetchItems();
         } else {
-            activity.showToast(activity.context.getString(2131624332) +
+            activity.showToast(activity.context.getString(R.string.fail_description) +
                     ResourceUtils.getInstance(activity.context).getErrorMessage(activity.context, ret), "");
             activity.dismissProgress();
             activity.finishRefreshDelayed();

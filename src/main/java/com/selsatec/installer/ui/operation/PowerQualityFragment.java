@@ -45,7 +45,7 @@ public class PowerQualityFragment extends BaseFragment2 implements View.OnClickL
 	 * These labels are resolved once, when the class is first loaded, and keep the language that
 	 * was active then.
 	 */
-	private static String[] titles={EApplication.getInstance().getString(R.string.feature),EApplication.getInstance().getString(R.string.tendency),EApplication.getInstance().getString(R.string.trend),EApplication.getInstance().getString(R.string.statistics),EApplication.getInstance().getString(2131624941)};
+	private static String[] titles={EApplication.getInstance().getString(R.string.feature),EApplication.getInstance().getString(R.string.tendency),EApplication.getInstance().getString(R.string.trend),EApplication.getInstance().getString(R.string.statistics),EApplication.getInstance().getString(R.string.zero_sequence_current)};
 	@Override
 	protected void onCreateViewLazy(Bundle savedInstanceState) {
 		super.onCreateViewLazy(savedInstanceState);
@@ -131,7 +131,7 @@ public class PowerQualityFragment extends BaseFragment2 implements View.OnClickL
 		// The header is added before setAdapter, which older ListView versions require.
 		this.listView.getRefreshableView().addHeaderView( background ,Integer.valueOf(1), true);
 
-		StationAdapter dapter = new StationAdapter(context, 2131493018, NetworkUtils.getListItems());
+		StationAdapter dapter = new StationAdapter(context, R.layout.item_power_quality_station, NetworkUtils.getListItems());
 		listView.getRefreshableView().setAdapter(dapter);
 		//这里启动异步线程准备数据
 		this.loadData();

@@ -619,7 +619,7 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
                         // The range is inclusive, so 180 and -180 are accepted and 180.5 is
                         // rejected.
                         if (value > 180.0 || value < -180.0) {
-                            showMessageDialog(context, context.getString(2131624460), "经度的范围为-180 ~ 180");
+                            showMessageDialog(context, context.getString(R.string.longitude_with_blank), "经度的范围为-180 ~ 180");
                             return;
                         }
                         ItemEventListener locationHandler = StationHandlers.getProgressHandler();
@@ -642,7 +642,7 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
                         // The range is inclusive, so 90 and -90 are accepted and -90.1 is
                         // rejected.
                         if (value > 90.0 || value < -90.0) {
-                            showMessageDialog(context, context.getString(2131624430), "纬度的范围为-90 ~ 90");
+                            showMessageDialog(context, context.getString(R.string.latitude_with_blank), "纬度的范围为-90 ~ 90");
                             return;
                         }
                         ItemEventListener locationHandler = StationHandlers.getProgressHandler();

@@ -80,7 +80,7 @@ public class LanguageSettingActivity extends BaseActivity implements View.OnClic
                 "language_mode", "zh", "language");
         AppConfig.languageChanged = true;
 
-        showToast(context.getString(2131624852), "");
+        showToast(context.getString(R.string.toast_operation_show_success), "");
 
         //发送语言变化广播
         Bundle bundle = new Bundle();
@@ -126,7 +126,7 @@ public class LanguageSettingActivity extends BaseActivity implements View.OnClic
                 "language_mode", "en", "language");
         AppConfig.languageChanged = true;
 
-        showToast(context.getString(2131624852), "");
+        showToast(context.getString(R.string.toast_operation_show_success), "");
 
         //发送语言变化广播
         Bundle bundle = new Bundle();

@@ -60,7 +60,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 
     @Override
 	protected int getLayoutId() {
-		return 2131492939;
+		return R.layout.activity_project_property;
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
     	projectBean = (ProjectBean) getIntent().getSerializableExtra("ProjectBean");
     	fromMainActivity = getIntent().getBooleanExtra("isMainActivity", false);
     	if (functionType == 10 && projectBean == null) {
-    		showToast(appContext.getString(2131624667), "");
+    		showToast(appContext.getString(R.string.read_data_fail), "");
     		finish();
     		return;
     	}
@@ -100,10 +100,10 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 		nameInput.addTextChangedListener(nameTextWatcher);
 		switch (functionType) {
 		case 9:
-			titleTextView.setText(appContext.getString(2131624133));
+			titleTextView.setText(appContext.getString(R.string.create_project));
 			break;
 		case 10:
-			titleTextView.setText(appContext.getString(2131624644));
+			titleTextView.setText(appContext.getString(R.string.project_property_configuration));
 			projectIDTextView.setEnabled(false);
 			projectIDTextView.setAlpha(0.5f);
 			groupLinear.setVisibility(View.GONE);
@@ -114,12 +114,12 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 			break;
 		case 11:
 		case 12:
-			titleTextView.setText(appContext.getString(2131624133));
+			titleTextView.setText(appContext.getString(R.string.create_project));
 			nodeTextView.setEnabled(false);
 			nodeTextView.setAlpha(0.5f);
 			nodeTextView.setText(this.functionType == 11 ?
-					appContext.getString(2131624369)
-					: appContext.getString(2131624431));
+					appContext.getString(R.string.group_project)
+					: appContext.getString(R.string.leaf_project));
 			if (projectBean != null) {
 				projectBean.setNode(functionType == 11 ? 2 : 0);
 			}
@@ -150,7 +150,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 		case R.id.project_id:
 			hideKeyboard(appContext, nameInput);
 			if (TextUtils.isEmpty(areaTextView.getText().toString())) {
-				showToast(appContext.getString(2131624717), "");
+				showToast(appContext.getString(R.string.select_administrative_area), "");
 				return;
 			}
 			switch (functionType) {
@@ -167,9 +167,9 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 			break;
 		case R.id.project_node:
 			hideKeyboard(appContext, nameInput);
-			popupBeans.add(new PopupBean(0, 0, appContext.getString(2131624431)));
-			popupBeans.add(new PopupBean(1, 2, appContext.getString(2131624369)));
-			String title = appContext.getString(2131624870);
+			popupBeans.add(new PopupBean(0, 0, appContext.getString(R.string.leaf_project)));
+			popupBeans.add(new PopupBean(1, 2, appContext.getString(R.string.group_project)));
+			String title = appContext.getString(R.string.type);
 			ListPopupWindow popuWindow = new ListPopupWindow(ProjectPropertyActivity.this, popupBeans, 0, title, nodeTextView, this);
 			popuWindow.showAtLocation((View) findViewById(R.id.project_node_layout), Gravity.BOTTOM, 0, 0);
 			break;
@@ -186,22 +186,22 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 			case 12: {
 				String groupNameString = nameInput.getText().toString();
 				if (TextUtils.isEmpty(groupNameString)) {
-					showToast(appContext.getString(2131624290), "");
+					showToast(appContext.getString(R.string.enter_project_name), "");
 					return;
 				}
 				String areaIDString = areaTextView.getText().toString();
 				if (TextUtils.isEmpty(areaIDString)) {
-					showToast(appContext.getString(2131624717), "");
+					showToast(appContext.getString(R.string.select_administrative_area), "");
 					return;
 				}
 				String projectID = projectIDTextView.getText().toString();
 				if (TextUtils.isEmpty(projectID) || "-99".equals(projectID)) {
-					showToast(appContext.getString(2131624720), "");
+					showToast(appContext.getString(R.string.select_project_number), "");
 					return;
 				}
 				if (functionType != 10 && groupLinear != null && groupLinear.getVisibility() == View.VISIBLE) {
 					if (TextUtils.isEmpty(groupTextView.getText().toString())) {
-						showToast(appContext.getString(2131624722), "");
+						showToast(appContext.getString(R.string.select_the_group), "");
 						return;
 					}
 				}
@@ -223,7 +223,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 				projectBean.setAreaID(ProjectHelper.getLastSegment(appContext, areaIDString));
 				projectBean.setProjectID(projectID);
                 projectBean.setProjectName(groupNameString);
-				projectBean.setNode(node.contains(appContext.getString(2131624431)) ? 0 : 2);
+				projectBean.setNode(node.contains(appContext.getString(R.string.leaf_project)) ? 0 : 2);
 				projectBean.setAddress(addressInput.getText().toString());
 				projectBean.setComment(commentInput.getText().toString());
 				submitProject(functionType);
@@ -235,7 +235,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 
 				String name = nameInput.getText().toString();
 				if (TextUtils.isEmpty(name)) {
-					showToast(appContext.getString(2131624290), "");
+					showToast(appContext.getString(R.string.enter_project_name), "");
 					return;
 				}
 				projectBean.setProjectName(name);
@@ -262,7 +262,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 		showProgress();
 		if (!NetworkUtils.isNetworkAvailable(appContext)) {
 			showToast(EApplication.getInstance()
-					.getString(2131624514), "");
+					.getString(R.string.network_invailable), "");
 			hideProgress();
 			return;
 		}
@@ -277,7 +277,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 		showProgress();
 		if (!NetworkUtils.isNetworkAvailable(appContext)) {
 			showToast(EApplication.getInstance()
-					.getString(2131624514), "");
+					.getString(R.string.network_invailable), "");
 			hideProgress();
 			return;
 		}
@@ -364,7 +364,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 						}
 					}
 					if (!TextUtils.isEmpty(returnString) && returnString.contains(appContext
-							.getString(2131624369))) {
+							.getString(R.string.group_project))) {
 						if (groupLinear != null) {
 							groupLinear.setVisibility(View.GONE);
 						}
@@ -388,7 +388,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 			if (isChooseGroup) {
 				isChooseGroup = false;
 				List<PopupBean> popupBeans = ProjectHelper.createProjectPopupItems(appContext, projectList);
-				String title = appContext.getString(2131624369);
+				String title = appContext.getString(R.string.group_project);
 				ListPopupWindow popuWindow = new ListPopupWindow(this, popupBeans, 0, title, groupTextView, this);
 				popuWindow.showAtLocation((View) findViewById(R.id.project_node_layout), Gravity.BOTTOM, 0, 0);
 			}else if(isChooseProject && functionType == 12){
@@ -397,11 +397,11 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 						projectBean.getAreaID(), groupList);
 
 				ListPopupWindow popuWindow = new ListPopupWindow(this, popupBeans, 0,
-						appContext.getString(2131624540), projectIDTextView, this);
+						appContext.getString(R.string.number), projectIDTextView, this);
 				popuWindow.showAtLocation((View) findViewById(R.id.project_node_layout), Gravity.BOTTOM, 0, 0);
 			}
         } else {
-            showToast(appContext.getString(2131624332)
+            showToast(appContext.getString(R.string.fail_description)
                     + ResourceUtils.getInstance(appContext).getErrorMessage(appContext, returnCodeInteger.intValue()), "");
         }
     }
@@ -426,10 +426,10 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 				newBundle.putSerializable("ProjectBean", projectBean);
 				BroadcastSender.getInstance().send("ontech.smart.cloud.system.project.modify", newBundle);
 			}
-            showToast(appContext.getString(2131624852), "");
+            showToast(appContext.getString(R.string.toast_operation_show_success), "");
             finish();
         } else {
-            showToast(appContext.getString(2131624332)
+            showToast(appContext.getString(R.string.fail_description)
                     + ResourceUtils.getInstance(appContext).getErrorMessage(appContext, returnCodeInteger.intValue()), "");
             saveButton.setEnabled(true);
             saveButton.setAlpha(1f);
@@ -444,18 +444,18 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 						projectBean.getAreaID(), projectBeans);
 
                 ListPopupWindow popuWindow = new ListPopupWindow(this, popupBeans, 0,
-                        appContext.getString(2131624540), projectIDTextView, this);
+                        appContext.getString(R.string.number), projectIDTextView, this);
                 popuWindow.showAtLocation((View) findViewById(R.id.project_node_layout), Gravity.BOTTOM, 0, 0);
             } else {
 				List<PopupBean> popupBeans = ProjectHelper.createRandomPopupItems(appContext,
 						projectBean.getAreaID());
 
 				ListPopupWindow popuWindow = new ListPopupWindow(this, popupBeans, 0,
-                        appContext.getString(2131624540), projectIDTextView, this);
+                        appContext.getString(R.string.number), projectIDTextView, this);
 				popuWindow.showAtLocation((View) findViewById(R.id.project_node_layout), Gravity.BOTTOM, 0, 0);
             }
         } else {
-            showToast(appContext.getString(2131624332)
+            showToast(appContext.getString(R.string.fail_description)
                     + ResourceUtils.getInstance(appContext).getErrorMessage(appContext, returnCodeInteger.intValue()), "");
         }
     }
@@ -475,7 +475,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 				}
 			}
 		}else {
-			showToast(context.getString(2131624667), "");
+			showToast(context.getString(R.string.read_data_fail), "");
 		}
 
 	}

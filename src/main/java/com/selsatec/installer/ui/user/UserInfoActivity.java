@@ -255,7 +255,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             // Confirming this dialog sends code 102 to handleCode, which performs the logout.
             case R.id.btn_my_change_account: { // 退出登录确认
                 com.selsatec.installer.service.DialogFactory dialogCreator = new DialogFactory();
-                String msg = context.getString(2131624893);
+                String msg = context.getString(R.string.user_change_hint);
                 dialogCreator.createAlertDialog(this, 102, true, true, context.getString(R.string.dialog_btn_positive), "", true, context.getString(R.string.dialog_server_quit_title), msg, this);
                 break;
             }

@@ -375,11 +375,11 @@ PullToRefreshBase.OnRefreshListener2<HZWCListView>, ProjectAdapter.OperationList
                 case 2:
                     if (project != null) {
                         String projectName = project.getProjectName();
-                        String message = this.context.getString(2131624183)
+                        String message = this.context.getString(R.string.dialog_confirm)
                                 + this.context.getString(R.string.delete)
                                 + this.context.getString(R.string.value_key10) + projectName
                                 + this.context.getString(R.string.value_key10)
-                                + this.context.getString(2131624634);
+                                + this.context.getString(R.string.problem_mark);
                         com.selsatec.installer.service.DialogFactory factory = new DialogFactory();
                         String deleteTitle = this.context.getString(R.string.delete);
                         // Dialog kind 2 carries the project. Confirming it comes back through
@@ -407,11 +407,11 @@ PullToRefreshBase.OnRefreshListener2<HZWCListView>, ProjectAdapter.OperationList
                 case 2:
                     if (station != null) {
                         String stationName = station.getStationName();
-                        String message = this.context.getString(2131624183)
+                        String message = this.context.getString(R.string.dialog_confirm)
                                 + this.context.getString(R.string.delete)
                                 + this.context.getString(R.string.value_key10) + stationName
                                 + this.context.getString(R.string.value_key10)
-                                + this.context.getString(2131624634);
+                                + this.context.getString(R.string.problem_mark);
                         com.selsatec.installer.service.DialogFactory factory = new DialogFactory();
                         String deleteTitle = this.context.getString(R.string.delete);
                         // Dialog kind 4 carries the station. Confirming it comes back through

@@ -51,7 +51,7 @@ public class CabinetAdapter extends DelegateGroupAdapter<GroupHolder, ElectricVa
     @Override
     protected GroupHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        View view = LayoutInflater.from(context).inflate(2131493078, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_cabinet_group, parent, false);
         return new GroupHolder(view);
     }
 
@@ -105,9 +105,9 @@ public class CabinetAdapter extends DelegateGroupAdapter<GroupHolder, ElectricVa
         holder.swipeLayout.getContentView().setOnLongClickListener(new QuickCloseLongClickListener(this));
         // Of the three swipe-menu actions only the first stays visible, relabelled as edit.
         View inflate = holder.swipeLayout.getDeleteView();
-        TextView okView = (TextView) inflate.findViewById(2131297217);
-        TextView disableAction = (TextView) inflate.findViewById(2131297216);
-        TextView enableAction = (TextView) inflate.findViewById(2131297218);
+        TextView okView = (TextView) inflate.findViewById(R.id.ok_view);
+        TextView disableAction = (TextView) inflate.findViewById(R.id.disable_action);
+        TextView enableAction = (TextView) inflate.findViewById(R.id.enable_action);
         okView.setText("编辑");
         disableAction.setVisibility(View.GONE);
         enableAction.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class CabinetAdapter extends DelegateGroupAdapter<GroupHolder, ElectricVa
     @Override
     protected ElectricValueHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        View view = LayoutInflater.from(context).inflate(2131493080, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_cabinet_child, parent, false);
         return new ElectricValueHolder(view);
     }
 
@@ -172,14 +172,14 @@ public class CabinetAdapter extends DelegateGroupAdapter<GroupHolder, ElectricVa
         double volC = electricBean == null ? 0 : electricBean.getVoltageEffectiveValueC();
 
         /* -99 marks a phase without a reading; the first phase that has one is shown */
-        String currentTag = context.getResources().getString(2131624145);
+        String currentTag = context.getResources().getString(R.string.current);
         String volATag = "Ua : ";
         double currentVal = currenteyA;
         double volVal = volA;
         // Example: A is -99 and B is 2300, so the B labels and B values are shown. If all three
         // are -99, the A values are kept and formatValue shows its placeholder.
         if (currenteyA != -99.0) {
-            currentTag = context.getResources().getString(2131624145);
+            currentTag = context.getResources().getString(R.string.current);
         } else if (currenteyB != -99.0) {
             currentTag = "Ib : ";
             volATag = "Ub : ";
@@ -191,20 +191,20 @@ public class CabinetAdapter extends DelegateGroupAdapter<GroupHolder, ElectricVa
             currentVal = currenteyC;
             volVal = volC;
         } else {
-            currentTag = context.getResources().getString(2131624145);
+            currentTag = context.getResources().getString(R.string.current);
         }
 
         // Values are divided by 100 before formatting, e.g. 2300 becomes "23.0".
         currentText.setText(currentTag + NetworkUtils.getInstance(context).formatNumber(formatValue(context, currentVal, 100.0F))
-                + context.getResources().getString(2131624155));
+                + context.getResources().getString(R.string.current_unit));
         volAText.setText(volATag + NetworkUtils.getInstance(context).formatNumber(formatValue(context, volVal, 100.0F))
-                + context.getResources().getString(2131624922));
-        String volCText = context.getResources().getString(2131624346);
+                + context.getResources().getString(R.string.voltage_unit));
+        String volCText = context.getResources().getString(R.string.fugui);
         if (electricBean != null) {
             // Only isAlert == 1 switches to the alert text; any other value keeps the default.
             int isAlert = electricBean.getIsAlert();
             if (isAlert == 1) {
-                volCText = context.getResources().getString(2131623997);
+                volCText = context.getResources().getString(R.string.alarm);
             }
         }
 
@@ -212,11 +212,11 @@ public class CabinetAdapter extends DelegateGroupAdapter<GroupHolder, ElectricVa
 
         TextView statusView = holder.statusText;
         int status = electricBean.getElectricStatus();
-        String statusText = context.getResources().getString(2131624543);
+        String statusText = context.getResources().getString(R.string.offline);
         // Status 1 gets the alternate text in color_1cacff; every other status keeps the default
         // text in color_ff8800.
         if (status == 1) {
-            statusText = context.getResources().getString(2131624549);
+            statusText = context.getResources().getString(R.string.online);
             statusView.setTextColor(context.getResources().getColor(R.color.color_1cacff));
         } else {
             statusView.setTextColor(context.getResources().getColor(R.color.color_ff8800));
@@ -226,9 +226,9 @@ public class CabinetAdapter extends DelegateGroupAdapter<GroupHolder, ElectricVa
         holder.swipeLayout.getContentView().setOnClickListener(new NoOpItemClickListener(this));
         holder.swipeLayout.getContentView().setOnLongClickListener(new SwipeCloseLongClickListener(this));
         View inflate = holder.swipeLayout.getDeleteView();
-        TextView okView = (TextView) inflate.findViewById(2131297217);
-        TextView disableAction = (TextView) inflate.findViewById(2131297216);
-        TextView enableAction = (TextView) inflate.findViewById(2131297218);
+        TextView okView = (TextView) inflate.findViewById(R.id.ok_view);
+        TextView disableAction = (TextView) inflate.findViewById(R.id.disable_action);
+        TextView enableAction = (TextView) inflate.findViewById(R.id.enable_action);
         okView.setText("编辑");
         disableAction.setVisibility(View.GONE);
         enableAction.setVisibility(View.GONE);
@@ -313,7 +313,7 @@ public class CabinetAdapter extends DelegateGroupAdapter<GroupHolder, ElectricVa
         if (context == null || split <= 0) {
             return "";
         }
-        String defaultText = context.getString(2131624863) + context.getString(2131624863);
+        String defaultText = context.getString(R.string.transverse_line_mark) + context.getString(R.string.transverse_line_mark);
         String text = defaultText;
         if (value != -99.0) {
             text = String.valueOf(value / (double) split);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
+import com.selsatec.installer.R;
 import com.selsatec.installer.adapter.ItemActionListener;
 import com.selsatec.installer.entity.ThresholdBean;
 import com.selsatec.installer.util.NetworkUtils;
@@ -126,7 +127,7 @@ public class ElectricPriceAdapter extends DelegateAdapter.Adapter<ElectricPriceA
 
     @Override
     public ThresholdViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View rootView = LayoutInflater.from(context).inflate(2131493086, parent, false);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.item_threshold, parent, false);
         return new ThresholdViewHolder(rootView);
     }
 
@@ -149,9 +150,9 @@ public class ElectricPriceAdapter extends DelegateAdapter.Adapter<ElectricPriceA
 
             rootView = itemView;
 
-            nameView = (TextView) rootView.findViewById(2131297233);
-            valueView = (TextView) rootView.findViewById(2131297234);
-            unitView = (TextView) rootView.findViewById(2131297235);
+            nameView = (TextView) rootView.findViewById(R.id.name_view);
+            valueView = (TextView) rootView.findViewById(R.id.value_view);
+            unitView = (TextView) rootView.findViewById(R.id.unit_view);
 
         }
     }

@@ -165,16 +165,16 @@ public class GatewayAdapter extends DelegateAdapter.Adapter<GatewayAdapter.Gatew
 		}
 
 		if (bean.getDeviceStatus() != 1) {
-			holder.statusText.setText(context.getResources().getString(2131624543));
+			holder.statusText.setText(context.getResources().getString(R.string.offline));
 		} else {
-			holder.statusText.setText(context.getResources().getString(2131624549));
+			holder.statusText.setText(context.getResources().getString(R.string.online));
 		}
 
 		// Only isSelect 1 picks the second background. Any other value picks the first.
 		if (bean.getIsSelect() != 1) {
-			holder.selectLayout.setBackgroundResource(2131231018);
+			holder.selectLayout.setBackgroundResource(R.drawable.item_unselected_bg);
 		} else {
-			holder.selectLayout.setBackgroundResource(2131231020);
+			holder.selectLayout.setBackgroundResource(R.drawable.item_selected_bg);
 		}
 		
 		// Listeners are recreated on every bind so they hold this row's current position and bean.
@@ -195,7 +195,7 @@ public class GatewayAdapter extends DelegateAdapter.Adapter<GatewayAdapter.Gatew
 		configText.setText("配置");
 		verifyText.setText("校验");
 
-		editText.setBackgroundColor(context.getResources().getColor(2131099744));
+		editText.setBackgroundColor(context.getResources().getColor(R.color.list_footer_bg));
 		editText.setTextColor(context.getResources().getColor(R.color.color_666666));
 
 		configText.setBackgroundColor(context.getResources().getColor(R.color.color_1cacff));
@@ -218,7 +218,7 @@ public class GatewayAdapter extends DelegateAdapter.Adapter<GatewayAdapter.Gatew
 
 	@Override
 	public GatewayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		return new GatewayViewHolder(LayoutInflater.from(context).inflate(2131493057, parent, false));
+		return new GatewayViewHolder(LayoutInflater.from(context).inflate(R.layout.item_gateway, parent, false));
 	}
 
 	/**

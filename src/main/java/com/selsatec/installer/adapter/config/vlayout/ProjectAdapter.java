@@ -79,10 +79,10 @@ public class ProjectAdapter extends DelegateAdapter.Adapter<ProjectAdapter.Proje
 		// Only isSelect 1 picks the second background. The text colour is the same in both
 		// branches.
 		if (bean.getIsSelect() != 1) {
-			holder.rootView.setBackgroundResource(2131231018);
+			holder.rootView.setBackgroundResource(R.drawable.item_unselected_bg);
 			holder.nameText.setTextColor(context.getResources().getColor(R.color.color_222222));
 		} else {
-			holder.rootView.setBackgroundResource(2131231020);
+			holder.rootView.setBackgroundResource(R.drawable.item_selected_bg);
 			holder.nameText.setTextColor(context.getResources().getColor(R.color.color_222222));
 		}
 
@@ -119,7 +119,7 @@ public class ProjectAdapter extends DelegateAdapter.Adapter<ProjectAdapter.Proje
 	}
 	@Override
 	public ProjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		return new ProjectViewHolder(LayoutInflater.from(context).inflate(2131493007, parent, false));
+		return new ProjectViewHolder(LayoutInflater.from(context).inflate(R.layout.item_project, parent, false));
 	}
 	protected class ProjectViewHolder extends RecyclerView.ViewHolder {
 		public View rootView;

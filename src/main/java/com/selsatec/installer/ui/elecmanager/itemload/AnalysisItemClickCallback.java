@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 
 import com.acmenxd.recyclerview.listener.ItemCallback;
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.ModuleAnalysisBean;
 import com.selsatec.installer.ui.elecmanager.LoadAnalysisActivity;
 
@@ -31,7 +32,7 @@ class AnalysisItemClickCallback extends ItemCallback {
             ModuleAnalysisBean bean = (ModuleAnalysisBean) fragment.mModuleList.get((position >= size) ? (size - 1) : position);
 
             if (null == bean) {
-                ((LoadAnalysisActivity) fragment.getActivity()).showToast(fragment.mContext.getString(2131624667), "");
+                ((LoadAnalysisActivity) fragment.getActivity()).showToast(fragment.mContext.getString(R.string.read_data_fail), "");
             } else {
                 Intent intent = new Intent();
                 // NEW_TASK lets startActivity work even when mContext is not an Activity.
@@ -43,7 +44,7 @@ class AnalysisItemClickCallback extends ItemCallback {
                 fragment.mContext.startActivity(intent);
             }
         } else {
-            ((LoadAnalysisActivity) fragment.getActivity()).showToast(fragment.mContext.getString(2131624667), "");
+            ((LoadAnalysisActivity) fragment.getActivity()).showToast(fragment.mContext.getString(R.string.read_data_fail), "");
         }
     }
 

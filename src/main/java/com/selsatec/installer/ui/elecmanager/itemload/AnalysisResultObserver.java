@@ -1,5 +1,6 @@
 package com.selsatec.installer.ui.elecmanager.itemload;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.ui.elecmanager.LoadAnalysisActivity;
 import com.selsatec.installer.util.ResourceUtils;
 
@@ -33,7 +34,7 @@ class AnalysisResultObserver implements Observer<Integer> {
         if (ret == 0) {
             fragment.loadSummaryData();
         } else {
-            ((LoadAnalysisActivity) fragment.getActivity()).showToast(fragment.mContext.getString(2131624332) +
+            ((LoadAnalysisActivity) fragment.getActivity()).showToast(fragment.mContext.getString(R.string.fail_description) +
                     ResourceUtils.getInstance(fragment.mContext).getErrorMessage(fragment.mContext, ret), "");
             fragment.dismissProgress();
             fragment.finishRefreshDelayed();

@@ -3,6 +3,7 @@ package com.selsatec.installer.ui.operation.distribution;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.util.ResourceUtils;
 
 /**
@@ -25,7 +26,7 @@ class ATSObserver implements Observer<Integer> {
     public void onNext(Integer status) {
         if (activity.isFinishing()) return;
         if (status != 0) {
-            activity.showToast(activity.context.getString(2131624667)
+            activity.showToast(activity.context.getString(R.string.read_data_fail)
                             + ResourceUtils.getInstance(activity.context).getErrorMessage(activity.context, status),
                     "");
         } else {

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import java.util.List;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.e.base.TelecontrolListParser;
 import com.selsatec.installer.util.ResourceUtils;
@@ -45,7 +46,7 @@ class ATSResultCallback extends BaseObserver<Integer> {
             }
         } else {
             StringBuilder sb = new StringBuilder();
-            sb.append(activity.context.getString(2131624667));
+            sb.append(activity.context.getString(R.string.read_data_fail));
             sb.append(ResourceUtils.getInstance(activity.context).getErrorMessage(activity.context, status));
             activity.showToast(sb.toString(), "");
         }

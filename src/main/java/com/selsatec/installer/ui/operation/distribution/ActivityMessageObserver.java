@@ -3,6 +3,7 @@ package com.selsatec.installer.ui.operation.distribution;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.util.ResourceUtils;
 
 /**
@@ -30,7 +31,7 @@ class ActivityMessageObserver implements Observer<Integer> {
     if (result == -100 || result == 0) {
       activity.showConfirmDialog();
     } else {
-      activity.showToast(activity.context.getString(2131624667)
+      activity.showToast(activity.context.getString(R.string.read_data_fail)
           + ResourceUtils.getInstance(activity.context).getErrorMessage(activity.context, result), "");
     }
     activity.dismissProgress();

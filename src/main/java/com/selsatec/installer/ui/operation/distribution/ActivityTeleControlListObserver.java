@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.operation.distribution;
 
 import android.view.View;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.ModuleTeleControlBean;
 import com.selsatec.installer.e.base.TelecontrolListParser;
 import com.selsatec.installer.base.rx.BaseObserver;
@@ -44,7 +45,7 @@ class ActivityTeleControlListObserver extends BaseObserver<Integer> {
     } else {
       // On an error code, the section keeps its current visibility.
       String message = ResourceUtils.getInstance(this.activity.context).getErrorMessage(this.activity.context, result);
-      this.activity.showToast(this.activity.context.getString(2131624667) + message, "");
+      this.activity.showToast(this.activity.context.getString(R.string.read_data_fail) + message, "");
     }
     // Requests telecontrol after either outcome unless the activity is finishing.
     this.activity.requestTelecontrol();

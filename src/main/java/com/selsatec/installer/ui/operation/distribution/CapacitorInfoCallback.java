@@ -1,5 +1,6 @@
 package com.selsatec.installer.ui.operation.distribution;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.e.base.ElectricParser;
 import com.selsatec.installer.util.ResourceUtils;
@@ -21,7 +22,7 @@ class CapacitorInfoCallback extends BaseObserver<Integer> {
             activity.electricBean = ElectricParser.getInstance().getElectricBean();
         } else {
             StringBuilder sb = new StringBuilder();
-            sb.append(activity.context.getString(2131624667));
+            sb.append(activity.context.getString(R.string.read_data_fail));
             sb.append(ResourceUtils.getInstance(activity.context).getErrorMessage(activity.context, status));
             activity.showToast(sb.toString(), "");
         }

@@ -1,5 +1,6 @@
 package com.selsatec.installer.ui.operation.distribution;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.util.ResourceUtils;
 
@@ -21,7 +22,7 @@ class CapacitorResultCallback extends BaseObserver<Integer> {
         if (status == 0) {
             activity.releaseResources();
         } else {
-            activity.showToast(activity.context.getString(2131624667)
+            activity.showToast(activity.context.getString(R.string.read_data_fail)
                             + ResourceUtils.getInstance(activity.context).getErrorMessage(activity.context, status),
                     "");
         }

@@ -1,5 +1,6 @@
 package com.selsatec.installer.ui.operation.distribution;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.ModuleConfigBean;
 import com.selsatec.installer.e.base.ModuleConfigParser;
 import com.selsatec.installer.base.rx.BaseObserver;
@@ -32,13 +33,13 @@ class ModuleNameObserver extends BaseObserver<Integer> {
         moduleConfig.setName(name);
         fragment.saveModuleConfig(moduleConfig);
       } else {
-        ((DistributionPlantActivity) fragment.getActivity()).showToast(fragment.appContext.getString(2131624851), "");
+        ((DistributionPlantActivity) fragment.getActivity()).showToast(fragment.appContext.getString(R.string.toast_operation_show_fail), "");
         fragment.dismissProgress();
         fragment.completeRefreshDelayed();
       }
     } else {
       String message = ResourceUtils.getInstance(fragment.appContext).getErrorMessage(fragment.appContext, result);
-      ((DistributionPlantActivity) fragment.getActivity()).showToast(fragment.appContext.getString(2131624851) + message, "");
+      ((DistributionPlantActivity) fragment.getActivity()).showToast(fragment.appContext.getString(R.string.toast_operation_show_fail) + message, "");
       fragment.dismissProgress();
       fragment.completeRefreshDelayed();
     }

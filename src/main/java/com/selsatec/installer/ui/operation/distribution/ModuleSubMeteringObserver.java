@@ -1,5 +1,6 @@
 package com.selsatec.installer.ui.operation.distribution;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.ElectricBean;
 import com.selsatec.installer.entity.ModuleConfigBean;
 import com.selsatec.installer.base.rx.BaseObserver;
@@ -28,7 +29,7 @@ class ModuleSubMeteringObserver extends BaseObserver<Integer> {
       return;
     }
     if (result == 0) {
-      ((DistributionPlantActivity) fragment.getActivity()).showToast(fragment.appContext.getString(2131624852), "");
+      ((DistributionPlantActivity) fragment.getActivity()).showToast(fragment.appContext.getString(R.string.toast_operation_show_success), "");
       if (fragment.expandableData != null) {
         // selectedGroupIndex and selectedChildIndex must still fit expandableData when the result
         // arrives.
@@ -44,7 +45,7 @@ class ModuleSubMeteringObserver extends BaseObserver<Integer> {
       }
     } else {
       String message = ResourceUtils.getInstance(fragment.appContext).getErrorMessage(fragment.appContext, result);
-      ((DistributionPlantActivity) fragment.getActivity()).showToast(fragment.appContext.getString(2131624851) + message, "");
+      ((DistributionPlantActivity) fragment.getActivity()).showToast(fragment.appContext.getString(R.string.toast_operation_show_fail) + message, "");
     }
     fragment.dismissProgress();
     fragment.completeRefreshDelayed();

@@ -31,7 +31,7 @@ class TabIndicatorAdapter extends Indicator.IndicatorAdapter {
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
     if (convertView == null) {
-      convertView = LayoutInflater.from(activity.context).inflate(2131493126, parent, false);
+      convertView = LayoutInflater.from(activity.context).inflate(R.layout.tab_indicator_item, parent, false);
     }
     TextView textView = (TextView) convertView.findViewById(R.id.top_tab_title);
     // The modulo keeps any position inside the list. For example, position 5 with 3 names shows

@@ -57,7 +57,7 @@ public class TransformerListFragment extends BaseFragment2 implements OnRecycler
         // A failure while building the view is only printed, so the fragment can stay without a
         // list.
         try {
-            setContentView(2131492982);
+            setContentView(R.layout.fragment_transformer_list);
 
             initViews();
         } catch (Exception e) {
@@ -209,7 +209,7 @@ public class TransformerListFragment extends BaseFragment2 implements OnRecycler
         TransformerBean transformerBean = (TransformerBean) recyclerDataList.get(groupPosition).getGroupData();
         // A missing child shows the error toast and opens nothing.
         if (electricBean == null) {
-            ((DistributionPlantActivity) getActivity()).showToast(context.getString(2131624667), "");
+            ((DistributionPlantActivity) getActivity()).showToast(context.getString(R.string.read_data_fail), "");
             return;
         }
         electricBean.getElectricProtocolType();

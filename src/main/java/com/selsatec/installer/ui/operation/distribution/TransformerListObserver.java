@@ -1,5 +1,6 @@
 package com.selsatec.installer.ui.operation.distribution;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.e.base.TransformerParser;
 import com.selsatec.installer.base.rx.BaseObserver;
 
@@ -29,7 +30,7 @@ class TransformerListObserver extends BaseObserver<Integer> {
         fragment.adapter.setAllDatas(fragment.recyclerDataList);
       }
     } else {
-      ((DistributionPlantActivity) fragment.getActivity()).showToast(fragment.context.getString(2131624332)
+      ((DistributionPlantActivity) fragment.getActivity()).showToast(fragment.context.getString(R.string.fail_description)
           + com.selsatec.installer.util.ResourceUtils.getInstance(fragment.context).getErrorMessage(fragment.context, result), "");
     }
     // Both calls run after either outcome.

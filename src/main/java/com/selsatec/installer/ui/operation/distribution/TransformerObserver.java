@@ -1,5 +1,6 @@
 package com.selsatec.installer.ui.operation.distribution;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.util.ResourceUtils;
 
 import io.reactivex.Observer;
@@ -25,7 +26,7 @@ class TransformerObserver implements Observer<Integer> {
     public void onNext(Integer status) {
         if (activity.isFinishing()) return;
         if (status != -100 && status != 0) {
-            activity.showToast(activity.context.getString(2131624667)
+            activity.showToast(activity.context.getString(R.string.read_data_fail)
                             + ResourceUtils.getInstance(activity.context).getErrorMessage(activity.context, status),
                     "");
         } else {

@@ -1,5 +1,6 @@
 package com.selsatec.installer.ui.operation.distribution;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.e.base.StationEnergyParser;
 import com.selsatec.installer.util.ResourceUtils;
@@ -20,7 +21,7 @@ class TransformerUpdateCallback extends BaseObserver<Integer> {
             return;
         }
         if (status != 0) {
-            activity.showToast(activity.context.getString(2131624332)
+            activity.showToast(activity.context.getString(R.string.fail_description)
                             + ResourceUtils.getInstance(activity.context).getErrorMessage(activity.context, status),
                     "");
         }

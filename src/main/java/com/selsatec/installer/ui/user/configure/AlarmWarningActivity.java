@@ -66,7 +66,7 @@ public class AlarmWarningActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected int getLayoutId() {
-        return 2131492897;
+        return R.layout.activity_alarm_warning;
     }
 
     private void initViews12() {
@@ -77,14 +77,14 @@ public class AlarmWarningActivity extends BaseActivity implements View.OnClickLi
                 getSerializableExtra("ThresholdBean");
         //>>>>>>>>>>>>>>
         // 设置标题栏左右两侧按钮
-        final RelativeLayout leftLayout = (RelativeLayout) findViewById(2131296853);
-        final RelativeLayout rightLayout = (RelativeLayout) findViewById(2131296856);
+        final RelativeLayout leftLayout = (RelativeLayout) findViewById(R.id.header_back_layout);
+        final RelativeLayout rightLayout = (RelativeLayout) findViewById(R.id.header_alert_layout);
         leftLayout.setVisibility(View.VISIBLE);
         leftLayout.setOnClickListener(this);
         rightLayout.setVisibility(View.INVISIBLE);
         rightLayout.setOnClickListener(null);
         //
-        final TextView textView = (TextView) findViewById(2131297157);
+        final TextView textView = (TextView) findViewById(R.id.header_title);
         textView.setText("告警预警");
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         textView.setTextColor(context.getResources().getColor(R.color.color_ffffff));
@@ -94,7 +94,7 @@ public class AlarmWarningActivity extends BaseActivity implements View.OnClickLi
         // 显示对话框
         showLoading();
         //
-        recyclerView = (FixedRecyclerView) findViewById(2131296828);
+        recyclerView = (FixedRecyclerView) findViewById(R.id.recycler_view);
         // 关闭item变化动画
         DefaultItemAnimator itemAnimator = (DefaultItemAnimator)
                 recyclerView.getItemAnimator();
@@ -102,7 +102,7 @@ public class AlarmWarningActivity extends BaseActivity implements View.OnClickLi
         // stops updated rows from cross-fading when an item is refreshed.
         itemAnimator.setSupportsChangeAnimations(false);
         // 下拉刷新
-        refreshLayout = (PtrFrameLayout) findViewById(2131296806);
+        refreshLayout = (PtrFrameLayout) findViewById(R.id.refresh_layout);
         // Resistance 2.7 slows the pull relative to the finger. Refresh needs a pull of 1.6 times
         // the header height and, with pull-to-refresh off, starts on release rather than mid-pull.
         // Close durations are in milliseconds.
@@ -208,7 +208,7 @@ public class AlarmWarningActivity extends BaseActivity implements View.OnClickLi
         // Offline: toast and stop with no request. Otherwise the fetch runs on the io scheduler.
         // Its result, or the error bean from onErrorReturn, arrives on the main thread.
         if (isUnavailable) {
-            String message = context.getString(2131624514);
+            String message = context.getString(R.string.network_invailable);
             showToast(message, "");
             dismissLoading();
             return;
@@ -255,7 +255,7 @@ public class AlarmWarningActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         int ids = v.getId();
-        if (ids == 2131296853) {
+        if (ids == R.id.header_back_layout) {
             finish();
         }
     }
@@ -281,7 +281,7 @@ public class AlarmWarningActivity extends BaseActivity implements View.OnClickLi
         //
         boolean isUnavailable = checkNetworkUnavailable();
         if (isUnavailable) {
-            String message = context.getString(2131624514);
+            String message = context.getString(R.string.network_invailable);
             showToast(message, "");
             dismissLoading();
             return;
@@ -311,9 +311,9 @@ public class AlarmWarningActivity extends BaseActivity implements View.OnClickLi
         //
         if (TextUtils.isEmpty(title)) {
             // An empty title falls back to the default string; only the left button gets text.
-            title = context.getString(2131624196);
+            title = context.getString(R.string.dialog_hint);
         }
-        String leftButton = context.getString(2131624183);
+        String leftButton = context.getString(R.string.dialog_confirm);
         String rightButton = "";
         //
         new DialogFactory().createScrollDialog(this,
@@ -342,13 +342,13 @@ public class AlarmWarningActivity extends BaseActivity implements View.OnClickLi
         String message;
         // A missing or non-ThresholdBean item shows an error dialog and stops.
         if (item == null) {
-            message = context.getString(2131624667);
+            message = context.getString(R.string.read_data_fail);
             showMessageDialog("", message);
             dismissLoading();
             return;
         }
         if (!(item instanceof ThresholdBean)) {
-            message = context.getString(2131624667);
+            message = context.getString(R.string.read_data_fail);
             showMessageDialog("", message);
             dismissLoading();
             return;
@@ -421,7 +421,7 @@ public class AlarmWarningActivity extends BaseActivity implements View.OnClickLi
                 // Request code 102 sends the confirmation to handleTyped, which saves with
                 // operation 2.
                 dialogFactory.createAlertDialog(this, 102,
-                        true, true, context.getString(2131624183),
+                        true, true, context.getString(R.string.dialog_confirm),
                         "", true, fieldName, message, data, this);
                 break;
             case 3:
@@ -451,7 +451,7 @@ public class AlarmWarningActivity extends BaseActivity implements View.OnClickLi
                 // Request code 103 sends the confirmation to handleTyped, which saves with
                 // operation 3.
                 dialogFactory.createAlertDialog(this, 103,
-                        true, true, context.getString(2131624183),
+                        true, true, context.getString(R.string.dialog_confirm),
                         "", true, leftText, title, data, this);
                 break;
             default:
@@ -476,12 +476,12 @@ public class AlarmWarningActivity extends BaseActivity implements View.OnClickLi
             case 102:
                 //
                 if (type == null) {
-                    title = context.getString(2131624667);
+                    title = context.getString(R.string.read_data_fail);
                     showToast(title, "");
                     return;
                 }
                 if (!(type instanceof ThresholdBean)) {
-                    title = context.getString(2131624667);
+                    title = context.getString(R.string.read_data_fail);
                     showToast(title, "");
                     return;
                 }
@@ -489,12 +489,12 @@ public class AlarmWarningActivity extends BaseActivity implements View.OnClickLi
                 break;
             case 103:
                 if (type == null) {
-                    title = context.getString(2131624667);
+                    title = context.getString(R.string.read_data_fail);
                     showToast(title, "");
                     return;
                 }
                 if (!(type instanceof ThresholdBean)) {
-                    title = context.getString(2131624667);
+                    title = context.getString(R.string.read_data_fail);
                     showToast(title, "");
                     return;
                 }
@@ -533,13 +533,13 @@ public class AlarmWarningActivity extends BaseActivity implements View.OnClickLi
                     case 5000:
                         //
                         if (data == null) {
-                            information = appContext.getString(2131624667);
+                            information = appContext.getString(R.string.read_data_fail);
                             showToast(information, "");
                             return;
                         }
                         //
                         if (!(data instanceof ThresholdBean)) {
-                            information = appContext.getString(2131624667);
+                            information = appContext.getString(R.string.read_data_fail);
                             showToast(information, "");
                             return;
                         }

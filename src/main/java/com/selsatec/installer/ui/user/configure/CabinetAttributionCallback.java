@@ -3,6 +3,7 @@ package com.selsatec.installer.ui.user.configure;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.e.base.CabinetParser;
 import com.selsatec.installer.entity.CabinetBean;
 import com.selsatec.installer.base.rx.BaseObserver;
@@ -41,7 +42,7 @@ class CabinetAttributionCallback extends BaseObserver<CabinetBean> {
         }
         // A null response counts as a failure and shows the generic error text.
         if (t == null) {
-            activity.showToast(context.getString(2131624325), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             activity.hideLoading();
             return;
         }
@@ -116,7 +117,7 @@ class CabinetAttributionCallback extends BaseObserver<CabinetBean> {
             activity.hideLoading();
         } else {
             // A non-zero result shows the fixed failure prefix followed by the server's desc.
-            String message = context.getString(2131624332);
+            String message = context.getString(R.string.fail_description);
             String bResultDiesc = message + t.desc;
             activity.showDialog("", bResultDiesc);
             activity.hideLoading();

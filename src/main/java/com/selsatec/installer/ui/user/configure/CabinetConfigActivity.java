@@ -82,7 +82,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 
 	@Override
 	protected int getLayoutId() {
-		return 2131492900;
+		return R.layout.activity_cabinet_config;
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 					R.dimen.x12);
 			final ImageView img_top_right = (ImageView) this
 					.findViewById(R.id.img_top_right);
-			img_top_right.setImageResource(2131231064);
+			img_top_right.setImageResource(R.drawable.ic_title_more_menu);
 			img_top_right.setVisibility(View.VISIBLE);
 			img_top_right.setRotation(90);
 			final RelativeLayout.LayoutParams relayout = (RelativeLayout.LayoutParams) img_top_right
@@ -234,7 +234,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 		if (isNull) {
 			// Unlike loadData, these loaders show a hint before giving up when there is no
 			// network.
-			this.showDialog(appContext.getString(2131624514), "");
+			this.showDialog(appContext.getString(R.string.network_invailable), "");
 			this.hideLoading();
 			return;
 		}
@@ -251,7 +251,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 		final Context appContext = this.getApplicationContext();
 		boolean isNull = checkNetworkUnavailable();
 		if (isNull) {
-			this.showDialog(appContext.getString(2131624514), "");
+			this.showDialog(appContext.getString(R.string.network_invailable), "");
 			this.hideLoading();
 			return;
 		}
@@ -403,13 +403,13 @@ public class CabinetConfigActivity extends BaseActivity implements
 	void showDialog(String title, String message) {
 		// An empty title falls back to a default string resource.
 		if (TextUtils.isEmpty(title)) {
-			title = context.getString(2131624196);
+			title = context.getString(R.string.dialog_hint);
 		}
 
 		final DialogFactory dialog = new DialogFactory();
 		dialog.createScrollDialog(this,
 				true, false, true, false, title,
-				context.getString(2131624183),
+				context.getString(R.string.dialog_confirm),
 				"", message, false);
 	}
 
@@ -428,12 +428,12 @@ public class CabinetConfigActivity extends BaseActivity implements
 	private void showUnregisterDialog() {
 		final int top_right_flag = this.operationType;
 		final MoreDialog sDialog0 = new MoreDialog(this,
-				2131690016, 1,
+				R.style.more_dialog_theme, 1,
 				new CabinetConfigClickListener(this), "注销归属");
 
-		sDialog0.setContentView(2131492977);
+		sDialog0.setContentView(R.layout.dialog_more_options);
 		final Window sWindow0 = sDialog0.getWindow();
-		sWindow0.setWindowAnimations(2131690006);
+		sWindow0.setWindowAnimations(R.style.more_dialog_animation);
 		final WindowManager.LayoutParams sLayout0 = sWindow0.getAttributes();
 		sLayout0.x = 0;
 		// Setting y to the full display height and width to MATCH_PARENT places the sheet along
@@ -456,7 +456,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 	public <T> void onItemAction(int number, View view, int which, T data) {
 		// A null payload only shows the error dialog.
 		if (data == null) {
-			this.showDialog("", context.getString(2131624667));
+			this.showDialog("", context.getString(R.string.read_data_fail));
 			return;
 		}
 
@@ -508,14 +508,14 @@ public class CabinetConfigActivity extends BaseActivity implements
 	@Override
 	public <T> void onItemEvent(final int flag, final int number, T value) {
 		if (value == null) {
-			this.showDialog("", context.getString(2131624667));
+			this.showDialog("", context.getString(R.string.read_data_fail));
 			this.hideLoading();
 			return;
 		}
 
 		final boolean isEmpty = value instanceof ConfigItemBean;
 		if (!isEmpty) {
-			this.showDialog("", context.getString(2131624667));
+			this.showDialog("", context.getString(R.string.read_data_fail));
 			this.hideLoading();
 			return;
 		}
@@ -676,7 +676,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 								   final int flag, T value, EditText editText, TextView tip) {
 		if (context == null || editText == null
 				|| value == null) {
-			this.showDialog("", this.context.getString(2131624667));
+			this.showDialog("", this.context.getString(R.string.read_data_fail));
 			return;
 		}
 
@@ -692,7 +692,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 
 				final boolean isEmpty = value instanceof ConfigItemBean;
 				if (!isEmpty) {
-					this.showDialog("", this.context.getString(2131624667));
+					this.showDialog("", this.context.getString(R.string.read_data_fail));
 					return;
 				}
 				final String data = editText.getText().toString();
@@ -823,14 +823,14 @@ public class CabinetConfigActivity extends BaseActivity implements
 		if (number == 33) {
 			List<PopupBean> popList = new ArrayList<>();
 			String[] cabinetAttrArray = new String[]{context
-					.getString(2131624871),
-					context.getString(2131624463),
-					context.getString(2131624748),
-					context.getString(2131624381),
-					context.getString(2131624213),
+					.getString(R.string.un_configured),
+					context.getString(R.string.low_voltage),
+					context.getString(R.string.smart_terminal),
+					context.getString(R.string.high_voltage_cabinet),
+					context.getString(R.string.distribution_box),
 					"直流电源",
 					"并联型直流电源",
-					context.getString(2131624715)};
+					context.getString(R.string.security)};
 
 			// Entries keep the array's order, so popList has exactly count elements for the loop
 			// below.
@@ -968,13 +968,13 @@ public class CabinetConfigActivity extends BaseActivity implements
 	public <T> void popuWindowItemCallBack(PopupBean item, TextView tv,
 										   final int number, T data) {
 		if (data == null || item == null) {
-			this.showDialog("", context.getString(2131624667));
+			this.showDialog("", context.getString(R.string.read_data_fail));
 			return;
 		}
 
 		boolean isEmpty = data instanceof ConfigItemBean;
 		if (!isEmpty) {
-			this.showDialog("", this.context.getString(2131624667));
+			this.showDialog("", this.context.getString(R.string.read_data_fail));
 			return;
 		}
 		final ConfigItemBean config = (ConfigItemBean) data;
@@ -1096,7 +1096,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 			case R.id.button_create: {
 				if (cabinet == null) {
 					showDialog("",
-							context.getString(2131624667));
+							context.getString(R.string.read_data_fail));
 					return;
 				}
 

@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.configure;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.CabinetBean;
 import com.selsatec.installer.entity.ResultJsonBean;
@@ -28,7 +29,7 @@ class CabinetConfigCallback2 extends BaseObserver<ResultJsonBean> {
             return;
         }
         if (null == resultJson) {
-            activity.showDialog(context.getString(2131624325), "");
+            activity.showDialog(context.getString(R.string.error_in_parsing_data), "");
             activity.hideLoading();
             return;
         }
@@ -40,7 +41,7 @@ class CabinetConfigCallback2 extends BaseObserver<ResultJsonBean> {
         }else{
             String msg = resultJson.desc;
             // The server's desc text is appended to a fixed prefix string.
-            activity.showDialog("", context.getString(2131624851)+msg);
+            activity.showDialog("", context.getString(R.string.toast_operation_show_fail)+msg);
             activity.hideLoading();
         }
     }

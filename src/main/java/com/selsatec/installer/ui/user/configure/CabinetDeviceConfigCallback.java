@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.configure;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.config.ConfigBuilder;
 import com.selsatec.installer.entity.DeviceConfigureBean;
 import com.selsatec.installer.base.rx.BaseObserver;
@@ -27,7 +28,7 @@ class CabinetDeviceConfigCallback extends BaseObserver<DeviceConfigureBean> {
             return;
         }
         if (deviceConfigureBean == null) {
-            activity.showToast(context.getString(2131624325), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             activity.hideLoading();
             return;
         }

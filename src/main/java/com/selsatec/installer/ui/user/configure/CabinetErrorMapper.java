@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.configure;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.CabinetBean;
 
 import io.reactivex.annotations.NonNull;
@@ -26,7 +27,7 @@ class CabinetErrorMapper implements Function<Throwable, CabinetBean> {
         // generic error text. The chain then ends with a value instead of an error.
         CabinetBean cabinetBean = new CabinetBean();
         cabinetBean.result = -1112;
-        cabinetBean.desc = context.getString(2131624325);
+        cabinetBean.desc = context.getString(R.string.error_in_parsing_data);
         return cabinetBean;
     }
 }

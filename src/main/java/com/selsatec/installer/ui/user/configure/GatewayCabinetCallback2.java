@@ -3,6 +3,7 @@ package com.selsatec.installer.ui.user.configure;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.storage.UserStorage;
 import com.selsatec.installer.entity.CabinetBean;
 import com.selsatec.installer.entity.ElectricBean;
@@ -28,7 +29,7 @@ class GatewayCabinetCallback2 extends BaseObserver<CabinetBean> {
             return;
         }
         if (null == cabinetBean) {
-            activity.showMessage(context.getString(2131624325), "");
+            activity.showMessage(context.getString(R.string.error_in_parsing_data), "");
             activity.dismissLoading();
             return;
         }
@@ -108,7 +109,7 @@ class GatewayCabinetCallback2 extends BaseObserver<CabinetBean> {
             activity.cabinetTreeAdapter.notifyDataSetChanged();
         } else {
             // The server's desc text is appended to a fixed prefix string.
-            activity.showMessage(context.getString(2131624332) + cabinetBean.desc, "");
+            activity.showMessage(context.getString(R.string.fail_description) + cabinetBean.desc, "");
         }
         // The loading indicator is hidden on both the success and the error path.
         activity.dismissLoading();

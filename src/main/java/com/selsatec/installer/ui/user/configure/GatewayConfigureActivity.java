@@ -93,9 +93,9 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
         this.gateway = (GatewayBean) getIntent().getSerializableExtra("GatewayBean");
 
         // 返回按钮布局
-        RelativeLayout backLayout = (RelativeLayout) this.findViewById(2131296853);
+        RelativeLayout backLayout = (RelativeLayout) this.findViewById(R.id.header_back_layout);
         // 注销按钮布局
-        RelativeLayout logoutLayout = (RelativeLayout) this.findViewById(2131296856);
+        RelativeLayout logoutLayout = (RelativeLayout) this.findViewById(R.id.header_alert_layout);
         backLayout.setVisibility(View.VISIBLE); // 显示返回按钮
         // 给按钮设置监听
         backLayout.setOnClickListener(this);
@@ -108,19 +108,19 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
 
             int margin = (int) this.context.getResources().getDimension(R.dimen.x12);
             // 图标
-            ImageView imageView = (ImageView) this.findViewById(2131296472);
-            imageView.setImageResource(2131231064);
+            ImageView imageView = (ImageView) this.findViewById(R.id.image_view2);
+            imageView.setImageResource(R.drawable.ic_title_more_menu);
             imageView.setVisibility(View.VISIBLE);
             imageView.setRotation(90);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
             layoutParams.setMargins(0, 0, margin, 0); // 调整图标的距离右边的距离
             imageView.setLayoutParams(layoutParams);
 
-            TextView textView = (TextView) this.findViewById(2131297156);
+            TextView textView = (TextView) this.findViewById(R.id.hidden_view);
             textView.setVisibility(View.GONE);
         }
         // 标题
-        TextView titleText = (TextView) this.findViewById(2131297157);
+        TextView titleText = (TextView) this.findViewById(R.id.header_title);
 
         // 初始化刷新对话框
         this.loadingDialog = new LoadProgressDialog(this, 3, false, false);
@@ -129,21 +129,21 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
         this.showLoading();
 
         // 项目名称
-        this.nameText = (TextView) this.findViewById(2131297388);
+        this.nameText = (TextView) this.findViewById(R.id.name_text);
         // 项目代码
-        this.codeText = (TextView) this.findViewById(2131297370);
+        this.codeText = (TextView) this.findViewById(R.id.code_text);
         // 所属项目
-        this.parentText = (TextView) this.findViewById(2131297366);
+        this.parentText = (TextView) this.findViewById(R.id.parent_text);
         // 经度
-        this.longitudeText = (TextView) this.findViewById(2131297387);
+        this.longitudeText = (TextView) this.findViewById(R.id.longitude_text);
         // 纬度
-        this.latitudeText = (TextView) this.findViewById(2131297384);
+        this.latitudeText = (TextView) this.findViewById(R.id.latitude_text);
         // 地址
-        this.addressText = (TextView) this.findViewById(2131297374);
+        this.addressText = (TextView) this.findViewById(R.id.address_text);
         // 扫描图标
-        this.scanIcon = (ImageView) this.findViewById(2131296502);
+        this.scanIcon = (ImageView) this.findViewById(R.id.locate_button);
         // 确定按钮
-        this.confirmButton = (TextView) this.findViewById(2131297391);
+        this.confirmButton = (TextView) this.findViewById(R.id.confirm_button);
         // 项目名称
         this.nameText.setOnClickListener(this);
         // 项目代码
@@ -160,15 +160,15 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
         this.confirmButton.setOnClickListener(this);
 
         // 用电站相关布局
-        LinearLayout stationInfoLayout = (LinearLayout) this.findViewById(2131296668);
+        LinearLayout stationInfoLayout = (LinearLayout) this.findViewById(R.id.station_info_layout);
         // 监听项目布局
-        LinearLayout parentLayout = (LinearLayout) this.findViewById(2131296665);
+        LinearLayout parentLayout = (LinearLayout) this.findViewById(R.id.parent_layout);
         // 监听经度设置
-        LinearLayout longitudeLayout = (LinearLayout) this.findViewById(2131296667);
+        LinearLayout longitudeLayout = (LinearLayout) this.findViewById(R.id.longitude_layout);
         // 监听地址
-        LinearLayout addressLayout = (LinearLayout) this.findViewById(2131296662);
+        LinearLayout addressLayout = (LinearLayout) this.findViewById(R.id.address_layout);
         // 扫描图标
-        ImageView scanImage = (ImageView) this.findViewById(2131296502);
+        ImageView scanImage = (ImageView) this.findViewById(R.id.locate_button);
         longitudeLayout.setOnClickListener(this);
 
         scanImage.setOnClickListener(this);
@@ -176,39 +176,39 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
         addressLayout.setOnClickListener(this);
 
         // 名称和代码布局
-        LinearLayout nameCodeLayout = (LinearLayout) this.findViewById(2131296590);
+        LinearLayout nameCodeLayout = (LinearLayout) this.findViewById(R.id.name_code_layout);
         // 网关布局
-        LinearLayout handNewGatewayLayout = (LinearLayout) this.findViewById(2131296589);
+        LinearLayout handNewGatewayLayout = (LinearLayout) this.findViewById(R.id.hand_new_gateway_layout);
         // 网关名称
-        this.deviceNameText = (TextView) this.findViewById(2131297319);
+        this.deviceNameText = (TextView) this.findViewById(R.id.device_name_text);
         // 组网方式
-        this.elecTypeText = (TextView) this.findViewById(2131297526);
+        this.elecTypeText = (TextView) this.findViewById(R.id.elec_type_text);
         // 协议版本号设置
-        this.protocolVersionText = (TextView) this.findViewById(2131297552);
+        this.protocolVersionText = (TextView) this.findViewById(R.id.protocol_version_text);
         // 逻辑网关ID
-        this.productIdText = (TextView) this.findViewById(2131297135);
+        this.productIdText = (TextView) this.findViewById(R.id.product_id_text);
         // 绑定网关的序列号
-        this.serialNumText = (TextView) this.findViewById(2131297162);
+        this.serialNumText = (TextView) this.findViewById(R.id.serial_num_text);
         // 名称
-        TextView subNameText = (TextView) this.findViewById(2131297324);
+        TextView subNameText = (TextView) this.findViewById(R.id.sub_name_text);
         // 组网方式
-        TextView subElecText = (TextView) this.findViewById(2131297527);
+        TextView subElecText = (TextView) this.findViewById(R.id.sub_elec_text);
         // 协议
-        TextView subProtoText = (TextView) this.findViewById(2131297553);
+        TextView subProtoText = (TextView) this.findViewById(R.id.sub_proto_text);
         // 网关ID
-        TextView subProductText = (TextView) this.findViewById(2131297136);
+        TextView subProductText = (TextView) this.findViewById(R.id.sub_product_text);
         // 绑定序列号
-        TextView subBindText = (TextView) this.findViewById(2131297163);
+        TextView subBindText = (TextView) this.findViewById(R.id.sub_bind_text);
         // 名称设置
-        LinearLayout subNameLayout = (LinearLayout) this.findViewById(2131296648);
+        LinearLayout subNameLayout = (LinearLayout) this.findViewById(R.id.sub_name_layout);
         // 组网方式
-        LinearLayout subElecLayout = (LinearLayout) this.findViewById(2131296707);
+        LinearLayout subElecLayout = (LinearLayout) this.findViewById(R.id.sub_elec_layout);
         // 协议
-        LinearLayout subProtoLayout = (LinearLayout) this.findViewById(2131296711);
+        LinearLayout subProtoLayout = (LinearLayout) this.findViewById(R.id.sub_proto_layout);
         // 网关ID
-        LinearLayout subProductLayout = (LinearLayout) this.findViewById(2131296586);
+        LinearLayout subProductLayout = (LinearLayout) this.findViewById(R.id.sub_product_layout);
         // 绑定序列号
-        LinearLayout subBindLayout = (LinearLayout) this.findViewById(2131296593);
+        LinearLayout subBindLayout = (LinearLayout) this.findViewById(R.id.sub_bind_layout);
         subNameLayout.setOnClickListener(this);
         subElecLayout.setOnClickListener(this);
         subProtoLayout.setOnClickListener(this);
@@ -262,8 +262,8 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
                 subProductLayout.setEnabled(false);
                 subProductLayout.setOnClickListener(null);
                 // 标签图标
-                int padding = (int) this.context.getResources().getDimension(2131165747);
-                Drawable drawable = this.context.getResources().getDrawable(2131230938);
+                int padding = (int) this.context.getResources().getDimension(R.dimen.tag_icon_padding);
+                Drawable drawable = this.context.getResources().getDrawable(R.drawable.ic_tag_locked);
                 if (drawable != null) {
                     subNameText.setCompoundDrawables(drawable, null, null, null);
                     subElecText.setCompoundDrawables(drawable, null, null, null);
@@ -301,7 +301,7 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected int getLayoutId() {
-        return 2131492908; // 返回的View
+        return R.layout.activity_gateway_configure; // 返回的View
     }
 
     @Override
@@ -317,21 +317,21 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
         String parent = "";
         String forwardText = "";
         switch (i) {
-            case 2131296853: // 返回
+            case R.id.header_back_layout: // 返回
                 finish();
                 break;
-            case 2131296856: // 注销网关
+            case R.id.header_alert_layout: // 注销网关
                 this.showCancelDialog(); // 显示注销网关的对话框
                 break;
-            case 2131297388: // 名称设置, 集团、项目或者用电站
-                name = this.context.getString(2131624509);
+            case R.id.name_text: // 名称设置, 集团、项目或者用电站
+                name = this.context.getString(R.string.name);
                 forwardText = this.nameText.getText().toString();
                 intent.putExtra("type", 101);
                 intent.putExtra("title", name);
                 intent.putExtra("content", forwardText);
                 startActivity(intent);
                 break;
-            case 2131297370: // 项目代码设置
+            case R.id.code_text: // 项目代码设置
                 new DialogFactory().createCodeInputDialog(
                         this,
                         true,
@@ -342,28 +342,28 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
                         this
                 );
                 break;
-            case 2131297387: // 经度
+            case R.id.longitude_text: // 经度
                 parent = this.longitudeText.getText().toString();
                 intent.putExtra("type", 112);
                 intent.putExtra("title", "经度");
                 intent.putExtra("content", parent);
                 startActivity(intent);
                 break;
-            case 2131297384: // 纬度
+            case R.id.latitude_text: // 纬度
                 parent = this.latitudeText.getText().toString();
                 intent.putExtra("type", 113);
                 intent.putExtra("title", "纬度");
                 intent.putExtra("content", parent);
                 startActivity(intent);
                 break;
-            case 2131296662: // 地址
+            case R.id.address_layout: // 地址
                 parent = this.addressText.getText().toString();
                 intent.putExtra("type", 114);
-                intent.putExtra("title", this.context.getString(2131623990));
+                intent.putExtra("title", this.context.getString(R.string.address));
                 intent.putExtra("content", parent);
                 startActivity(intent);
                 break;
-            case 2131297391: // 确认新建
+            case R.id.confirm_button: // 确认新建
                 // The first switch only validates and returns early on failure. The second switch
                 // performs the save, so nothing is created unless every check for that mode
                 // passed.
@@ -373,21 +373,21 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
                     case 2:
                         // 名称检测
                         if (this.nameText == null) {
-                            this.showMessage("", this.context.getString(2131624667));
+                            this.showMessage("", this.context.getString(R.string.read_data_fail));
                             return;
                         } else {
                             if (TextUtils.isEmpty(this.nameText.getText().toString())) {
-                                this.showMessage("", this.context.getString(2131624509) + " " + this.context.getString(2131624399));
+                                this.showMessage("", this.context.getString(R.string.name) + " " + this.context.getString(R.string.input_empty));
                                 return;
                             }
                         }
                         // 上级项目检测
                         if (this.parentText == null) {
-                            this.showMessage("", this.context.getString(2131624667));
+                            this.showMessage("", this.context.getString(R.string.read_data_fail));
                             return;
                         } else {
                             if (TextUtils.isEmpty(this.parentText.getText().toString())) {
-                                this.showMessage("", this.context.getString(2131624540) + " " + this.context.getString(2131624399));
+                                this.showMessage("", this.context.getString(R.string.number) + " " + this.context.getString(R.string.input_empty));
                                 return;
                             }
                         }
@@ -397,29 +397,29 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
                     case 9:
                         // 网关名称
                         if (this.deviceNameText == null) {
-                            this.showMessage("", this.context.getString(2131624667));
+                            this.showMessage("", this.context.getString(R.string.read_data_fail));
                             return;
                         } else {
                             if (TextUtils.isEmpty(this.deviceNameText.getText().toString())) {
-                                this.showMessage("", this.context.getString(2131624509) + " " + this.context.getString(2131624399));
+                                this.showMessage("", this.context.getString(R.string.name) + " " + this.context.getString(R.string.input_empty));
                                 return;
                             }
                         }
                         // 编号检测
                         if (this.productIdText == null) {
-                            this.showMessage("", this.context.getString(2131624667));
+                            this.showMessage("", this.context.getString(R.string.read_data_fail));
                             return;
                         } else {
                             if (TextUtils.isEmpty(this.productIdText.getText().toString())) {
                                 // This checks the ID text, not the gateway's stored ID. The
                                 // padding rule is applied later, during the save.
-                                this.showMessage("", "逻辑网关ID " + this.context.getString(2131624399));
+                                this.showMessage("", "逻辑网关ID " + this.context.getString(R.string.input_empty));
                                 return;
                             }
                         }
                         // 绑定网关
                         if (this.serialNumText == null) {
-                            this.showMessage("", this.context.getString(2131624667));
+                            this.showMessage("", this.context.getString(R.string.read_data_fail));
                             return;
                         }
                         break;
@@ -444,8 +444,8 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
                         break;
                 }
                 break;
-            case 2131296648: // 网关名称设置
-                name = this.context.getString(2131624509);
+            case R.id.sub_name_layout: // 网关名称设置
+                name = this.context.getString(R.string.name);
                 forwardText = this.deviceNameText.getText().toString();
                 intent.putExtra("type", 201);
                 intent.putExtra("title", name);
@@ -454,13 +454,13 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
                 break;
             // Network mode and protocol version are picked from a popup list rather than the text
             // editor. The codes 202 and 203 are shared with handleGenericInput and showPopup.
-            case 2131296707: // 组网方式
+            case R.id.sub_elec_layout: // 组网方式
                 this.showPopup(202, this.elecTypeText, this.gateway);
                 break;
-            case 2131296711: // 协议版本号
+            case R.id.sub_proto_layout: // 协议版本号
                 this.showPopup(203, this.protocolVersionText, this.gateway);
                 break;
-            case 2131296586: // 网关ID
+            case R.id.sub_product_layout: // 网关ID
                 forwardText = this.productIdText.getText().toString();
                 intent.putExtra("type", 204);
                 // The title states the accepted range of 1 to 99. No more than two digits means
@@ -469,7 +469,7 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
                 intent.putExtra("content", forwardText);
                 startActivity(intent);
                 break;
-            case 2131296593: // 绑定网关
+            case R.id.sub_bind_layout: // 绑定网关
                 name = this.serialNumText.getText().toString();
                 intent.putExtra("type", 205);
                 intent.putExtra("title", "绑定网关");
@@ -493,7 +493,7 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
     @Override
     public <T> void handleGenericInput(Context context, int type, T lpp, EditText editText) {
         if (context == null || editText == null || lpp == null) {
-            this.showMessage("", this.context.getString(2131624667));
+            this.showMessage("", this.context.getString(R.string.read_data_fail));
             return;
         }
         // Only CabinetBean payloads carry a levelType. Any other payload is reported as an error
@@ -570,13 +570,13 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
                             // or more parts and is rejected before it is parsed. An empty value
                             // counts as 0.
                             if (!TextUtils.isEmpty(editString) && editString.contains(".") && editString.split("\\.").length > 2) {
-                                this.showMessage("", this.context.getString(2131624400));
+                                this.showMessage("", this.context.getString(R.string.input_format_error));
                             } else {
                                 double lnt1 = TextUtils.isEmpty(editString) ? 0 : Double.parseDouble(editString);
                                 // The bounds are inclusive, so -180 and 180 are accepted. An
                                 // out-of-range longitude leaves the previous text in the field.
                                 if (lnt1 > 180 || lnt1 < -180) {
-                                    this.showMessage(this.context.getString(2131624460), "经度的范围为-180 ~ 180");
+                                    this.showMessage(this.context.getString(R.string.longitude_with_blank), "经度的范围为-180 ~ 180");
                                     this.dismissLoading();
                                     return;
                                 } else {
@@ -588,13 +588,13 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
                             break;
                         case 113:
                             if (!TextUtils.isEmpty(editString) && editString.contains(".") && editString.split("\\.").length > 2) {
-                                this.showMessage("", this.context.getString(2131624400));
+                                this.showMessage("", this.context.getString(R.string.input_format_error));
                             } else {
                                 double lat1 = TextUtils.isEmpty(editString) ? 0 : Double.parseDouble(editString);
                                 // The bounds are inclusive, so -90 and 90 are accepted. Unlike
                                 // longitude, an out-of-range latitude also clears the field.
                                 if (lat1 > 90 || lat1 < -90) {
-                                    this.showMessage(this.context.getString(2131624430), "纬度的范围为-90 ~ 90");
+                                    this.showMessage(this.context.getString(R.string.latitude_with_blank), "纬度的范围为-90 ~ 90");
                                     this.dismissLoading();
                                     if (this.latitudeText != null) {
                                         this.latitudeText.setText("");
@@ -615,7 +615,7 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
                     break;
             }
         } else {
-            this.showMessage("", this.context.getString(2131624667));
+            this.showMessage("", this.context.getString(R.string.read_data_fail));
         }
     }
 
@@ -730,9 +730,9 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
         DialogFactory dialogFactory = new DialogFactory();
         // An empty title is replaced by a default string, so callers can pass "".
         if (TextUtils.isEmpty(title)) {
-            title = this.context.getString(2131624196);
+            title = this.context.getString(R.string.dialog_hint);
         }
-        String cance = this.context.getString(2131624183);
+        String cance = this.context.getString(R.string.dialog_confirm);
         String left = "";
         dialogFactory.createScrollDialog(
                 this,
@@ -750,7 +750,7 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void showNotice(Context context, String ccid) {
-        String message = this.context.getString(2131624667);
+        String message = this.context.getString(R.string.read_data_fail);
         // An empty scan result shows the generic error and leaves the code field unchanged.
         if (TextUtils.isEmpty(ccid)) {
             this.showMessage("", message);
@@ -809,7 +809,7 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
             int index;
             switch (levelType) {
                 case 202:
-                    title = context.getString(2131624870);
+                    title = context.getString(R.string.type);
                     popupBeanList.add(new PopupBean(0, 0, "智能网关-1"));
                     popupBeanList.add(new PopupBean(1, 2, "智能网关-4"));
                     // The current text is mapped back to an index so the popup opens with the
@@ -817,7 +817,7 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
                     index = VersionHelper.hasNetworkFour(viewString);
                     break;
                 case 203:
-                    title = context.getString(2131624916);
+                    title = context.getString(R.string.version);
                     // 去除标题中的冒号
                     if (!TextUtils.isEmpty(title)) {
                         // Colons are removed from the popup title. For example, "Protocol:"
@@ -849,7 +849,7 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
                     )
             );
             // The popup is anchored to this view and shown at the bottom of the screen.
-            final View parent = this.findViewById(2131296852);
+            final View parent = this.findViewById(R.id.parent);
             popupWindow.showAtLocation(
                     parent,
                     Gravity.BOTTOM,
@@ -916,7 +916,7 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
             // subscribes.
             default:
                 this.dismissLoading();
-                this.showMessage("", application.getString(2131624316));
+                this.showMessage("", application.getString(R.string.error_code_22));
                 return;
         }
         // The save runs on an IO thread and is observed on the main thread, so the observer can
@@ -987,10 +987,10 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
     private void showCancelDialog() {
         int levelType = this.createType;
         String title = "注销网关";
-        final Dialog dialog = new MoreDialog(this, 2131690016, 1, new GatewayMoreDialogListener(this), title);
-        dialog.setContentView(2131492977);
+        final Dialog dialog = new MoreDialog(this, R.style.more_dialog_theme, 1, new GatewayMoreDialogListener(this), title);
+        dialog.setContentView(R.layout.dialog_more_options);
         Window window = dialog.getWindow();
-        window.setWindowAnimations(2131690006);
+        window.setWindowAnimations(R.style.more_dialog_animation);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.x = 0;
         // Setting y to the screen height, with full width and wrap-content height, places the

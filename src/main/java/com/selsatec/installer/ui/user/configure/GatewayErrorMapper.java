@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.configure;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.ResultJsonBean;
 
 import io.reactivex.annotations.NonNull;
@@ -27,7 +28,7 @@ class GatewayErrorMapper implements Function<Throwable, ResultJsonBean> {
         // error text. The subscriber then takes its non-zero-result path instead of an error path.
         ResultJsonBean resultJsonBean = new ResultJsonBean();
         resultJsonBean.result = -1112;
-        resultJsonBean.desc = context.getString(2131624325);
+        resultJsonBean.desc = context.getString(R.string.error_in_parsing_data);
         return resultJsonBean;
     }
 }

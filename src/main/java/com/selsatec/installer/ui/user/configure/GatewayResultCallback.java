@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.configure;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.ResultJsonBean;
 import com.selsatec.installer.base.rx.BaseObserver;
 
@@ -27,7 +28,7 @@ class GatewayResultCallback extends BaseObserver<ResultJsonBean> {
             return;
         }
         if (t == null) {
-            activity.showToast(context.getString(2131624325), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             activity.dismissLoading();
             return;
         }
@@ -35,13 +36,13 @@ class GatewayResultCallback extends BaseObserver<ResultJsonBean> {
         if (t.result == 0) {
             // Success shows a fixed message. Failure shows the failure prefix followed by the
             // server's desc. Loading is dismissed on both paths.
-            int resInfoId = 2131624852;
+            int resInfoId = R.string.toast_operation_show_success;
             String title = "";
             String message = context.getString(resInfoId);
             String text = message;
             activity.showMessage(title, text);
         } else {
-            int resInfoId = 2131624332;
+            int resInfoId = R.string.fail_description;
             String title = "";
             String message = context.getString(resInfoId) + t.desc;
             activity.showMessage(title, message);

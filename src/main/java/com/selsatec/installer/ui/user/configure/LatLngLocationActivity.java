@@ -105,17 +105,17 @@ public class LatLngLocationActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             // Re-centres on the last fix from MyLocationListener, keeping the current zoom.
-            case 2131296502: // 回到当前定位位置
+            case R.id.locate_button: // 回到当前定位位置
                 MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(new LatLng(myLat, myLng));
                 if (null != baiduMap) {
                     baiduMap.animateMapStatus(msu);
                 }
                 break;
-            case 2131296853: // 关闭
+            case R.id.header_back_layout: // 关闭
                 showKeyboard(appContext, addressEdit);
                 finish();
                 break;
-            case 2131296856: // 保存经纬度
+            case R.id.header_alert_layout: // 保存经纬度
                 // -181 in either coordinate means "no target". The page then closes after 400 ms
                 // without calling the handler or showing the success message.
                 if (targetLat == -181.0D || targetLng == -181.0D) {
@@ -139,7 +139,7 @@ public class LatLngLocationActivity extends BaseActivity implements View.OnClick
                 // The longer delay leaves the success dialog on screen before the page closes.
                 finishAfterDelay(1000L);
                 break;
-            case 2131297159: // 选择城市
+            case R.id.city_view: // 选择城市
                 // The area dialog reports its choice through showNotice on this activity.
                 new DialogFactory().createAreaDialog(this, true, true, "", "", "", this);
                 break;
@@ -297,41 +297,41 @@ public class LatLngLocationActivity extends BaseActivity implements View.OnClick
         // Resources and strings are read through the application context.
         appContext = EApplication.getInstance().getApplicationContext();
         // 标题栏的关闭与确认按钮
-        RelativeLayout rl_close = (RelativeLayout) findViewById(2131296853);
-        RelativeLayout rl_correct = (RelativeLayout) findViewById(2131296856);
+        RelativeLayout rl_close = (RelativeLayout) findViewById(R.id.header_back_layout);
+        RelativeLayout rl_correct = (RelativeLayout) findViewById(R.id.header_alert_layout);
         rl_close.setVisibility(View.VISIBLE);
         rl_close.setOnClickListener(this);
         rl_correct.setVisibility(View.VISIBLE);
         rl_correct.setOnClickListener(this);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.setMargins((int) appContext.getResources().getDimension(R.dimen.x12), 0, 0, 0);
-        ImageView img_return_arrow = (ImageView) findViewById(2131296472);
-        img_return_arrow.setImageResource(2131230811);
+        ImageView img_return_arrow = (ImageView) findViewById(R.id.image_view2);
+        img_return_arrow.setImageResource(R.drawable.ic_title_more);
         img_return_arrow.setLayoutParams(lp);
         img_return_arrow.setVisibility(View.GONE);//默认隐藏
-        TextView tv_close = (TextView) findViewById(2131297156);
+        TextView tv_close = (TextView) findViewById(R.id.hidden_view);
         tv_close.setVisibility(View.VISIBLE);
-        tv_close.setText(appContext.getString(2131624706));
+        tv_close.setText(appContext.getString(R.string.save_gesture));
         tv_close.setTextSize(2, 14.0f);
         tv_close.setTextColor(appContext.getResources().getColor(R.color.color_ffffff));
-        TextView tv_correct = (TextView) findViewById(2131297157);
+        TextView tv_correct = (TextView) findViewById(R.id.header_title);
         tv_correct.setText("地图定位");
         tv_correct.setTextColor(appContext.getResources().getColor(R.color.color_ffffff));
 
         this.progressDialog = new LoadProgressDialog(this, 3, false, false);
         showProgress();
         dismissProgress();
-        mapView = (MapView) this.findViewById(2131297088);
+        mapView = (MapView) this.findViewById(R.id.map_view);
         baiduMap = mapView.getMap();
         // Starting zoom. The first location fix zooms in to 16.5.
         MapStatusUpdate zoom = MapStatusUpdateFactory.zoomTo(11f);
         baiduMap.setMapStatus(zoom);
-        mapContainer = (LinearLayout) findViewById(2131296628);
-        titleView = (TextView) this.findViewById(2131297251);
-        locateButton = (ImageView) this.findViewById(2131296502);
+        mapContainer = (LinearLayout) findViewById(R.id.map_container);
+        titleView = (TextView) this.findViewById(R.id.title_view);
+        locateButton = (ImageView) this.findViewById(R.id.locate_button);
         locateButton.setOnClickListener(this);
-        cityView = (TextView) this.findViewById(2131297159);
-        addressEdit = (EditText) this.findViewById(2131296359);
+        cityView = (TextView) this.findViewById(R.id.city_view);
+        addressEdit = (EditText) this.findViewById(R.id.address_edit);
         cityView.setOnClickListener(this);
         // Changing the city text, whether from a fix or from showNotice, triggers cityWatcher.
         cityView.addTextChangedListener(cityWatcher);
@@ -353,7 +353,7 @@ public class LatLngLocationActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected int getLayoutId() {
-        return 2131492913;
+        return R.layout.activity_lat_lng_location;
     }
 
     @Override
@@ -364,8 +364,8 @@ public class LatLngLocationActivity extends BaseActivity implements View.OnClick
 
     void showMessage(String title, String message) {
         new DialogFactory().createMessageDialog(this, true, false, true, false,
-                TextUtils.isEmpty(title) ? appContext.getString(2131624196) : title,
-                appContext.getString(2131624183), "", message, false);
+                TextUtils.isEmpty(title) ? appContext.getString(R.string.dialog_hint) : title,
+                appContext.getString(R.string.dialog_confirm), "", message, false);
     }
 
     /**
@@ -435,7 +435,7 @@ public class LatLngLocationActivity extends BaseActivity implements View.OnClick
         Context applicationContext = getApplicationContext();
         // The dialog's action comes back to handleCode on this activity.
         new DialogFactory().createCodeDialog(this, code, true, true, title, message, true,
-                applicationContext.getString(2131624579), extra, this);
+                applicationContext.getString(R.string.permission_management), extra, this);
     }
 
     @Override

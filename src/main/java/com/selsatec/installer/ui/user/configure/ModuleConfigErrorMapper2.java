@@ -3,6 +3,7 @@ package com.selsatec.installer.ui.user.configure;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.ItemEnergyResourceBeanJson;
 
 import io.reactivex.functions.Function;
@@ -25,7 +26,7 @@ class ModuleConfigErrorMapper2 implements Function<Throwable, ItemEnergyResource
     public ItemEnergyResourceBeanJson apply(@NonNull Throwable throwable) {
         ItemEnergyResourceBeanJson json = new ItemEnergyResourceBeanJson();
         json.result = -1112;
-        json.desc = this.context.getString(2131624325);
+        json.desc = this.context.getString(R.string.error_in_parsing_data);
         return json;
     }
 }

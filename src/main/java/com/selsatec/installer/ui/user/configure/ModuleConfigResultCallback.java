@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.configure;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.config.ConfigBuilder;
 import com.selsatec.installer.entity.ModuleConfigBean;
 import com.selsatec.installer.entity.stationconfig.ConfigItemBean;
@@ -28,7 +29,7 @@ class ModuleConfigResultCallback extends BaseObserver<ModuleConfigBean> {
             return;
         }
         if (moduleConfigBean == null) {
-            activity.showToast(context.getString(2131624325), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             activity.dismissLoading();
             return;
         }
@@ -53,14 +54,14 @@ class ModuleConfigResultCallback extends BaseObserver<ModuleConfigBean> {
                 }
             } else {
                 // A null item list is reported with the failure text alone, without a desc.
-                desc = context.getString(2131624851);
+                desc = context.getString(R.string.toast_operation_show_fail);
                 message = desc;
                 activity.showMessageDialog("", message);
             }
         } else {
             // A non-zero result shows the same failure text followed by the server's desc.
             desc = moduleConfigBean.desc;
-            message = context.getString(2131624851) + desc;
+            message = context.getString(R.string.toast_operation_show_fail) + desc;
             activity.showMessageDialog("", message);
         }
         // Loading is dismissed on every path that gets past the first two checks.

@@ -3,6 +3,7 @@ package com.selsatec.installer.ui.user.configure;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.dao.ProjectDbHelper;
 import com.selsatec.installer.entity.ItemEnergyResourceBeanJson;
 import com.selsatec.installer.entity.ProjectBean;
@@ -55,7 +56,7 @@ class ModuleRequestSubscriber implements ObservableOnSubscribe<ItemEnergyResourc
             e.printStackTrace();
             ItemEnergyResourceBeanJson itemEnergyResourceBeanJson = new ItemEnergyResourceBeanJson();
             itemEnergyResourceBeanJson.result = -1112;
-            itemEnergyResourceBeanJson.desc = context.getString(2131624325);
+            itemEnergyResourceBeanJson.desc = context.getString(R.string.error_in_parsing_data);
             emitter.onNext(itemEnergyResourceBeanJson);
             emitter.onComplete();
         }

@@ -132,7 +132,7 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
         final Context context = getApplicationContext();
         // Unlike getEnergyParam, a missing network is reported with a toast here.
         if (checkNetworkUnavailable()) {
-            showToast(context.getString(2131624514), "");
+            showToast(context.getString(R.string.network_invailable), "");
             dismissLoadingDialog();
             return;
         }
@@ -162,10 +162,10 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
     public void onClick(final View v) {
         // These IDs match layoutBack and layoutMenu, which initViews sets up.
         switch (v.getId()) {
-            case 2131296853:
+            case R.id.header_back_layout:
                 this.finish();
                 return;
-            case 2131296856:
+            case R.id.header_alert_layout:
                 this.openActivity(MenuOptionActivity.class);
                 return;
             default:
@@ -183,8 +183,8 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
     void showMessageDialog(final String title, final String message) {
         final Context context = this.getApplicationContext();
         new DialogFactory().createScrollDialog(this, true, false, true, false,
-                (!TextUtils.isEmpty(title)) ? title : context.getString(2131624196),
-                context.getString(2131624183), "", message, false);
+                (!TextUtils.isEmpty(title)) ? title : context.getString(R.string.dialog_hint),
+                context.getString(R.string.dialog_confirm), "", message, false);
     }
 
     @Override
@@ -195,24 +195,24 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
         final StationBean stationBean = (StationBean) intent.getSerializableExtra("StationBean");
         this.electricBean = (ElectricBean) intent.getSerializableExtra("ElectricBean");
         // get refs
-        final RelativeLayout layoutBack = (RelativeLayout)this.findViewById(2131296853);
-        final RelativeLayout layoutMenu = (RelativeLayout)this.findViewById(2131296856);
+        final RelativeLayout layoutBack = (RelativeLayout)this.findViewById(R.id.header_back_layout);
+        final RelativeLayout layoutMenu = (RelativeLayout)this.findViewById(R.id.header_alert_layout);
         layoutBack.setVisibility(View.VISIBLE);
         layoutBack.setOnClickListener(this);
         layoutMenu.setVisibility(View.VISIBLE);
         layoutMenu.setOnClickListener(this);
         final int offset = (int) context.getResources().getDimension(R.dimen.x12);
-        final ImageView mdrop = (ImageView)this.findViewById(2131296472);
-        mdrop.setImageResource(2131231064);
+        final ImageView mdrop = (ImageView)this.findViewById(R.id.image_view2);
+        mdrop.setImageResource(R.drawable.ic_title_more_menu);
         mdrop.setVisibility(View.VISIBLE);
         mdrop.setRotation(90);
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)mdrop.getLayoutParams();
         params.setMargins(0, 0, offset, 0);
         mdrop.setLayoutParams(params);
 
-        final TextView titleMenu = (TextView)this.findViewById(2131297156);
+        final TextView titleMenu = (TextView)this.findViewById(R.id.hidden_view);
         titleMenu.setVisibility(View.GONE);
-        final TextView title = (TextView)this.findViewById(2131297157);
+        final TextView title = (TextView)this.findViewById(R.id.header_title);
         final String stationName = (stationBean == null) ? "" : stationBean.getStationName();
         // The station name is added in parentheses only when it is non-empty, e.g. "站点配置(A)".
         // Otherwise the title is just "站点配置".
@@ -224,8 +224,8 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
         // is null.
         this.loadingDialog = new LoadProgressDialog(this, 3, false, false);
         this.showLoading();
-        ((DefaultItemAnimator) (this.recyclerView = (FixedRecyclerView) this.findViewById(2131296828)).getItemAnimator()).setSupportsChangeAnimations(false);
-        (this.refreshLayout = (PtrFrameLayout) this.findViewById(2131296806)).setResistance(2.7f);
+        ((DefaultItemAnimator) (this.recyclerView = (FixedRecyclerView) this.findViewById(R.id.recycler_view)).getItemAnimator()).setSupportsChangeAnimations(false);
+        (this.refreshLayout = (PtrFrameLayout) this.findViewById(R.id.refresh_layout)).setResistance(2.7f);
         // Change animations are turned off above, so updated items redraw in place. A refresh
         // starts only after pulling 1.6 times the header height.
         this.refreshLayout.setRatioOfHeaderHeightToRefresh(1.6f);
@@ -375,7 +375,7 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
         this.dismissLoadingDialog();
         // The message is a generic prefix followed by the text ResourceUtils gives for the error
         // code.
-        final String errorStr = context.getString(2131624332) +
+        final String errorStr = context.getString(R.string.fail_description) +
                 ResourceUtils.getInstance(context).getErrorMessage(context, errorCode.intValue());
         String fetchType = "";
         // The type picks the label in front of the toast text. An unknown type leaves it empty, so
@@ -433,12 +433,12 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
                 // A missing or wrongly typed payload shows an error dialog, closes the progress UI
                 // and stops.
                 if (t == null) {
-                    this.showMessageDialog("", context.getString(2131624667));
+                    this.showMessageDialog("", context.getString(R.string.read_data_fail));
                     this.dismissLoadingDialog();
                     return;
                 }
                 if (!(t instanceof SubentryNameBean)) {
-                    this.showMessageDialog("", context.getString(2131624667));
+                    this.showMessageDialog("", context.getString(R.string.read_data_fail));
                     this.dismissLoadingDialog();
                     return;
                 }
@@ -463,7 +463,7 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
                         // Request id 30 comes back through handleTyped, which turns a
                         // confirmed delete into updateSubentry with type 2052.
                         dialogFactory2.createAlertDialog(this, 30, true, true,
-                                context.getString(2131624183), "", true, delete, deleteMsg, subentryNameBean, this);
+                                context.getString(R.string.dialog_confirm), "", true, delete, deleteMsg, subentryNameBean, this);
                         break;
                     }
                 }
@@ -475,12 +475,12 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
             case 40: {// 谷平峰电价
                 ThresholdBean tBean2 = null;
                 if (t == null) {
-                    this.showMessageDialog("", context.getString(2131624667));
+                    this.showMessageDialog("", context.getString(R.string.read_data_fail));
                     this.dismissLoadingDialog();
                     return;
                 }
                 if (!(t instanceof ThresholdBean)) {
-                    this.showMessageDialog("", context.getString(2131624667));
+                    this.showMessageDialog("", context.getString(R.string.read_data_fail));
                     this.dismissLoadingDialog();
                     return;
                 }
@@ -529,12 +529,12 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
             case 48: {
                 ThresholdBean tBean2 = null;
                 if (t == null) {
-                    this.showMessageDialog("", context.getString(2131624667));
+                    this.showMessageDialog("", context.getString(R.string.read_data_fail));
                     this.dismissLoadingDialog();
                     return;
                 }
                 if (!(t instanceof ThresholdBean)) {
-                    this.showMessageDialog("", context.getString(2131624667));
+                    this.showMessageDialog("", context.getString(R.string.read_data_fail));
                     this.dismissLoadingDialog();
                     return;
                 }
@@ -582,12 +582,12 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
                     }
                     case 702: {// edit subentry
                         if (t == null) {
-                            this.showMessageDialog("", context.getString(2131624316));
+                            this.showMessageDialog("", context.getString(R.string.error_code_22));
                             this.dismissLoadingDialog();
                             return;
                         }
                         if (!(t instanceof SubentryNameBean)) {
-                            this.showMessageDialog("", context.getString(2131624316));
+                            this.showMessageDialog("", context.getString(R.string.error_code_22));
                             this.dismissLoadingDialog();
                             return;
                         }
@@ -609,12 +609,12 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
                     }
                     case 1010: {//edit low pressure thresholds
                         if (t == null) {
-                            this.showMessageDialog("", context.getString(2131624316));
+                            this.showMessageDialog("", context.getString(R.string.error_code_22));
                             this.dismissLoadingDialog();
                             return;
                         }
                         if (!(t instanceof ThresholdBean)) {
-                            this.showMessageDialog("", context.getString(2131624316));
+                            this.showMessageDialog("", context.getString(R.string.error_code_22));
                             this.dismissLoadingDialog();
                             return;
                         }
@@ -650,18 +650,18 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
                                 }
                             }
                         } else if (!TextUtils.isEmpty(s1)) {
-                            this.showMessageDialog("", context.getString(2131624400));
+                            this.showMessageDialog("", context.getString(R.string.input_format_error));
                         }
                         break;
                     }
                     case 2020: {//edit high pressure thresholds
                         if (t == null) {
-                            this.showMessageDialog("", context.getString(2131624316));
+                            this.showMessageDialog("", context.getString(R.string.error_code_22));
                             this.dismissLoadingDialog();
                             return;
                         }
                         if (!(t instanceof ThresholdBean)) {
-                            this.showMessageDialog("", context.getString(2131624316));
+                            this.showMessageDialog("", context.getString(R.string.error_code_22));
                             this.dismissLoadingDialog();
                             return;
                         }
@@ -692,18 +692,18 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
                                 }
                             }
                         } else if (!TextUtils.isEmpty(s1)) {
-                            this.showMessageDialog("", context.getString(2131624400));
+                            this.showMessageDialog("", context.getString(R.string.input_format_error));
                         }
                         break;
                     }
                     case 3030: {//edit environment security thresholds
                         if (t == null) {
-                            this.showMessageDialog("", context.getString(2131624316));
+                            this.showMessageDialog("", context.getString(R.string.error_code_22));
                             this.dismissLoadingDialog();
                             return;
                         }
                         if (!(t instanceof ThresholdBean)) {
-                            this.showMessageDialog("", context.getString(2131624316));
+                            this.showMessageDialog("", context.getString(R.string.error_code_22));
                             this.dismissLoadingDialog();
                             return;
                         }
@@ -734,18 +734,18 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
                                 }
                             }
                         } else if (!TextUtils.isEmpty(s1)) {
-                            this.showMessageDialog("", context.getString(2131624400));
+                            this.showMessageDialog("", context.getString(R.string.input_format_error));
                         }
                         break;
                     }
                     case 4040: {//edit electric price peak and valley thresholds
                         if (t == null) {
-                            this.showMessageDialog("", context.getString(2131624316));
+                            this.showMessageDialog("", context.getString(R.string.error_code_22));
                             this.dismissLoadingDialog();
                             return;
                         }
                         if (!(t instanceof ThresholdBean)) {
-                            this.showMessageDialog("", context.getString(2131624316));
+                            this.showMessageDialog("", context.getString(R.string.error_code_22));
                             this.dismissLoadingDialog();
                             return;
                         }
@@ -799,7 +799,7 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
                             // sends "0.5" and input "1" sends "1.0".
                             this.uploadThresholdValue(1201, energyType, "", String.valueOf(value));
                         } else if (!TextUtils.isEmpty(s1)) {
-                            this.showMessageDialog("", context.getString(2131624400));
+                            this.showMessageDialog("", context.getString(R.string.input_format_error));
                         }
                         break;
                     }
@@ -824,7 +824,7 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
         // dialog is shown and nothing is sent.
         final ProjectBean projectBean = ProjectDbHelper.getInstance(context).findLastByType(2);
         if (projectBean == null) {
-            this.showMessageDialog("", context.getString(2131624316));
+            this.showMessageDialog("", context.getString(R.string.error_code_22));
             this.dismissLoadingDialog();
             return;
         }
@@ -847,12 +847,12 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
         switch (requestId) {
             case 30: {// delete subentry
                 if (o == null) {
-                    this.showMessageDialog("", context.getString(2131624316));
+                    this.showMessageDialog("", context.getString(R.string.error_code_22));
                     this.dismissLoadingDialog();
                     return;
                 }
                 if (!(o instanceof SubentryNameBean)) {
-                    this.showMessageDialog("", context.getString(2131624316));
+                    this.showMessageDialog("", context.getString(R.string.error_code_22));
                     this.dismissLoadingDialog();
                     return;
                 }
@@ -914,6 +914,6 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected int getLayoutId() {
-        return 2131492951;
+        return R.layout.activity_station_setting;
     }
 }

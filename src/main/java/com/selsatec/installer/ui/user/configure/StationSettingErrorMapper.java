@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.configure;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.ResultJsonBean;
 
 import io.reactivex.annotations.NonNull;
@@ -26,7 +27,7 @@ class StationSettingErrorMapper implements Function<Throwable, ResultJsonBean> {
         // result -1112 and the generic error text. Subscribers see a value rather than an error.
         ResultJsonBean resultJsonBean = new ResultJsonBean();
         resultJsonBean.result = -1112;
-        resultJsonBean.desc = context.getString(2131624325);
+        resultJsonBean.desc = context.getString(R.string.error_in_parsing_data);
         return resultJsonBean;
     }
 }

@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.configure;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.dao.SubentryNameManager;
 import com.selsatec.installer.entity.ResultJsonBean;
@@ -34,7 +35,7 @@ class SubentryConfigCallback extends BaseObserver<ResultJsonBean> {
         if (this.activity.isFinishing()) {
             this.activity.dismissLoadingDialog();
         } else if (response == null) {
-            this.activity.showMessageDialog(this.context.getString(2131624325), "");
+            this.activity.showMessageDialog(this.context.getString(R.string.error_in_parsing_data), "");
             this.activity.dismissLoadingDialog();
         } else {
             int result = response.result;
@@ -43,7 +44,7 @@ class SubentryConfigCallback extends BaseObserver<ResultJsonBean> {
             // and shown after a fixed prefix, and the local store is left untouched.
             if (result != 0) {
                 this.activity.dismissLoadingDialog();
-                String message = this.context.getString(2131624332) + response.desc;
+                String message = this.context.getString(R.string.fail_description) + response.desc;
                 String text = String.valueOf("配置用户分项" + message);
                 this.activity.showMessageDialog(text, "");
             } else {

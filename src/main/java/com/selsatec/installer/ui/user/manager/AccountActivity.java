@@ -374,13 +374,13 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 	 * bottom edge. Tapping outside closes it.
 	 */
 	private void showSexDialog() {
-		Dialog dialog = new MoreDialog(this, 2131690016,
+		Dialog dialog = new MoreDialog(this, R.style.more_dialog_theme,
 				2, new AccountRoleDialogListener(this),
-				context.getString(2131624336),
-				context.getString(2131624468));
-		dialog.setContentView(2131492977);
+				context.getString(R.string.female),
+				context.getString(R.string.male));
+		dialog.setContentView(R.layout.dialog_more_options);
 		Window window = dialog.getWindow();
-		window.setWindowAnimations(2131690006);
+		window.setWindowAnimations(R.style.more_dialog_animation);
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
 		layoutParams.x = 0;
 		layoutParams.y = getWindowManager().getDefaultDisplay().getHeight();
@@ -466,13 +466,13 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 	 * AccountDialogListener.
 	 */
 	private void showMenuDialog() {
-		Dialog dialog = new MoreDialog(this, 2131690016,
+		Dialog dialog = new MoreDialog(this, R.style.more_dialog_theme,
 				2, new AccountDialogListener(this),
-				context.getString(2131624700),
-				context.getString(2131624053));
-		dialog.setContentView(2131492977);
+				context.getString(R.string.reset_gestures_password),
+				context.getString(R.string.cancellation_account));
+		dialog.setContentView(R.layout.dialog_more_options);
 		Window window = dialog.getWindow();
-		window.setWindowAnimations(2131690006);
+		window.setWindowAnimations(R.style.more_dialog_animation);
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
 		layoutParams.x = 0;
 		layoutParams.y = getWindowManager().getDefaultDisplay().getHeight();
@@ -490,7 +490,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 		passwordView.setText(user == null ? "" : user.getPasswordMD5());
 		confirmPasswordView.setText(user == null ? "" : user.getPasswordMD5());
 		sexView.setText(user == null ? context
-				.getString(2131624336) : ResourceUtils
+				.getString(R.string.female) : ResourceUtils
 				.getInstance(context).getStatusName(user.getSex()));
 		telephoneView.setText(user == null ? "" : user.getTelephone());
 		emailView.setText(user == null ? "" : user.getEmail());
@@ -507,7 +507,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected int getLayoutId() {
-		return 2131492893;
+		return R.layout.activity_account;
 	}
 
 	/**
@@ -573,7 +573,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 		rl_back.setVisibility(View.VISIBLE);
 		rl_back.setOnClickListener(this);
 		ImageView view = (ImageView) findViewById(R.id.iv_back);
-		view.setImageResource(2131230817);
+		view.setImageResource(R.drawable.ic_title_add);
 		view.setVisibility(View.VISIBLE);
 		// The menu button exists only in edit mode. In create mode the row stays laid out but is
 		// invisible and has no listener.
@@ -586,7 +586,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 			params.setMargins((int) context.getResources().getDimension(
 					mivania.libdialog.R.dimen.x12), 0, 0, 0);
 			ImageView clickView = (ImageView) findViewById(R.id.iv_more);
-			clickView.setImageResource(2131231064);
+			clickView.setImageResource(R.drawable.ic_title_more_menu);
 			clickView.setVisibility(View.VISIBLE);
 			clickView.setLayoutParams(params);
 			clickView.setRotation(90.0f);
@@ -599,9 +599,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 		TextView pageTitle = (TextView) findViewById(R.id.tv_title);
 		pageTitle
 				.setText(mode == 0 ? context
-						.getString(2131624123)
+						.getString(R.string.create_account)
 						: context
-								.getString(2131623987));
+								.getString(R.string.account_information));
 		// Shown here and dismissed at the end of bindUser.
 		progressDialog = new EProgressDialog(this, "", false, true);
 		showProgress();
@@ -692,14 +692,14 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 		case R.id.rl_user_password:
 			intent.putExtra("type", 1003);
 			intent.putExtra("title",
-					context.getString(2131624831));
+					context.getString(R.string.text_password));
 			intent.putExtra("content", passwordView.getText().toString());
 			this.startActivity(intent);
 			break;
 		case R.id.rl_confirm_password:
 			intent.putExtra("type", 1004);
 			intent.putExtra("title",
-					context.getString(2131624116));
+					context.getString(R.string.confirm_password));
 			intent.putExtra("content", confirmPasswordView.getText().toString());
 			this.startActivity(intent);
 			break;
@@ -709,34 +709,34 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 		case R.id.rl_telephone_number:
 			intent.putExtra("type", 1005);
 			intent.putExtra("title",
-					context.getString(2131624596));
+					context.getString(R.string.phone));
 			intent.putExtra("content", telephoneView.getText().toString());
 			this.startActivity(intent);
 			break;
 		case R.id.rl_e_mail:
 			intent.putExtra("type", 1006);
 			intent.putExtra("title",
-					context.getString(2131624247));
+					context.getString(R.string.email));
 			intent.putExtra("content", emailView.getText().toString());
 			this.startActivity(intent);
 			break;
 		case R.id.rl_current_address:
 			intent.putExtra("type", 1007);
 			intent.putExtra("title",
-					context.getString(2131623990));
+					context.getString(R.string.address));
 			intent.putExtra("content", addressView.getText().toString());
 			this.startActivity(intent);
 			break;
 		case R.id.rl_comment:
 			intent.putExtra("type", 1008);
 			intent.putExtra("title",
-					context.getString(2131624593));
+					context.getString(R.string.personalized_signature));
 			intent.putExtra("content", commentView.getText().toString());
 			this.startActivity(intent);
 			break;
 		case R.id.rl_pet_name:
 			intent.putExtra("type", 1001);
-			intent.putExtra("title", context.getString(2131624509));
+			intent.putExtra("title", context.getString(R.string.name));
 			intent.putExtra("content", petNameView.getText().toString());
 			this.startActivity(intent);
 			break;
@@ -761,7 +761,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 		boolean available = NetworkUtils
 				.isNetworkAvailable(EApplication.getInstance().getApplicationContext());
 		if (!available) {
-			showToast(EApplication.getInstance().getString(2131624514),
+			showToast(EApplication.getInstance().getString(R.string.network_invailable),
 					"");
 			hideProgress();
 			return;
@@ -774,7 +774,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 		}
 		if (TextUtils.isEmpty(userId)) {
 			showToast(EApplication.getInstance().getString(
-					2131624667), "");
+					R.string.read_data_fail), "");
 			hideProgress();
 			return;
 		}

@@ -77,13 +77,13 @@ public class AccountGroupActivity extends BaseActivity implements
 		showProgress();
 		boolean unavailable = checkNetworkUnavailable();
 		if (unavailable) {
-			showToast(context.getString(2131624514), "");
+			showToast(context.getString(R.string.network_invailable), "");
 			finishRefreshing();
 			hideProgress();
 			return;
 		}
 		if (user == null) {
-			showToast(context.getString(2131624667),
+			showToast(context.getString(R.string.read_data_fail),
 					"");
 			finishRefreshing();
 			hideProgress();
@@ -113,14 +113,14 @@ public class AccountGroupActivity extends BaseActivity implements
 	private void showDeleteDialog(ProjectBean bean) {
 		Dialog dialog = new MoreDialog(
 				this,
-				2131690016,
+				R.style.more_dialog_theme,
 				2,
 				new GroupMenuClickListener(this, bean),
-				context.getString(2131623995),
-				context.getString(2131624557));
-		dialog.setContentView(2131492977);
+				context.getString(R.string.administrator),
+				context.getString(R.string.ordinary_users));
+		dialog.setContentView(R.layout.dialog_more_options);
 		Window window = dialog.getWindow();
-		window.setWindowAnimations(2131690006);
+		window.setWindowAnimations(R.style.more_dialog_animation);
 		android.view.WindowManager.LayoutParams layoutParams = window.getAttributes();
 		layoutParams.x = 0;
 		layoutParams.y = getWindowManager().getDefaultDisplay().getHeight();
@@ -139,7 +139,7 @@ public class AccountGroupActivity extends BaseActivity implements
 
 	@Override
 	protected int getLayoutId() {
-		return 2131492894;
+		return R.layout.activity_account_group;
 	}
 
 	@Override
@@ -177,7 +177,7 @@ public class AccountGroupActivity extends BaseActivity implements
 
 	void handleAuthority(int authority, ProjectBean bean) {
 		if (bean == null) {
-			showToast(context.getString(2131624667),
+			showToast(context.getString(R.string.read_data_fail),
 					"");
 			return;
 		}
@@ -186,14 +186,14 @@ public class AccountGroupActivity extends BaseActivity implements
 		switch (authority) {
 		case 0:
 			if (bean.getAuthority() == 0) {
-				showToast(context.getString(2131624157), "");
+				showToast(context.getString(R.string.currently_it_is_administrator_permissions), "");
 				return;
 			}
 			changeAuthority(0, bean);
 			break;
 		case 1:
 			if (bean.getAuthority() == 1) {
-				showToast(context.getString(2131624158), "");
+				showToast(context.getString(R.string.currently_it_is_normal_user_permissions), "");
 				return;
 			}
 			changeAuthority(1, bean);
@@ -210,7 +210,7 @@ public class AccountGroupActivity extends BaseActivity implements
 		rl_back.setVisibility(View.VISIBLE);
 		rl_back.setOnClickListener(this);
 		ImageView backView = (ImageView) findViewById(R.id.iv_back);
-		backView.setImageResource(2131230817);
+		backView.setImageResource(R.drawable.ic_title_add);
 		backView.setVisibility(View.VISIBLE);
 		rl_more.setVisibility(View.INVISIBLE);
 		rl_more.setOnClickListener(this);
@@ -220,19 +220,19 @@ public class AccountGroupActivity extends BaseActivity implements
 		params.setMargins((int) context.getResources().getDimension(
 				mivania.libdialog.R.dimen.x12), 0, 0, 0);
 		ImageView moreView = (ImageView) findViewById(R.id.iv_more);
-		moreView.setImageResource(2131230811);
+		moreView.setImageResource(R.drawable.ic_title_more);
 		moreView.setVisibility(View.VISIBLE);
 		moreView.setLayoutParams(params);
 		TextView receiveView = (TextView) findViewById(R.id.tv_receive);
 		receiveView.setVisibility(View.GONE);
 		TextView titleView = (TextView) findViewById(R.id.tv_title);
-		titleView.setText(context.getString(2131624024));
+		titleView.setText(context.getString(R.string.authorized_group_project));
 		progressDialog = new LoadProgressDialog(this, 3,
 				false, false);
 		showProgress();
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
 		listView.setOnRefreshListener(this);
-		adapter = new ProjectAuthAdapter(context, 2131493032, null);
+		adapter = new ProjectAuthAdapter(context, R.layout.item_project_auth, null);
 		listView.setAdapter(adapter);
 		adapter.setActionListener(this);
 		loadProjects();
@@ -246,7 +246,7 @@ public class AccountGroupActivity extends BaseActivity implements
 	@Override
 	public <T> void onAction(int action, int type, T data) {
 		if (data == null) {
-			showToast(context.getString(2131624667),
+			showToast(context.getString(R.string.read_data_fail),
 					"");
 			return;
 		}
@@ -264,8 +264,8 @@ public class AccountGroupActivity extends BaseActivity implements
 				showDeleteDialog(bean);
 				break;
 			case 3:
-				String message = context.getString(2131624170)+"[ "+ bean.getProjectName()+ " ]?";
-				new DialogFactory().createAlertDialog(this, 1, true, true, "", "", true, context.getString(2131624196), message, -1, -1, bean, this);
+				String message = context.getString(R.string.determine_to_delete_a_project)+"[ "+ bean.getProjectName()+ " ]?";
+				new DialogFactory().createAlertDialog(this, 1, true, true, "", "", true, context.getString(R.string.dialog_hint), message, -1, -1, bean, this);
 				break;
 			}
 		}
@@ -279,13 +279,13 @@ public class AccountGroupActivity extends BaseActivity implements
 		showProgress();
 		boolean unavailable = checkNetworkUnavailable();
 		if (unavailable) {
-			showToast(context.getString(2131624514), "");
+			showToast(context.getString(R.string.network_invailable), "");
 			finishRefreshing();
 			hideProgress();
 			return;
 		}
 		if (bean == null) {
-			showToast(context.getString(2131624667),
+			showToast(context.getString(R.string.read_data_fail),
 					"");
 			finishRefreshing();
 			hideProgress();

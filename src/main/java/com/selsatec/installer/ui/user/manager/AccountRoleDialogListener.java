@@ -25,11 +25,11 @@ class AccountRoleDialogListener
 		switch (v.getId()) {
 			case R.id.button1:
 				activity.sexView
-						.setText(activity.context.getString(2131624468));
+						.setText(activity.context.getString(R.string.male));
 				break;
 			case R.id.button3:
 				activity.sexView
-						.setText(activity.context.getString(2131624336));
+						.setText(activity.context.getString(R.string.female));
 				break;
 		}
 	}

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.selsatec.installer.EApplication;
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.UserBean;
 import com.selsatec.installer.util.NetworkUtils;
 import com.selsatec.installer.util.ResourceUtils;
@@ -35,11 +36,11 @@ class AccountSaveClickListener
 		// message is shown and nothing is sent.
 		if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(confirmPwd)) {
 			if (!password.equals(confirmPwd)) { // 密码不一致
-				activity.showToast(activity.context.getString(2131624210), "");
+				activity.showToast(activity.context.getString(R.string.different_gesture_password_enter_again), "");
 				return;
 			}
 		} else { // 密码为空
-			activity.showToast(activity.context.getString(2131624360), "");
+			activity.showToast(activity.context.getString(R.string.gesture_password_not_in_rule), "");
 			return;
 		}
 		// 显示加载动画
@@ -48,7 +49,7 @@ class AccountSaveClickListener
 		// 检查网络
 		if (!NetworkUtils.isNetworkConnected(EApplication.getInstance().getApplicationContext())) {
 			// Once showProgress has run, this early return must hide the progress.
-			activity.showToast(EApplication.getInstance().getString(2131624514), "");
+			activity.showToast(EApplication.getInstance().getString(R.string.network_invailable), "");
 			// 取消加载动画
 			activity.hideProgress();
 			return;

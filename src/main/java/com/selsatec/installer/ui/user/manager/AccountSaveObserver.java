@@ -1,5 +1,6 @@
 package com.selsatec.installer.ui.user.manager;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.push.StationCallbacks;
 import com.selsatec.installer.service.callback.DialogFactory;
@@ -27,10 +28,10 @@ class AccountSaveObserver extends BaseObserver<Integer> {
             return;
         }
         String alertString = this.activity.context
-                .getString(2131624852);
+                .getString(R.string.toast_operation_show_success);
         if (value != 0) {
             alertString = activity.context
-                    .getString(2131624851)
+                    .getString(R.string.toast_operation_show_fail)
                     + ResourceUtils
                     .getInstance(this.activity.context)
                     .getErrorMessage(
@@ -78,9 +79,9 @@ class AccountSaveObserver extends BaseObserver<Integer> {
         DialogFactory dialogUtil = new DialogFactory();
         dialogUtil.createScrollDialog(this.activity, true, false,
                 true, false, this.activity.context
-                        .getString(2131624196),
+                        .getString(R.string.dialog_hint),
                 this.activity.context
-                        .getString(2131624183),
+                        .getString(R.string.dialog_confirm),
                 "", alertString, false);
         activity.hideProgress();
         // Only a successful save in mode 1 closes the screen, after the dialog has been created.

@@ -1,5 +1,6 @@
 package com.selsatec.installer.ui.user.manager;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.push.StationCallbacks;
 import com.selsatec.installer.entity.UserBean;
@@ -27,7 +28,7 @@ class AccountSelectCallback extends BaseObserver<Integer> {
         int i = 1;
         if (num.intValue() == 0) {
             AccountActivity accountActivity = this.holder.activity;
-            accountActivity.showToast(accountActivity.context.getString(2131624852), "");
+            accountActivity.showToast(accountActivity.context.getString(R.string.toast_operation_show_success), "");
             int i2 = this.holder.activity.mode;
             if (i2 == 0 || i2 == 1) {
                 StationCallbacks.AlertCallback alertCallback = StationCallbacks.getInstance().getAlertCallback();
@@ -55,7 +56,7 @@ class AccountSelectCallback extends BaseObserver<Integer> {
             String errorMessage = ResourceUtils.getInstance(this.holder.activity.context).getErrorMessage(this.holder.activity.context, num.intValue());
             AccountActivity accountActivity2 = this.holder.activity;
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(this.holder.activity.context.getString(2131624851));
+            stringBuilder.append(this.holder.activity.context.getString(R.string.toast_operation_show_fail));
             stringBuilder.append(errorMessage);
             accountActivity2.showToast(stringBuilder.toString(), "");
         }

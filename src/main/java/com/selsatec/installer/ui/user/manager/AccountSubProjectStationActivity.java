@@ -58,7 +58,7 @@ public class AccountSubProjectStationActivity extends BaseActivity implements Vi
     @Override
     protected int getLayoutId() {
         // Layout resource of this screen.
-        return 2131492896;
+        return R.layout.activity_account_sub_project_station;
     }
 
 

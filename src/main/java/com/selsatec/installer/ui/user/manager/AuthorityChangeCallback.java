@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.UserBean;
 import com.selsatec.installer.service.callback.DialogFactory;
@@ -35,11 +36,11 @@ class AuthorityChangeCallback extends BaseObserver<Integer> {
         if (num.intValue() != 0) {
             String errorMessage = ResourceUtils.getInstance(this.context).getErrorMessage(this.context, num.intValue());
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(this.context.getString(2131624851));
+            stringBuilder.append(this.context.getString(R.string.toast_operation_show_fail));
             stringBuilder.append(errorMessage);
             string = String.valueOf(stringBuilder.toString());
         } else {
-            string = this.context.getString(2131624852);
+            string = this.context.getString(R.string.toast_operation_show_success);
             int i = this.authority;
             // Only the bean changes here; notifyDataSetChanged redraws the rows without replacing
             // the list.
@@ -57,7 +58,7 @@ class AuthorityChangeCallback extends BaseObserver<Integer> {
             }
         }
         // Shown for both success and failure.
-        new DialogFactory().createScrollDialog(this.activity, true, false, true, false, this.context.getString(2131624196), this.context.getString(2131624183), "", string, false);
+        new DialogFactory().createScrollDialog(this.activity, true, false, true, false, this.context.getString(R.string.dialog_hint), this.context.getString(R.string.dialog_confirm), "", string, false);
         this.activity.dismissLoading();
     }
 }

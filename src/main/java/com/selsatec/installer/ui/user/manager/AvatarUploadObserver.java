@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.manager.SettingKeys;
 import com.selsatec.installer.dao.StationManager;
@@ -35,12 +36,12 @@ class AvatarUploadObserver extends BaseObserver<ResultJsonBean> {
         }
         // A null result is reported with the failure text and no server description.
         if (result == null) {
-            activity.showToast(context.getString(2131624325), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             activity.dismissLoading();
         } else {
             Logger.logInfo(Logger.getCallerTag(), "--上传头像打印测试--->attrId=" + attrId);
             if (result.result != 0) {
-                activity.showToast(context.getString(2131624332) + " " + result.desc, "");
+                activity.showToast(context.getString(R.string.fail_description) + " " + result.desc, "");
             } else {
                 // For 1031, the path is saved under the station ID, stations are reloaded and the
                 // adapter row refreshed. With no station, the ID "sid" is used.
@@ -49,13 +50,13 @@ class AvatarUploadObserver extends BaseObserver<ResultJsonBean> {
                     StationManager.getInstance(context).updateStationPath(stationId, imagePath);
                     String url = SettingKeys.getThingsPictureUrl() + imagePath;
                     Logger.logError(Logger.getCallerTag(), "---修改站点头像--->url=" + url);
-                    activity.showToast(context.getString(2131624852), "");
+                    activity.showToast(context.getString(R.string.toast_operation_show_success), "");
                     StationManager.getInstance(context).getAllStations();
                     if (activity.stationAdapter != null) {
                         activity.stationAdapter.updateStation(activity.station);
                     }
                 }
-                activity.showToast(context.getString(2131624852), "");
+                activity.showToast(context.getString(R.string.toast_operation_show_success), "");
             }
             // Loading is dismissed on both the success path and the server-error path.
             activity.dismissLoading();

@@ -46,7 +46,7 @@ class DeleteConfirmClickListener implements MoreDialog.MoreDialogListener {
                 }
                 // Any children block the delete and show the message matching the functionType.
                 if (count > 0) {
-                    activity.showMessage(context.getString(2131624196), missMsg);
+                    activity.showMessage(context.getString(R.string.dialog_hint), missMsg);
                     return;
                 }
                 activity.updateProject();

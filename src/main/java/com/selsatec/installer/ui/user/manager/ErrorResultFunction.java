@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.ResultJsonBean;
 
 import io.reactivex.annotations.NonNull;
@@ -21,7 +22,7 @@ class ErrorResultFunction implements Function<Throwable, ResultJsonBean> {
   public ResultJsonBean apply(@NonNull Throwable e) {
     ResultJsonBean result = new ResultJsonBean();
     result.result = -1112;
-    result.desc = context.getString(2131624325);
+    result.desc = context.getString(R.string.error_in_parsing_data);
     return result;
   }
 

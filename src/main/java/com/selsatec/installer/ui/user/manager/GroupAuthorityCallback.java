@@ -1,5 +1,6 @@
 package com.selsatec.installer.ui.user.manager;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.ProjectBean;
 import com.selsatec.installer.service.callback.DialogFactory;
@@ -22,11 +23,11 @@ class GroupAuthorityCallback extends BaseObserver<Integer> {
     public void onResult(Integer result) {
         if (this.activity.isFinishing())
             return;
-        String message = this.activity.context.getString(2131624852);
+        String message = this.activity.context.getString(R.string.toast_operation_show_success);
         // The success message is the default. A non-zero code replaces it with the failure text
         // plus the mapped error.
         if (result != 0) {
-            message = this.activity.context.getString(2131624851) + ResourceUtils.getInstance(this.activity.
+            message = this.activity.context.getString(R.string.toast_operation_show_fail) + ResourceUtils.getInstance(this.activity.
                     context).getErrorMessage(this.activity.context, result);
         } else {
             // Authority 0 and 1 are stored on the bean. Authority 2 removes the bean from the
@@ -49,7 +50,7 @@ class GroupAuthorityCallback extends BaseObserver<Integer> {
         // The result dialog is shown for success and failure alike, followed by dismissProgress.
         DialogFactory dialogFactory = new DialogFactory();
         dialogFactory.createScrollDialog(this.activity, true, false, true, false, this.activity.context
-                .getString(2131624196), this.activity.context.getString(2131624183), "", message, false);
+                .getString(R.string.dialog_hint), this.activity.context.getString(R.string.dialog_confirm), "", message, false);
 
         this.activity.dismissProgress();
     }

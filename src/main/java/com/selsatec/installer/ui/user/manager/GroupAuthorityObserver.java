@@ -1,5 +1,6 @@
 package com.selsatec.installer.ui.user.manager;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.ProjectBean;
 import com.selsatec.installer.service.callback.DialogFactory;
@@ -26,11 +27,11 @@ class GroupAuthorityObserver extends BaseObserver<Integer> {
         if (activity.isFinishing()) {
             return;
         }
-        String info = activity.context.getString(2131624852);
+        String info = activity.context.getString(R.string.toast_operation_show_success);
         // A nonzero result appends the error text for that code to the failure message and leaves
         // the list unchanged.
         if (result != 0) {
-            info = activity.context.getString(2131624851)
+            info = activity.context.getString(R.string.toast_operation_show_fail)
                 + ResourceUtils.getInstance(activity.context).getErrorMessage(activity.context, result);
         } else {
             if (type == 0 || type == 1) {
@@ -51,8 +52,8 @@ class GroupAuthorityObserver extends BaseObserver<Integer> {
             false,
             true,
             false,
-            activity.context.getString(2131624196),
-            activity.context.getString(2131624183),
+            activity.context.getString(R.string.dialog_hint),
+            activity.context.getString(R.string.dialog_confirm),
             "",
             info,
             false);

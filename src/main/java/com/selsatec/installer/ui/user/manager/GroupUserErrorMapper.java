@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.ResultJsonBean;
 
 import io.reactivex.annotations.NonNull;
@@ -26,7 +27,7 @@ class GroupUserErrorMapper
 	public ResultJsonBean apply(@NonNull final Throwable throwable) {
 		final ResultJsonBean bean = new ResultJsonBean();
 		bean.result = -1112;
-		bean.desc = context.getString(2131624325);
+		bean.desc = context.getString(R.string.error_in_parsing_data);
 		return bean;
 	}
 	

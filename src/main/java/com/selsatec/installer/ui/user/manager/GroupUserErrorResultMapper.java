@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.UserBean;
 
 import io.reactivex.annotations.NonNull;
@@ -24,7 +25,7 @@ class GroupUserErrorResultMapper implements Function<Throwable, UserBean> {
     public UserBean apply(@NonNull Throwable th) throws Exception {
         UserBean userBean = new UserBean();
         userBean.result = -1112;
-        userBean.desc = this.context.getString(2131624325);
+        userBean.desc = this.context.getString(R.string.error_in_parsing_data);
         return userBean;
     }
 }

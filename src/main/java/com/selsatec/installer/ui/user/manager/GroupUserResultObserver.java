@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.ResultJsonBean;
 import com.selsatec.installer.entity.UserBean;
@@ -35,7 +36,7 @@ class GroupUserResultObserver
 		}
 		if (bean == null) {
 			// toast提示
-			activity.showToast(context.getString(2131624325), "");
+			activity.showToast(context.getString(R.string.error_in_parsing_data), "");
 			// 取消加载动画
 			activity.hideLoading();
 			return;
@@ -44,10 +45,10 @@ class GroupUserResultObserver
 		Logger.logInfo(Logger.getCallerTag(), "---response result = " + result);
 		// The success text is the default. On failure, another string is prefixed to the server's
 		// desc.
-		String message = context.getString(2131624852);
+		String message = context.getString(R.string.toast_operation_show_success);
 		if (result != 0) {
 			// 显示弹框
-			message = String.valueOf(activity.context.getString(2131624851) + bean.desc);
+			message = String.valueOf(activity.context.getString(R.string.toast_operation_show_fail) + bean.desc);
 			activity.showUserPicker(message);
 		} else {
 			// 显示弹框

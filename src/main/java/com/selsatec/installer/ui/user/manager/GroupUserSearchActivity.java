@@ -115,7 +115,7 @@ public class GroupUserSearchActivity extends BaseActivity implements View.OnClic
                 // An empty keyword only shows a prompt. No loading is shown and no request is
                 // sent.
                 if (TextUtils.isEmpty(keyword)) {
-                    showToast(context.getString(2131624408), "");
+                    showToast(context.getString(R.string.input_nothing), "");
                     return;
                 }
                 searchUsers(keyword);

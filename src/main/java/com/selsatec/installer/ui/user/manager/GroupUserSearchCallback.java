@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.UserBean;
 import com.selsatec.installer.util.Logger;
@@ -32,7 +33,7 @@ class GroupUserSearchCallback extends BaseObserver<UserBean> {
         }
         String string;
         if (userBean == null) {
-            this.activity.showToast(this.context.getString(2131624325), "");
+            this.activity.showToast(this.context.getString(R.string.error_in_parsing_data), "");
             this.activity.hideLoading();
             return;
         }
@@ -43,7 +44,7 @@ class GroupUserSearchCallback extends BaseObserver<UserBean> {
         if (i != 0) {
             this.activity.adapter.setData(new ArrayList());
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(this.activity.context.getString(2131624332));
+            stringBuilder.append(this.activity.context.getString(R.string.fail_description));
             stringBuilder.append(userBean.desc);
             string = stringBuilder.toString();
             this.activity.showUserPicker(string);
@@ -72,9 +73,9 @@ class GroupUserSearchCallback extends BaseObserver<UserBean> {
                 this.activity.adapter.setData(arrayList);
             }
             if (size == 0) {
-                this.activity.showToast(this.activity.context.getString(2131624526), "");
+                this.activity.showToast(this.activity.context.getString(R.string.no_more_data), "");
             } else if (size <= 0) {
-                this.activity.showToast(this.activity.context.getString(2131624667), "");
+                this.activity.showToast(this.activity.context.getString(R.string.read_data_fail), "");
             }
         }
         // Reached on both the success and failure paths.

@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.dao.ProjectDbHelper;
 import com.selsatec.installer.dao.StationManager;
@@ -37,7 +38,7 @@ class HomeListObserver extends BaseObserver<ProjectBeanJson> {
         if (value == null) {
             this.activity
                     .showToast(this.context
-                            .getString(2131624325), "");
+                            .getString(R.string.error_in_parsing_data), "");
             this.activity.dismissLoading();
             return;
         }
@@ -54,7 +55,7 @@ class HomeListObserver extends BaseObserver<ProjectBeanJson> {
                     activity.stationAdapter.setStations(null);
                 }
                 String alertString = String.valueOf(this.context
-                        .getString(2131624332)
+                        .getString(R.string.fail_description)
                         + ResourceUtils
                         .getInstance(this.context)
                         .getErrorMessage(this.context,

@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.ProjectBeanJson;
 
 /**
@@ -21,7 +22,7 @@ class HomeListProjectErrorMapper implements io.reactivex.functions.Function<Thro
     public ProjectBeanJson apply(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
         ProjectBeanJson projectBean = new ProjectBeanJson();
         projectBean.result = -1112;
-        projectBean.desc = this.context.getString(2131624325);
+        projectBean.desc = this.context.getString(R.string.error_in_parsing_data);
         return projectBean;
     }
 }

@@ -3,6 +3,7 @@ package com.selsatec.installer.ui.user.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.dao.ProjectDbHelper;
 import com.selsatec.installer.dao.StationManager;
@@ -42,7 +43,7 @@ class HomeListRefreshObserver extends BaseObserver<Integer> {
             this.activity.dismissLoading();
             this.activity
                     .showToast(this.context
-                            .getString(2131624332), "");
+                            .getString(R.string.fail_description), "");
             if (activity.projectAdapter != null) {
                 activity.projectAdapter.setProjects(null);
             }

@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.ResultJsonBean;
 
 import io.reactivex.annotations.NonNull;
@@ -25,7 +26,7 @@ class HomeResultErrorMapper implements Function<Throwable, ResultJsonBean> {
     public ResultJsonBean apply(@NonNull Throwable throwable) {
         ResultJsonBean result = new ResultJsonBean();
         result.result = -1112;
-        result.desc = context.getString(2131624325);
+        result.desc = context.getString(R.string.error_in_parsing_data);
         return result;
     }
 }

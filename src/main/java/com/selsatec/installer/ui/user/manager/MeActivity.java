@@ -59,13 +59,13 @@ public class MeActivity extends BaseActivity implements View.OnClickListener, Ac
 		Context appConext = application.getApplicationContext();
 		// Only the first header takes clicks. The second is hidden and its listener cleared.
 		// INVISIBLE, not GONE, so it still keeps its space in the layout.
-		RelativeLayout header1 = (RelativeLayout) findViewById(2131296853);
-		RelativeLayout header2 = (RelativeLayout) findViewById(2131296856);
+		RelativeLayout header1 = (RelativeLayout) findViewById(R.id.header_back_layout);
+		RelativeLayout header2 = (RelativeLayout) findViewById(R.id.header_alert_layout);
 		header1.setVisibility(View.VISIBLE);
 		header1.setOnClickListener(this);
 		header2.setVisibility(View.INVISIBLE);
 		header2.setOnClickListener(null);
-		TextView titleView = (TextView) findViewById(2131297157);
+		TextView titleView = (TextView) findViewById(R.id.header_title);
 		titleView.setText("用户");
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
 		titleView.setTextColor(appConext.getResources().getColor(R.color.color_ffffff));
@@ -74,22 +74,22 @@ public class MeActivity extends BaseActivity implements View.OnClickListener, Ac
 		// before this point.
 		loadingDialog = new LoadProgressDialog(this, 3, false, false);
 		
-		PullToRefreshScrollView pullRefresh = (PullToRefreshScrollView)findViewById(2131296796);
+		PullToRefreshScrollView pullRefresh = (PullToRefreshScrollView)findViewById(R.id.pull_refresh);
 		pullRefresh.getHeaderLayout().setBackgroundColor(appConext.getResources().getColor(R.color.color_ffffff));
-		pullRefresh.getFooterLayout().setBackgroundColor(appConext.getResources().getColor(2131099744));
+		pullRefresh.getFooterLayout().setBackgroundColor(appConext.getResources().getColor(R.color.list_footer_bg));
 		// Emptying both layouts means no refresh indicator is drawn; only their background colours
 		// remain.
 		pullRefresh.getHeaderLayout().removeAllViews();
 		pullRefresh.getFooterLayout().removeAllViews();
 		
-		petNameView = (TextView) findViewById(2131297546);
-		userIdView = (TextView) findViewById(2131297532);
-		avatarView = (CircleImageView)findViewById(2131296536);
-		RelativeLayout userInfo = (RelativeLayout) findViewById(2131296958);
-		RelativeLayout logout = (RelativeLayout) findViewById(2131296957);
-		RelativeLayout contact = (RelativeLayout) findViewById(2131296959);
-		RelativeLayout setting = (RelativeLayout) findViewById(2131296960);
-		RelativeLayout about = (RelativeLayout) findViewById(2131296956);
+		petNameView = (TextView) findViewById(R.id.pet_name_view);
+		userIdView = (TextView) findViewById(R.id.user_id_view);
+		avatarView = (CircleImageView)findViewById(R.id.avatar_view);
+		RelativeLayout userInfo = (RelativeLayout) findViewById(R.id.user_info);
+		RelativeLayout logout = (RelativeLayout) findViewById(R.id.logout);
+		RelativeLayout contact = (RelativeLayout) findViewById(R.id.contact);
+		RelativeLayout setting = (RelativeLayout) findViewById(R.id.setting);
+		RelativeLayout about = (RelativeLayout) findViewById(R.id.about);
 		userInfo.setOnClickListener(this);
 		logout.setOnClickListener(this);
 		contact.setOnClickListener(this);
@@ -110,7 +110,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener, Ac
 
 	@Override
 	protected int getLayoutId() {
-		return 2131492922;
+		return R.layout.activity_me;
 	}
 	
 	@Override
@@ -119,29 +119,29 @@ public class MeActivity extends BaseActivity implements View.OnClickListener, Ac
 		int id = v.getId();
 		Context appContext = MeActivity.this.getApplicationContext();
 		switch (id) {
-			case 2131296853: {
+			case R.id.header_back_layout: {
 				MeActivity.this.finish();
 				break;
 			}
-			case 2131296960: {
+			case R.id.setting: {
 				openActivity(SystemSettingActivity.class);
 				break;
 			}
-			case 2131296958: {
+			case R.id.user_info: {
 				openActivity(UserInfoActivity.class);
 				break;
 			}
 			// This only shows the confirmation dialog. This activity is passed as its
 			// ActionCallback, so confirmed logout continues in performAction.
-			case 2131296957: {
+			case R.id.logout: {
 				DialogFactory callback = new com.selsatec.installer.service.callback.DialogFactory();
-				String title = appContext.getString(2131624893);
-				callback.createAlertDialog(this, true, true, appContext.getString(2131624183), "", 
-						true, appContext.getString(2131624192), title, this);
+				String title = appContext.getString(R.string.user_change_hint);
+				callback.createAlertDialog(this, true, true, appContext.getString(R.string.dialog_confirm), "", 
+						true, appContext.getString(R.string.dialog_exit), title, this);
 				break;
 			}
 			// Started from the application context, which needs FLAG_ACTIVITY_NEW_TASK.
-			case 2131296959: {
+			case R.id.contact: {
 				Intent intent = new Intent();
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setClass(appContext, NoteActivity.class);
@@ -149,7 +149,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener, Ac
 				appContext.startActivity(intent);
 				break;
 			}
-			case 2131296956:{
+			case R.id.about:{
 				// The explicit class picks the target. The action and URI only travel with the
 				// intent.
 				Intent intentUpdata = new Intent(appContext,AboutActivity.class);

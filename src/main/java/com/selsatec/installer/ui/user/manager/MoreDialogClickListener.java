@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.view.View;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.ProjectBean;
 
 import mivania.libdialog.dialog.MoreDialog;
@@ -21,10 +22,10 @@ class MoreDialogClickListener implements MoreDialog.MoreDialogListener {
         // Only these two view IDs act. They ask for authority 1 and 0 respectively, and any other
         // click is ignored.
         switch (view.getId()) {
-            case 2131297170:
+            case R.id.more_option_second:
                 AccountGroupSunProjectActivity.access$4900(activity, 1, bean);
                 return;
-            case 2131297172:
+            case R.id.more_option_first:
                 AccountGroupSunProjectActivity.access$4900(activity, 0, bean);
                 return;
         }

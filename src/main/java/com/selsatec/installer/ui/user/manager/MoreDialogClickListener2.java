@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.view.View;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.StationBean;
 
 import mivania.libdialog.dialog.MoreDialog;
@@ -25,10 +26,10 @@ class MoreDialogClickListener2 implements MoreDialog.MoreDialogListener {
   public void onClick(View v) {
     int id = v.getId();
     switch (id) {
-      case 2131297170:
+      case R.id.more_option_second:
         AccountSubProjectStationActivity.access$4900(activity, 1, station);
         break;
-      case 2131297172:
+      case R.id.more_option_first:
         AccountSubProjectStationActivity.access$4900(activity, 0, station);
         break;
 

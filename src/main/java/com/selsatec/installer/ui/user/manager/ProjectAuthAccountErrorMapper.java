@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.UserBean;
 
 import io.reactivex.annotations.NonNull;
@@ -26,7 +27,7 @@ class ProjectAuthAccountErrorMapper
 	public UserBean apply(@NonNull final Throwable throwable) {
 		final UserBean bean = new UserBean();
 		bean.result = -1112;
-		bean.desc = context.getString(2131624325);
+		bean.desc = context.getString(R.string.error_in_parsing_data);
 		return bean;
 	}
 	

@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.UserBean;
 import com.selsatec.installer.util.Logger;
@@ -32,7 +33,7 @@ class ProjectAuthAccountObserver
 		}
 		if (bean == null) {
 			// toast提示
-			activity.showToast(context.getString(2131624325), "");
+			activity.showToast(context.getString(R.string.error_in_parsing_data), "");
 			// 隐藏加载动画
 			activity.dismissLoading();
 			return;
@@ -41,7 +42,7 @@ class ProjectAuthAccountObserver
 		Logger.logInfo(Logger.getCallerTag(), "---response result = " + result);
 		if (result != 0) {
 			// toast提示
-			activity.showToast(context.getString(2131624332) + bean.desc, "");
+			activity.showToast(context.getString(R.string.fail_description) + bean.desc, "");
 		} else {
 			List<UserBean> list = bean.getmList();
 			// Page 1 replaces the list and later pages append to it.
@@ -65,9 +66,9 @@ class ProjectAuthAccountObserver
 			}
 			// An empty list and a null list show different messages.
 			if (list != null && list.size() == 0) {
-				activity.showToast(context.getString(2131624526), "");
+				activity.showToast(context.getString(R.string.no_more_data), "");
 			} else if (list == null || list.size() <= 0) {
-				activity.showToast(context.getString(2131624667), "");
+				activity.showToast(context.getString(R.string.read_data_fail), "");
 			}
 		}
 		// 隐藏加载动画

@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.ResultJsonBean;
 
 import io.reactivex.annotations.NonNull;
@@ -24,7 +25,7 @@ class ProjectAuthErrorResultMapper implements Function<Throwable, ResultJsonBean
     public ResultJsonBean apply(@NonNull Throwable th) throws Exception {
         ResultJsonBean resultJsonBean = new ResultJsonBean();
         resultJsonBean.result = -1112;
-        resultJsonBean.desc = this.context.getString(2131624325);
+        resultJsonBean.desc = this.context.getString(R.string.error_in_parsing_data);
         return resultJsonBean;
     }
 }

@@ -1,5 +1,6 @@
 package com.selsatec.installer.ui.user.manager;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.cache.InstallerDataCache;
 import com.selsatec.installer.entity.ProjectBean;
@@ -27,7 +28,7 @@ class ProjectAuthLeafObserver extends BaseObserver<Integer> {
             case -1100:
             default: {
                 String alertString = String.valueOf(this.activity.context
-                        .getString(2131624332)
+                        .getString(R.string.fail_description)
                         + ResourceUtils
                         .getInstance(this.activity.context)
                         .getErrorMessage(
@@ -57,13 +58,13 @@ class ProjectAuthLeafObserver extends BaseObserver<Integer> {
                     this.activity
                             .showToast(
                                     this.activity.context
-                                            .getString(2131624526),
+                                            .getString(R.string.no_more_data),
                                     "");
                 } else if (data == null || data.size() <= 0) {
                     this.activity
                             .showToast(
                                     this.activity.context
-                                            .getString(2131624667),
+                                            .getString(R.string.read_data_fail),
                                     "");
                 }
                 break;

@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.ResultJsonBean;
 import com.selsatec.installer.entity.UserBean;
@@ -35,14 +36,14 @@ class ProjectAuthObserver extends BaseObserver<ResultJsonBean> {
         if (value == null) {
             this.activity
                     .showToast(this.context
-                            .getString(2131624325), "");
+                            .getString(R.string.error_in_parsing_data), "");
             this.activity.dismissLoading();
             return;
         }
         int result = value.result;
         Logger.logInfo(Logger.getCallerTag(), "---response result = " + result);
         String alertString = this.context
-                .getString(2131624852);
+                .getString(R.string.toast_operation_show_success);
         if (result == 0) {
             // The local user is changed only after the server returns 0, so a failed request
             // leaves the shown authority as it was.
@@ -51,7 +52,7 @@ class ProjectAuthObserver extends BaseObserver<ResultJsonBean> {
         } else {
             this.activity.dismissLoading();
             alertString = String.valueOf(this.context
-                    .getString(2131624332)
+                    .getString(R.string.fail_description)
                     + value.desc);
             this.activity.showToast(alertString, "");
         }
@@ -60,9 +61,9 @@ class ProjectAuthObserver extends BaseObserver<ResultJsonBean> {
         DialogFactory dialogFactory = new DialogFactory();
         dialogFactory.createScrollDialog(activity, true, false,
                 true, false, this.context
-                        .getString(2131624196),
+                        .getString(R.string.dialog_hint),
                 this.context
-                        .getString(2131624183),
+                        .getString(R.string.dialog_confirm),
                 "", alertString, false);
         activity.dismissLoading();
     }

@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.text.TextUtils;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.cache.InstallerDataCache;
 import com.selsatec.installer.entity.ProjectBean;
@@ -30,7 +31,7 @@ class ProjectAuthStationObserver extends BaseObserver<Integer> {
             case -1100:
             default: {
                 String alertString = String.valueOf(this.activity.context
-                        .getString(2131624332)
+                        .getString(R.string.fail_description)
                         + ResourceUtils
                         .getInstance(this.activity.context)
                         .getErrorMessage(
@@ -63,13 +64,13 @@ class ProjectAuthStationObserver extends BaseObserver<Integer> {
                                 this.activity
                                         .showToast(
                                                 this.activity.context
-                                                        .getString(2131624526),
+                                                        .getString(R.string.no_more_data),
                                                 "");
                             } else if (stationBeans == null || stationBeans.size() <= 0) {
                                 this.activity
                                         .showToast(
                                                 this.activity.context
-                                                        .getString(2131624667),
+                                                        .getString(R.string.read_data_fail),
                                                 "");
                             }
                             // This break leaves only the for loop, so the checks on data below
@@ -85,13 +86,13 @@ class ProjectAuthStationObserver extends BaseObserver<Integer> {
                     this.activity
                             .showToast(
                                     this.activity.context
-                                            .getString(2131624526),
+                                            .getString(R.string.no_more_data),
                                     "");
                 } else if (data == null || data.size() <= 0) {
                     this.activity
                             .showToast(
                                     this.activity.context
-                                            .getString(2131624667),
+                                            .getString(R.string.read_data_fail),
                                     "");
                 }
 

@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.cache.InstallerDataCache;
 import com.selsatec.installer.util.ResourceUtils;
@@ -32,7 +33,7 @@ class ProjectAuthUserListCallback extends BaseObserver<Integer> {
         } else if (num.intValue() != 0) {
             String errorMessage = ResourceUtils.getInstance(this.context).getErrorMessage(this.context, num.intValue());
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(this.context.getString(2131624332));
+            stringBuilder.append(this.context.getString(R.string.fail_description));
             stringBuilder.append(errorMessage);
             this.activity.showToast(stringBuilder.toString(), "");
         } else {
@@ -58,9 +59,9 @@ class ProjectAuthUserListCallback extends BaseObserver<Integer> {
             }
             // An empty list and a null list show different toasts.
             if (users != null && users.size() == 0) {
-                this.activity.showToast(this.context.getString(2131624526), "");
+                this.activity.showToast(this.context.getString(R.string.no_more_data), "");
             } else if (users == null || users.size() <= 0) {
-                this.activity.showToast(this.context.getString(2131624667), "");
+                this.activity.showToast(this.context.getString(R.string.read_data_fail), "");
             }
         }
         // Runs for every code, including after the -1111 reload.

@@ -127,7 +127,7 @@ public class ProjectEditActivity extends BaseActivity implements View.OnClickLis
         {
             // 如果网络不可用：
             if (checkNetworkUnavailable()) {
-                showToast(context.getString(2131624514), "");
+                showToast(context.getString(R.string.network_invailable), "");
                 hideLoading();
                 return;
             }
@@ -164,12 +164,12 @@ public class ProjectEditActivity extends BaseActivity implements View.OnClickLis
         // 项目备注
         commentView.setText(project == null ? "" : project.getComment());
         // 所属集团
-        String groupName = app.getString(2131624431);
+        String groupName = app.getString(R.string.leaf_project);
         // Types 2 and 4 show the display name for the project's node, or an empty text when there
         // is no project.
         switch (functionType) {
             case 1:
-                groupName = app.getString(2131624369);
+                groupName = app.getString(R.string.group_project);
                 this.stationView.setText(groupName);
                 break;
             case 2:
@@ -182,10 +182,10 @@ public class ProjectEditActivity extends BaseActivity implements View.OnClickLis
                 this.stationView.setText(groupName);
                 break;
             case 3:
-                this.stationView.setText(app.getString(2131624431));
+                this.stationView.setText(app.getString(R.string.leaf_project));
                 break;
             case 4:
-                app.getString(2131624758);
+                app.getString(R.string.station_btn);
                 groupName = "";
                 // 设置当前集团名称。
                 if (project != null) {
@@ -223,16 +223,16 @@ public class ProjectEditActivity extends BaseActivity implements View.OnClickLis
                 hintString = "注销项目";
                 break;
             default:
-                hintString = context.getString(2131624053);
+                hintString = context.getString(R.string.cancellation_account);
                 break;
         }
 
-        Dialog deleteDialog = new MoreDialog(this, 2131690016,
+        Dialog deleteDialog = new MoreDialog(this, R.style.more_dialog_theme,
                 1, new DeleteConfirmClickListener(this, context), hintString);
-        deleteDialog.setContentView(2131492977);
+        deleteDialog.setContentView(R.layout.dialog_more_options);
 
         Window window = deleteDialog.getWindow();
-        window.setWindowAnimations(2131690006);
+        window.setWindowAnimations(R.style.more_dialog_animation);
         WindowManager.LayoutParams wl = window.getAttributes();
         // 设置显示位置
         wl.x = 0;
@@ -253,18 +253,18 @@ public class ProjectEditActivity extends BaseActivity implements View.OnClickLis
     // 弹出底部对话框：项目删除确认
     private void showDeleteDialog() {
         Context contxt = getApplicationContext();
-        String hintString = contxt.getString(2131624470);
-        String btnString = contxt.getString(2131624028);
+        String hintString = contxt.getString(R.string.manual_input);
+        String btnString = contxt.getString(R.string.automatic_generation);
 
         // Same bottom placement and window settings as showLogoutDialog, with a hint and a button
         // text.
-        Dialog deleteDialog = new MoreDialog(this, 2131690016,
+        Dialog deleteDialog = new MoreDialog(this, R.style.more_dialog_theme,
                 2,
                 new ProjectMoreDialogListener(this, contxt), hintString, btnString);
-        deleteDialog.setContentView(2131492977);
+        deleteDialog.setContentView(R.layout.dialog_more_options);
 
         Window window = deleteDialog.getWindow();
-        window.setWindowAnimations(2131690006);
+        window.setWindowAnimations(R.style.more_dialog_animation);
         WindowManager.LayoutParams wl = window.getAttributes();
         // 设置显示位置
         wl.x = 0;
@@ -317,21 +317,21 @@ public class ProjectEditActivity extends BaseActivity implements View.OnClickLis
             case R.id.rl_account_name:
                 // 名称：2001
                 intent.putExtra("type", 2001);
-                intent.putExtra("title", app.getString(2131624509));
+                intent.putExtra("title", app.getString(R.string.name));
                 intent.putExtra("content", nameView.getText().toString());
                 startActivity(intent);
                 break;
             case R.id.rl_account_address:
                 // 地址：2003
                 intent.putExtra("type", 2003);
-                intent.putExtra("title", app.getString(2131623990));
+                intent.putExtra("title", app.getString(R.string.address));
                 intent.putExtra("content", addressView.getText().toString());
                 startActivity(intent);
                 break;
             case R.id.rl_account_comment:
                 //项目备注
                 intent.putExtra("type", 2004);
-                intent.putExtra("title", app.getString(2131624164));
+                intent.putExtra("title", app.getString(R.string.desc));
                 intent.putExtra("content", commentView.getText().toString());
                 startActivity(intent);
                 break;
@@ -377,7 +377,7 @@ public class ProjectEditActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected int getLayoutId() {
-        return 2131492938;
+        return R.layout.activity_project_edit;
     }
 
     //----------------------------------------------------------------------------------------------
@@ -386,11 +386,11 @@ public class ProjectEditActivity extends BaseActivity implements View.OnClickLis
         Context context = getApplicationContext();
         // An empty or null title falls back to a default resource string.
         if (TextUtils.isEmpty(title)) {
-            title = context.getString(2131624196);
+            title = context.getString(R.string.dialog_hint);
         }
         DialogFactory dialogFactory = new DialogFactory();
         dialogFactory.createScrollDialog(this, true, false, true, false, title,
-                context.getString(2131624183), "", content, false);
+                context.getString(R.string.dialog_confirm), "", content, false);
     }
 
     /**
@@ -423,7 +423,7 @@ public class ProjectEditActivity extends BaseActivity implements View.OnClickLis
         Context context = getApplicationContext();
         // 如果网络不可用：
         if (checkNetworkUnavailable()) {
-            showToast(context.getString(2131624514), "");
+            showToast(context.getString(R.string.network_invailable), "");
             hideLoading();
             return;
         }
@@ -437,7 +437,7 @@ public class ProjectEditActivity extends BaseActivity implements View.OnClickLis
 
         // 数据有误：
         if (TextUtils.isEmpty(projectId)) {
-            showToast(EApplication.getInstance().getString(2131624667), "");
+            showToast(EApplication.getInstance().getString(R.string.read_data_fail), "");
             hideLoading();
             return;
         }
@@ -479,7 +479,7 @@ public class ProjectEditActivity extends BaseActivity implements View.OnClickLis
             int spaceWidth = (int) context.getResources().getDimension(R.dimen.x12);
             // 显示更多图标
             ImageView moreImage = findViewById(R.id.iv_more);
-            moreImage.setImageResource(2131231064);
+            moreImage.setImageResource(R.drawable.ic_title_more_menu);
             moreImage.setVisibility(View.VISIBLE);
             moreImage.setRotation(90);
             RelativeLayout.LayoutParams moreLp = (RelativeLayout.LayoutParams) moreImage.getLayoutParams();
@@ -563,12 +563,12 @@ public class ProjectEditActivity extends BaseActivity implements View.OnClickLis
             // populateFields. onDestroy then dismisses the loading dialog shown above.
             case 4:
                 // 标题
-                pageTitle.setText(context.getString(2131624227));
+                pageTitle.setText(context.getString(R.string.edit_project));
                 // 隐藏‘所属集团’显示区域
                 account_area.setVisibility(View.GONE);
                 if (project == null) {
                     // 数据有误，无法处理！
-                    showToast(context.getString(2131624667), "");
+                    showToast(context.getString(R.string.read_data_fail), "");
                     // 直接返回。
                     finish();
                     return;
@@ -586,7 +586,7 @@ public class ProjectEditActivity extends BaseActivity implements View.OnClickLis
                 account_area.setVisibility(View.GONE);
                 if (project == null) {
                     // 数据有误，无法处理！
-                    showToast(context.getString(2131624667), "");
+                    showToast(context.getString(R.string.read_data_fail), "");
                     // 直接返回。
                     finish();
                     return;
@@ -598,7 +598,7 @@ public class ProjectEditActivity extends BaseActivity implements View.OnClickLis
                 submitButton.setVisibility(View.INVISIBLE);
                 break;
             case 3:
-                pageTitle.setText(context.getString(2131624129));
+                pageTitle.setText(context.getString(R.string.create_leaf_project));
                 // 隐藏‘所属集团’显示区域
                 account_area.setVisibility(View.GONE);
                 // New entries hide the group row and drop its click listener, so it cannot open
@@ -606,7 +606,7 @@ public class ProjectEditActivity extends BaseActivity implements View.OnClickLis
                 account_area.setOnClickListener(null);
                 break;
             case 1:
-                pageTitle.setText(context.getString(2131624128));
+                pageTitle.setText(context.getString(R.string.create_group_project));
                 // 隐藏‘所属集团’显示区域
                 account_area.setVisibility(View.GONE);
                 account_area.setOnClickListener(null);
@@ -630,7 +630,7 @@ public class ProjectEditActivity extends BaseActivity implements View.OnClickLis
             if (TextUtils.isEmpty(accountItem) || accountItem.length() >= 4)
                 projectIdView.setText("");
         } else
-            showToast(context.getString(2131624667), "");
+            showToast(context.getString(R.string.read_data_fail), "");
     }
 
     // 相应集团回调

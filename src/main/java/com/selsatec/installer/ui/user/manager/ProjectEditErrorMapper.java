@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.ResultJsonBean;
 
 import io.reactivex.annotations.NonNull;
@@ -24,7 +25,7 @@ class ProjectEditErrorMapper implements Function<Throwable, ResultJsonBean> {
     public ResultJsonBean apply(@NonNull Throwable throwable) {
         ResultJsonBean resultModelJson = new ResultJsonBean();
         resultModelJson.result = -1112;
-        resultModelJson.desc = context.getString(2131624325);
+        resultModelJson.desc = context.getString(R.string.error_in_parsing_data);
         return resultModelJson;
     }
 }

@@ -28,7 +28,7 @@ class ProjectEditResultObserver extends BaseObserver<ResultJsonBean> {
             return;
         }
         if (null == resultJsonBean) {
-            activity.showToast(context.getString(2131624325), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             activity.hideLoading();
             return;
         }

@@ -3,6 +3,7 @@ package com.selsatec.installer.ui.user.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.dao.ProjectDbHelper;
 import com.selsatec.installer.entity.MainFragmentBean;
@@ -31,7 +32,7 @@ class ProjectListCallback2 extends BaseObserver<ProjectBeanJson> {
             return;
         // A null response gets its own toast, and the adapters are left untouched.
         if (response == null) {
-            this.activity.showToast(this.context.getString(2131624325), "");
+            this.activity.showToast(this.context.getString(R.string.error_in_parsing_data), "");
             this.activity.dismissLoading();
             return;
         }
@@ -39,7 +40,7 @@ class ProjectListCallback2 extends BaseObserver<ProjectBeanJson> {
         // A non-zero result code adds the mapped error text to the toast and clears the group
         // list.
         if (result != 0) {
-            this.activity.showToast(this.context.getString(2131624332) + ResourceUtils.getInstance(this.context)
+            this.activity.showToast(this.context.getString(R.string.fail_description) + ResourceUtils.getInstance(this.context)
                     .getErrorMessage(this.context, result), "");
             this.activity.dismissLoading();
             if (this.activity.groupProjectAdapter != null)
@@ -60,7 +61,7 @@ class ProjectListCallback2 extends BaseObserver<ProjectBeanJson> {
             this.activity.dismissLoading();
             List<MainFragmentBean> mainFragmentBeans = new ArrayList<>();
             mainFragmentBeans.add(new MainFragmentBean(0, this.context
-                    .getString(2131624369)));
+                    .getString(R.string.group_project)));
             if (this.activity.headerAdapter != null)
                 this.activity.headerAdapter.updateBeans(mainFragmentBeans);
             if (this.activity.groupProjectAdapter != null)
@@ -74,7 +75,7 @@ class ProjectListCallback2 extends BaseObserver<ProjectBeanJson> {
         // With at least one group, the header is built with flag 1 instead of 0.
         List<MainFragmentBean> mainFragmentBeans = new ArrayList<>();
         mainFragmentBeans.add(new MainFragmentBean(1, this.context
-                .getString(2131624369)));
+                .getString(R.string.group_project)));
         if (this.activity.headerAdapter != null)
             this.activity.headerAdapter.updateBeans(mainFragmentBeans);
         // The first stored group becomes the default selection.

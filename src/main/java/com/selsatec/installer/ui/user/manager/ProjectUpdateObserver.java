@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.dao.ProjectDbHelper;
 import com.selsatec.installer.push.StationHandlers;
@@ -32,12 +33,12 @@ class ProjectUpdateObserver extends BaseObserver<ResultJsonBean> {
             return;
         }
         if (result == null) {
-            activity.showToast(context.getString(2131624325), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             activity.hideLoading();
             return;
         }
         if (result.result != 0) {
-            activity.showToast(context.getString(2131624332) + " " + result.desc, "");
+            activity.showToast(context.getString(R.string.fail_description) + " " + result.desc, "");
         } else {
             // A missing project gives an empty ID, so the row key is just the prefix, for example
             // "group".
@@ -85,7 +86,7 @@ class ProjectUpdateObserver extends BaseObserver<ResultJsonBean> {
                 }
             }
             // Any other type value still shows the success toast but changes nothing.
-            activity.showToast(context.getString(2131624852), "");
+            activity.showToast(context.getString(R.string.toast_operation_show_success), "");
         }
         // Runs after both success and server error. The null case has already returned after its
         // own hideLoading.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.ProjectBean;
 import com.selsatec.installer.util.DateUtils;
 import com.selsatec.installer.util.NetworkUtils;
@@ -33,18 +34,18 @@ class SaveClickListener implements View.OnClickListener {
         String shortID = this.activity.projectIdView.getText().toString();
         // Name and number must both be filled in before any loading indicator is shown.
         if (TextUtils.isEmpty(shortName)) {
-            this.activity.showMessage(context.getString(2131624510), "");
+            this.activity.showMessage(context.getString(R.string.name_cannot_be_empty), "");
             return;
         }
         if (TextUtils.isEmpty(shortID)) {
-            this.activity.showMessage(context.getString(2131624833), "");
+            this.activity.showMessage(context.getString(R.string.the_number_cannot_be_empty), "");
             return;
         }
         // Loading is shown before the network check, so every early return from here on must call
         // hideLoading.
         this.activity.showLoading();
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            this.activity.showMessage(context.getString(2131624514), "");
+            this.activity.showMessage(context.getString(R.string.network_invailable), "");
             this.activity.hideLoading();
             return;
         }

@@ -42,61 +42,61 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected int getLayoutId() {
-        return 2131492943;
+        return R.layout.activity_search;
     }
 
     @Override
     protected void initViews() {
         this.appContext = EApplication.getInstance().getApplicationContext();
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131296853);
-        RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(2131296856);
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.header_back_layout);
+        RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.header_alert_layout);
         // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE. The second area stays clickable in code
         // but is hidden while still taking up its space.
         relativeLayout.setVisibility(0);
         relativeLayout.setOnClickListener(this);
-        ImageView imageView = (ImageView) findViewById(2131296471);
-        imageView.setImageResource(2131230817);
+        ImageView imageView = (ImageView) findViewById(R.id.image_view);
+        imageView.setImageResource(R.drawable.ic_title_add);
         imageView.setVisibility(0);
         relativeLayout2.setVisibility(4);
         relativeLayout2.setOnClickListener(this);
         // -2 is WRAP_CONTENT. The second icon only gains a left margin of dimen x12.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams.setMargins((int) this.appContext.getResources().getDimension(R.dimen.x12), 0, 0, 0);
-        ImageView imageView2 = (ImageView) findViewById(2131296472);
-        imageView2.setImageResource(2131230811);
+        ImageView imageView2 = (ImageView) findViewById(R.id.image_view2);
+        imageView2.setImageResource(R.drawable.ic_title_more);
         imageView2.setVisibility(0);
         imageView2.setLayoutParams(layoutParams);
-        TextView hiddenView = (TextView) findViewById(2131297156);
+        TextView hiddenView = (TextView) findViewById(R.id.hidden_view);
         hiddenView.setVisibility(8);
-        TextView textView = (TextView) findViewById(2131297157);
-        textView.setText(this.appContext.getString(2131624712));
+        TextView textView = (TextView) findViewById(R.id.header_title);
+        textView.setText(this.appContext.getString(R.string.search));
         // The dialog must exist before showLoading, which does nothing while it is null.
         this.loadingDialog = new LoadProgressDialog(this, 3, false, false);
         showLoading();
-        this.listView = (PullToRefreshListView) findViewById(2131296786);
+        this.listView = (PullToRefreshListView) findViewById(R.id.list_view);
         this.listView.setOnRefreshListener(this);
-        this.adapter = new UserAdapter(this.appContext, 2131493061, null, 2);
+        this.adapter = new UserAdapter(this.appContext, R.layout.item_user_search, null, 2);
         this.listView.isPullUpRefreshing(false);
         ((ListView) this.listView.getRefreshableView()).setLayoutAnimation(NetworkUtils.getInstance(this.appContext).getLayoutAnimation(this.appContext));
         ((ListView) this.listView.getRefreshableView()).startLayoutAnimation();
         this.listView.setOnRefreshListener(this);
         this.listView.setAdapter(this.adapter);
         // Search bar header placed above the result list
-        View inflate = View.inflate(this.appContext, 2131493071, null);
-        TextView textView2 = (TextView) inflate.findViewById(2131297431);
+        View inflate = View.inflate(this.appContext, R.layout.search_header, null);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.text_view2);
         textView2.setVisibility(8);
         textView2.setOnClickListener(this);
-        TextView textView3 = (TextView) inflate.findViewById(2131297432);
+        TextView textView3 = (TextView) inflate.findViewById(R.id.text_view3);
         textView3.setOnClickListener(this);
         textView3.setVisibility(0);
-        this.searchInput = (EditText) inflate.findViewById(2131296378);
+        this.searchInput = (EditText) inflate.findViewById(R.id.search_input);
         this.searchInput.setVisibility(0);
         // Compound drawables are cleared, and the field is sized MATCH_PARENT wide and dimen x40
         // high.
         this.searchInput.setCompoundDrawables(null, null, null, null);
         float dimension = this.appContext.getResources().getDimension(R.dimen.x40);
         this.searchInput.setText("");
-        this.searchInput.setHint(this.appContext.getString(2131624294));
+        this.searchInput.setHint(this.appContext.getString(R.string.enter_user_id));
         this.searchInput.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) dimension));
         ((ListView) this.listView.getRefreshableView()).addHeaderView(inflate, Integer.valueOf(1), true);
         // Closes the dialog opened during view setup.
@@ -129,15 +129,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             // Calls showKeyboard on the input before closing the screen.
-            case 2131296853:
+            case R.id.header_back_layout:
                 showKeyboard(this.appContext, this.searchInput);
                 finish();
                 return;
-            case 2131297432:
+            case R.id.text_view3:
                 String obj = this.searchInput.getText().toString();
                 // An empty query only shows a toast, and no request is sent.
                 if (TextUtils.isEmpty(obj)) {
-                    showToast(this.appContext.getString(2131624408), "");
+                    showToast(this.appContext.getString(R.string.input_nothing), "");
                     return;
                 }
                 searchUsers(obj);
@@ -168,7 +168,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // When offline, the refresh is ended and the dialog shown above is closed before
         // returning, so neither stays open.
         if (checkNetworkUnavailable()) {
-            showToast(this.appContext.getString(2131624514), "");
+            showToast(this.appContext.getString(R.string.network_invailable), "");
             finishRefresh();
             dismissLoading();
             return;

@@ -1,5 +1,6 @@
 package com.selsatec.installer.ui.user.manager;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.UserBean;
 import com.selsatec.installer.e.base.UserParser;
@@ -32,15 +33,15 @@ class SearchResultCallback extends BaseObserver<Integer> {
                 if (mList != null && mList.size() > 0)
                     this.activity.adapter.setData(mList);
                 if (mList != null && mList.size() == 0) {
-                    this.activity.showToast(this.activity.appContext.getString(2131624526), "");
+                    this.activity.showToast(this.activity.appContext.getString(R.string.no_more_data), "");
                 } else if (mList == null || mList.size() <= 0) {
-                    this.activity.showToast(this.activity.appContext.getString(2131624667), "");
+                    this.activity.showToast(this.activity.appContext.getString(R.string.read_data_fail), "");
                 }
                 break;
             default:
                 // Any other code empties the results before the error is shown.
                 this.activity.adapter.setData(new ArrayList());
-                this.activity.showToast(this.activity.appContext.getString(2131624332) + ResourceUtils.getInstance(this.activity.appContext)
+                this.activity.showToast(this.activity.appContext.getString(R.string.fail_description) + ResourceUtils.getInstance(this.activity.appContext)
                         .getErrorMessage(this.activity.appContext, result), "");
                 break;
         }

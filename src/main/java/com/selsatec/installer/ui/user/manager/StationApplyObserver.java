@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.ResultJsonBean;
 
@@ -24,7 +25,7 @@ class StationApplyObserver extends BaseObserver<ResultJsonBean> {
         if (value == null) {
             this.activity
                     .showToast(this.context
-                            .getString(2131624325), "");
+                            .getString(R.string.error_in_parsing_data), "");
             this.activity.dismissProgress();
             return;
         }
@@ -36,7 +37,7 @@ class StationApplyObserver extends BaseObserver<ResultJsonBean> {
                 String getResult = value.desc;
                 activity.stationIdText.setText("");
                 String alertString = String.valueOf(this.context
-                        .getString(2131624851)
+                        .getString(R.string.toast_operation_show_fail)
                         + getResult);
                 this.activity.showToast(alertString, "");
 

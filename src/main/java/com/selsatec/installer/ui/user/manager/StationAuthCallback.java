@@ -1,5 +1,6 @@
 package com.selsatec.installer.ui.user.manager;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.StationBean;
 import com.selsatec.installer.service.callback.DialogFactory;
@@ -29,9 +30,9 @@ class StationAuthCallback extends BaseObserver<Integer> {
             return;
         }
         // 根据返回结果生成提示内容。
-        String content = activity.context.getString(2131624852);
+        String content = activity.context.getString(R.string.toast_operation_show_success);
         if (result != 0) {
-            content = activity.context.getString(2131624851);
+            content = activity.context.getString(R.string.toast_operation_show_fail);
             content += ResourceUtils.getInstance(activity.context).getErrorMessage(activity.context, result);
         } else {
             // Authority 0 or 1 updates the station in place, and 2 removes it from the list. Other
@@ -58,8 +59,8 @@ class StationAuthCallback extends BaseObserver<Integer> {
 
         // 显示提示框
         DialogFactory dialogFactory = new DialogFactory();
-        dialogFactory.createScrollDialog(activity, true, false, true, false, activity.context.getString(2131624196),
-                activity.context.getString(2131624183), "", content, false);
+        dialogFactory.createScrollDialog(activity, true, false, true, false, activity.context.getString(R.string.dialog_hint),
+                activity.context.getString(R.string.dialog_confirm), "", content, false);
 
         // 隐藏处理过程。
         activity.dismissProgress();

@@ -33,7 +33,7 @@ class StationCodeClickListener implements MoreDialog.MoreDialogListener {
                     values[0] = "2";
                     activity.sendStationUpdate(1201, 5005, "", values[0]);
                 } else {
-                    activity.electricIndustryText.setText(context.getString(2131624209));
+                    activity.electricIndustryText.setText(context.getString(R.string.diesel_oil));
                 }
                 break;
             }
@@ -42,7 +42,7 @@ class StationCodeClickListener implements MoreDialog.MoreDialogListener {
                     values[0] = "1";
                     activity.sendStationUpdate(1201, 5005, "", values[0]);
                 } else {
-                    activity.electricIndustryText.setText(context.getString(2131624616));
+                    activity.electricIndustryText.setText(context.getString(R.string.power_industry));
                 }
                 break;
             }
@@ -51,7 +51,7 @@ class StationCodeClickListener implements MoreDialog.MoreDialogListener {
                     values[0] = "0";
                     activity.sendStationUpdate(1201, 5005, "", values[0]);
                 } else {
-                    activity.electricIndustryText.setText(context.getString(2131624871));
+                    activity.electricIndustryText.setText(context.getString(R.string.un_configured));
                 }
                 break;
             }

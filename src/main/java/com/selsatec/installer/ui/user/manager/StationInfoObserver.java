@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.ProjectBean;
 import com.selsatec.installer.entity.StationBean;
@@ -23,7 +24,7 @@ class StationInfoObserver extends BaseObserver<StationBean> {
         if (value == null) {
             this.activity
                     .showToast(context
-                            .getString(2131624325), "");
+                            .getString(R.string.error_in_parsing_data), "");
             this.activity.dismissProgress();
             return;
         }
@@ -33,7 +34,7 @@ class StationInfoObserver extends BaseObserver<StationBean> {
         switch (result) {
             default: {
                 String alertString = String.valueOf(this.context
-                        .getString(2131624851)
+                        .getString(R.string.toast_operation_show_fail)
                         + value.desc);
                 this.activity.showToast(alertString, "");
                 break;

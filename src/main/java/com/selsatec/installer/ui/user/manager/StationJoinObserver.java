@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.adapter.ItemEventListener;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.dao.StationManager;
@@ -35,7 +36,7 @@ class StationJoinObserver extends BaseObserver<ResultJsonBean> {
     if(activity.activity.isFinishing()) return;
     // A null result shows the generic message, clears progress, and changes no state.
     if(t == null) {
-      activity.activity.showMessageDialog(context.getString(2131624325), "");
+      activity.activity.showMessageDialog(context.getString(R.string.error_in_parsing_data), "");
       activity.activity.dismissProgress();
       return;
     }
@@ -43,7 +44,7 @@ class StationJoinObserver extends BaseObserver<ResultJsonBean> {
     // Result 0 means success. The capacity callback gets 11 for type 0 and 12 otherwise. The save
     // button is disabled so the station cannot be submitted twice.
     if(result == 0) {
-      activity.activity.showMessageDialog(context.getString(2131624852), "");
+      activity.activity.showMessageDialog(context.getString(R.string.toast_operation_show_success), "");
       StationCallbacks.CapacityCallback callback = StationCallbacks.getInstance().getCapacityCallback();
       if(callback != null) callback.onResult(7003, 7003, 
           activity.activity.type == 0 ? 11 : 12, station);
@@ -62,7 +63,7 @@ class StationJoinObserver extends BaseObserver<ResultJsonBean> {
       // For a nonzero code, the failure text is shown and the save button stays enabled for a
       // retry.
       String errorDes = ErrorMessages.getErrorMessage(context, result);
-      activity.activity.showMessageDialog(context.getString(2131624851)+errorDes, "");
+      activity.activity.showMessageDialog(context.getString(R.string.toast_operation_show_fail)+errorDes, "");
     }
     activity.activity.dismissProgress();
   }

@@ -3,6 +3,7 @@ package com.selsatec.installer.ui.user.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.ResultJsonBean;
 import com.selsatec.installer.service.callback.ProjectService;
 import com.selsatec.installer.util.Logger;
@@ -60,7 +61,7 @@ class StationJsonPostSource implements ObservableOnSubscribe<ResultJsonBean> {
             e2.printStackTrace();
             ResultJsonBean result = new ResultJsonBean();
             result.result = -1112;
-            result.desc = context.getString(2131624325);
+            result.desc = context.getString(R.string.error_in_parsing_data);
             e.onNext(result);
             e.onComplete();
         }

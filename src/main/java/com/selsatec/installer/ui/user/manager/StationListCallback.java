@@ -1,5 +1,6 @@
 package com.selsatec.installer.ui.user.manager;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.cache.InstallerDataCache;
 import com.selsatec.installer.entity.StationBean;
@@ -40,14 +41,14 @@ class StationListCallback extends BaseObserver<Integer> {
             // An empty list and a null list show different toasts.
             if (stationBeans != null && stationBeans.size() == 0) {
                 this.activity.showToast(this.activity.context
-                        .getString(2131624526), "");
+                        .getString(R.string.no_more_data), "");
             } else if (stationBeans == null || stationBeans.size() <= 0) {
                 this.activity.showToast(this.activity.context
-                        .getString(2131624667), "");
+                        .getString(R.string.read_data_fail), "");
             }
         } else {
             this.activity.showToast(this.activity.context
-                    .getString(2131624332) + ResourceUtils.getInstance(this.activity.context).getErrorMessage(this.activity.context, result), "");
+                    .getString(R.string.fail_description) + ResourceUtils.getInstance(this.activity.context).getErrorMessage(this.activity.context, result), "");
         }
         // Refresh completion and progress dismissal run for every outcome.
         this.activity.scheduleRefreshComplete();

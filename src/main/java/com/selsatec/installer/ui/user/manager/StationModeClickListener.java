@@ -36,7 +36,7 @@ class StationModeClickListener implements MoreDialog.MoreDialogListener {
                         : 1030;
                     activity.sendStationUpdate(1201, attrId, "", "0");
                 } else {
-                    view.setText(context.getString(2131624535));
+                    view.setText(context.getString(R.string.not_started));
                 }
                 break;
             }

@@ -3,6 +3,7 @@ package com.selsatec.installer.ui.user.manager;
 import android.view.View;
 
 import mivania.libdialog.dialog.MoreDialog;
+import com.selsatec.installer.R;
 
 class StationMoreClickListener implements MoreDialog.MoreDialogListener {
     private final StationActivity activity;
@@ -13,11 +14,12 @@ class StationMoreClickListener implements MoreDialog.MoreDialogListener {
 
     @Override
     public void onClick(View v) {
-        // Only id 2131297172 starts a station search. Id 2131297170 and any other view do nothing.
+        // Only R.id.more_option_first starts a station search. R.id.more_option_second and any
+        // other view do nothing.
         switch (v.getId()) {
-            case 2131297170:
+            case R.id.more_option_second:
                 break;
-            case 2131297172:
+            case R.id.more_option_first:
                 activity.searchStation();
                 break;
         }

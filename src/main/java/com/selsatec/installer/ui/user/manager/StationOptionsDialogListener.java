@@ -34,14 +34,14 @@ class StationOptionsDialogListener
 				break;
 			case R.id.button3:
 				// 更名
-				activity.showToast(context.getString(2131624470), "");
+				activity.showToast(context.getString(R.string.manual_input), "");
 				// The edit screen receives type 3002, a title, and the station ID field's current
 				// text as "content".
 				final Intent intent = new Intent();
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.setClass(context, DataModificationActivity.class);
 				intent.putExtra("type", 3002);
-				intent.putExtra("title", context.getString(2131624643));
+				intent.putExtra("title", context.getString(R.string.project_number));
 				intent.putExtra("content", activity.stationIdText.getText().toString());
 				activity.startActivity(intent);
 				break;

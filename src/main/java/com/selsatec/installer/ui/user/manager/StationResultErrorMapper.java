@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.ResultJsonBean;
 
 /**
@@ -21,7 +22,7 @@ class StationResultErrorMapper implements io.reactivex.functions.Function<Throwa
     public ResultJsonBean apply(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
         ResultJsonBean bean = new ResultJsonBean();
         bean.result = -1112;
-        bean.desc = this.context.getString(2131624325);
+        bean.desc = this.context.getString(R.string.error_in_parsing_data);
         return bean;
     }
 }

@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.adapter.ItemEventListener;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.dao.StationManager;
@@ -35,17 +36,17 @@ class StationResultObserver
 		}
 		if (bean == null) {
 			// toast提示
-			activity.showToast(context.getString(2131624325), "");
+			activity.showToast(context.getString(R.string.error_in_parsing_data), "");
 			// 隐藏时间滞缓
 			activity.dismissProgress();
 			return;
 		}
 		final int result = bean.result;
-		String msg = context.getString(2131624852);
+		String msg = context.getString(R.string.toast_operation_show_success);
 		if (result != 0) {
 			// The failure text is looked up in ErrorMessages by result code; bean.desc is not
 			// used.
-			msg = String.valueOf(context.getString(2131624851) + ErrorMessages.getErrorMessage(context, result));
+			msg = String.valueOf(context.getString(R.string.toast_operation_show_fail) + ErrorMessages.getErrorMessage(context, result));
 		} else {
 			ItemEventListener itemEventListener = StationHandlers.getModuleHandler();
 			// Only type 1 deletes the local station and tells the module handler with event 2018.
@@ -64,8 +65,8 @@ class StationResultObserver
 				false,
 				true,
 				false,
-				context.getString(2131624196),
-				context.getString(2131624183),
+				context.getString(R.string.dialog_hint),
+				context.getString(R.string.dialog_confirm),
 				"",
 				msg,
 				false);

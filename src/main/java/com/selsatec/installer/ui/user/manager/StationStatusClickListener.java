@@ -32,7 +32,7 @@ class StationStatusClickListener implements MoreDialog.MoreDialogListener {
                     values[0] = "2";
                     activity.sendStationUpdate(1201, 5004, "", values[0]);
                 } else {
-                    activity.electricTypeText.setText(context.getString(2131624701));
+                    activity.electricTypeText.setText(context.getString(R.string.residential_power));
                 }
                 break;
             }
@@ -41,7 +41,7 @@ class StationStatusClickListener implements MoreDialog.MoreDialogListener {
                     values[0] = "1";
                     activity.sendStationUpdate(1201, 5004, "", values[0]);
                 } else {
-                    activity.electricTypeText.setText(context.getString(2131624396));
+                    activity.electricTypeText.setText(context.getString(R.string.industrial_power));
                 }
                 break;
             }
@@ -50,7 +50,7 @@ class StationStatusClickListener implements MoreDialog.MoreDialogListener {
                     values[0] = "0";
                     activity.sendStationUpdate(1201, 5004, "", values[0]);
                 } else {
-                    activity.electricTypeText.setText(context.getString(2131624871));
+                    activity.electricTypeText.setText(context.getString(R.string.un_configured));
                 }
                 break;
             }
@@ -59,7 +59,7 @@ class StationStatusClickListener implements MoreDialog.MoreDialogListener {
                     values[0] = "3";
                     activity.sendStationUpdate(1201, 5004, "", values[0]);
                 } else {
-                    activity.electricTypeText.setText(context.getString(2131624097));
+                    activity.electricTypeText.setText(context.getString(R.string.commercial_power));
                 }
                 break;
             }

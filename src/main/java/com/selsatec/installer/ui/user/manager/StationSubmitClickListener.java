@@ -46,7 +46,7 @@ class StationSubmitClickListener
 		// Once showProgress has run, every early return below must call dismissProgress, or the
 		// indicator stays on screen.
 		if (!NetworkUtils.isNetworkConnected(EApplication.getInstance().getApplicationContext())) {
-			activity.showToast(EApplication.getInstance().getString(2131624514), "");
+			activity.showToast(EApplication.getInstance().getString(R.string.network_invailable), "");
 			// 隐藏时间滞缓
 			activity.dismissProgress();
 			return;
@@ -139,12 +139,12 @@ class StationSubmitClickListener
 		
 		// Only 0 to 180 and 0 to 90 are accepted, so negative coordinates are rejected.
 		if ((longitudeD > 180d) || (longitudeD < 0)) {
-			activity.showMessageDialog(ctx.getString(2131624460), "经度的范围为0 ~ 180");
+			activity.showMessageDialog(ctx.getString(R.string.longitude_with_blank), "经度的范围为0 ~ 180");
 			activity.dismissProgress();
 			return;
 		}
 		if ((latitudeD > 90d) || (latitudeD < 0)) {
-			activity.showMessageDialog(ctx.getString(2131624430), "纬度的范围为0 ~ 90");
+			activity.showMessageDialog(ctx.getString(R.string.latitude_with_blank), "纬度的范围为0 ~ 90");
 			activity.dismissProgress();
 			return;
 		}

@@ -38,7 +38,7 @@ class StationTypeClickListener implements MoreDialog.MoreDialogListener {
                         values[0]);
                 } else {
                     // Type 0 skips the server request and only shows the choice as text.
-                    activity.languageText.setText(context.getString(2131624427));
+                    activity.languageText.setText(context.getString(R.string.language_mode_english));
                 }
                 break;
             }
@@ -47,7 +47,7 @@ class StationTypeClickListener implements MoreDialog.MoreDialogListener {
                     values[0] = "1";
                     activity.sendStationUpdate(1201, 1020, "", values[0]);
                 } else {
-                    activity.languageText.setText(context.getString(2131624426));
+                    activity.languageText.setText(context.getString(R.string.language_mode_chinese));
                 }
                 break;
             }
@@ -56,7 +56,7 @@ class StationTypeClickListener implements MoreDialog.MoreDialogListener {
                     values[0] = "0";
                     activity.sendStationUpdate(1201, 1020, "", values[0]);
                 } else {
-                    activity.languageText.setText(context.getString(2131624871));
+                    activity.languageText.setText(context.getString(R.string.un_configured));
                 }
                 break;
             }

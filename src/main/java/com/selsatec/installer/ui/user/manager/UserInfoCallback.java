@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.dao.UserManager;
 import com.selsatec.installer.entity.UserBean;
@@ -38,7 +39,7 @@ class UserInfoCallback extends BaseObserver<UserBean> {
         int result = user.result;
         Logger.logInfo(Logger.getCallerTag(), "---response result = " + result);
 
-        TextView userView = (TextView) activity.findViewById(2131297155);
+        TextView userView = (TextView) activity.findViewById(R.id.user_view);
         userView.setVisibility(View.VISIBLE);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) userView.getLayoutParams();

@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.manager;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.ResultJsonBean;
 import com.selsatec.installer.entity.UserBean;
@@ -34,14 +35,14 @@ class UserRemoveCallback extends BaseObserver<ResultJsonBean> {
         String string;
         // A null reply shows a toast and returns before the dialog.
         if (resultJsonBean == null) {
-            this.activity.showToast(this.context.getString(2131624325), "");
+            this.activity.showToast(this.context.getString(R.string.error_in_parsing_data), "");
             this.activity.dismissLoading();
             return;
         } else {
             int i = resultJsonBean.result;
             Logger.logInfo(Logger.getCallerTag(), "---response result = " + i);
             if (i == 0) {
-                string = this.context.getString(2131624852);
+                string = this.context.getString(R.string.toast_operation_show_success);
                 if (this.activity.users != null && this.activity.users.size() > 0) {
                     // List.remove matches by equals. The adapter then receives the same list
                     // instance.
@@ -53,14 +54,14 @@ class UserRemoveCallback extends BaseObserver<ResultJsonBean> {
                 // again in the dialog below.
                 this.activity.dismissLoading();
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(this.context.getString(2131624332));
+                stringBuilder.append(this.context.getString(R.string.fail_description));
                 stringBuilder.append(resultJsonBean.desc);
                 string = String.valueOf(stringBuilder.toString());
                 this.activity.showToast(string, "");
             }
         }
         // Both outcomes reach this dialog, carrying either the success string or the failure text.
-        new DialogFactory().createScrollDialog(this.activity, true, false, true, false, this.context.getString(2131624196), this.context.getString(2131624183), "", string, false);
+        new DialogFactory().createScrollDialog(this.activity, true, false, true, false, this.context.getString(R.string.dialog_hint), this.context.getString(R.string.dialog_confirm), "", string, false);
         this.activity.dismissLoading();
     }
 }

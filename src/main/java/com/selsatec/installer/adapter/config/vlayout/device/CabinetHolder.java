@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.vlayout.delegate.BaseViewHolder2;
 
 /**
@@ -22,11 +23,11 @@ public class CabinetHolder extends BaseViewHolder2 {
     public CabinetHolder(View rootView){
         super(rootView);
         this.rootView = rootView;
-        nameText = (TextView) rootView.findViewById(2131297229);
-        arrowIcon = (ImageView) rootView.findViewById(2131296482);
-        container = (RelativeLayout) rootView.findViewById(2131296868);
+        nameText = (TextView) rootView.findViewById(R.id.name_text_2);
+        arrowIcon = (ImageView) rootView.findViewById(R.id.arrow_icon);
+        container = (RelativeLayout) rootView.findViewById(R.id.container);
         // This id must equal what getSwipeLayoutResourceId returns for view type 0, or the manager
         // cannot find the swipe layout.
-        swipeLayout = (SwipeLayout) rootView.findViewById(2131297060);
+        swipeLayout = (SwipeLayout) rootView.findViewById(R.id.swipe_layout_3);
     }
 }

@@ -66,12 +66,12 @@ public class DeviceAdapter extends BaseDelegateAdapter implements SwipeItemMange
          */
         switch(viewType){
             case 0: {
-                View view = LayoutInflater.from(parent.getContext()).inflate(2131493079, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_device_group, parent, false);
                 viewHolder = new CabinetHolder(view);
             }break;
 
             case 1: {
-                View view = LayoutInflater.from(parent.getContext()).inflate(2131493081, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_device_child, parent, false);
                 viewHolder = new ElectricHolder(view);
             }break;
 
@@ -106,7 +106,7 @@ public class DeviceAdapter extends BaseDelegateAdapter implements SwipeItemMange
                     }
                     //箭头样式
                     {
-                        int imageResId = dataBean.isExpand?2131230948:2131230947;
+                        int imageResId = dataBean.isExpand?R.drawable.ic_arrow_expanded:R.drawable.ic_arrow_collapsed;
                         groupHolder.arrowIcon.setImageResource(imageResId);
                     }
                     //点击样式
@@ -114,10 +114,10 @@ public class DeviceAdapter extends BaseDelegateAdapter implements SwipeItemMange
                         // Both branches set a background, so a recycled row never keeps the
                         // previous row's selection look.
                         if(dataBean.isSelected()){
-                            groupHolder.container.setBackgroundResource(2131231020);
+                            groupHolder.container.setBackgroundResource(R.drawable.item_selected_bg);
                         }
                         else{
-                            groupHolder.container.setBackgroundResource(2131231018);
+                            groupHolder.container.setBackgroundResource(R.drawable.item_unselected_bg);
                         }
                     }
                     //监听
@@ -134,9 +134,9 @@ public class DeviceAdapter extends BaseDelegateAdapter implements SwipeItemMange
                     View view = groupHolder.swipeLayout;
                     // The three action buttons are looked up inside the swipe layout. Only edit is
                     // used; the other two are hidden on every bind.
-                    TextView editButton = (TextView) view.findViewById(2131297217);
-                    TextView favouriteButton = (TextView) view.findViewById(2131297216);
-                    TextView detailButton = (TextView) view.findViewById(2131297218);
+                    TextView editButton = (TextView) view.findViewById(R.id.ok_view);
+                    TextView favouriteButton = (TextView) view.findViewById(R.id.disable_action);
+                    TextView detailButton = (TextView) view.findViewById(R.id.enable_action);
 
                     editButton.setText("编辑");
                     favouriteButton.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class DeviceAdapter extends BaseDelegateAdapter implements SwipeItemMange
 
                         // The A-phase label is the default. It is kept when phase A is valid and
                         // when every phase is missing.
-                        String currentTemp = context.getResources().getString(2131624145);
+                        String currentTemp = context.getResources().getString(R.string.current);
                         voltageTemp = "Ua : ";
 
                         // -99.0 表示该相无有效值，取第一个有效的相
@@ -200,7 +200,7 @@ public class DeviceAdapter extends BaseDelegateAdapter implements SwipeItemMange
                             // order replaces A's values. Example: A=-99.0, B=4.5 gives labels "Ib
                             // : " and "Ub : " with B's current and voltage.
                             if (currentA != -99.0) {
-                                currentTemp = context.getResources().getString(2131624145);
+                                currentTemp = context.getResources().getString(R.string.current);
                             } else if (currentB != -99.0) {
                                 currentTemp = "Ib : ";
                                 voltageTemp = "Ub : ";
@@ -212,20 +212,20 @@ public class DeviceAdapter extends BaseDelegateAdapter implements SwipeItemMange
                                 currentA = currentC;
                                 voltageA = voltageC;
                             } else {
-                                currentTemp = context.getResources().getString(2131624145);
+                                currentTemp = context.getResources().getString(R.string.current);
                             }
                         }
                         // Label plus formatted value plus unit string. Example: current 4.5 with
                         // coefficient 1.0 formats from "4.5".
-                        currentTemp += NetworkUtils.getInstance(context).format(this.formatValue(context, currentA, 1.0F)) + context.getResources().getString(2131624155);
+                        currentTemp += NetworkUtils.getInstance(context).format(this.formatValue(context, currentA, 1.0F)) + context.getResources().getString(R.string.current_unit);
                         itemLeftHolder.voltageAText.setText(currentTemp);
-                        voltageTemp += NetworkUtils.getInstance(context).format(this.formatValue(context, voltageA, 1.0F)) + context.getResources().getString(2131624922);
+                        voltageTemp += NetworkUtils.getInstance(context).format(this.formatValue(context, voltageA, 1.0F)) + context.getResources().getString(R.string.voltage_unit);
                         itemLeftHolder.voltageBText.setText(voltageTemp);
                         // Only getIsAlert() == 1 selects the alert text; any other value selects
                         // the other string.
                         string_show = (dataBean != null && dataBean.getIsAlert() == 1)
-                                ?context.getResources().getString(2131623997)
-                                :context.getResources().getString(2131624346);
+                                ?context.getResources().getString(R.string.alarm)
+                                :context.getResources().getString(R.string.fugui);
                         itemLeftHolder.voltageCText.setText(string_show);
                     }
                     //设置电表连接状态
@@ -234,10 +234,10 @@ public class DeviceAdapter extends BaseDelegateAdapter implements SwipeItemMange
                         // Only status 1 gets the alternate string and blue colour. Every other
                         // value keeps the default string in orange.
                         int electricStatus = dataBean.getElectricStatus();
-                        String str = context.getResources().getString(2131624543);
+                        String str = context.getResources().getString(R.string.offline);
 
                         if(electricStatus == 1){
-                            str = context.getResources().getString(2131624549);
+                            str = context.getResources().getString(R.string.online);
                             textView.setTextColor(context.getResources().getColor(R.color.color_1cacff));
                         }
                         else{
@@ -256,9 +256,9 @@ public class DeviceAdapter extends BaseDelegateAdapter implements SwipeItemMange
                     // Same menu setup as cabinet rows: only the edit button stays visible.
                     itemLeftHolder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
                     View view = itemLeftHolder.swipeLayout;
-                    TextView editButton = (TextView) view.findViewById(2131297217);
-                    TextView favouriteButton = (TextView) view.findViewById(2131297216);
-                    TextView detailButton = (TextView) view.findViewById(2131297218);
+                    TextView editButton = (TextView) view.findViewById(R.id.ok_view);
+                    TextView favouriteButton = (TextView) view.findViewById(R.id.disable_action);
+                    TextView detailButton = (TextView) view.findViewById(R.id.enable_action);
                     editButton.setText("编辑");
                     favouriteButton.setVisibility(View.GONE);
                     detailButton.setVisibility(View.GONE);
@@ -337,60 +337,60 @@ public class DeviceAdapter extends BaseDelegateAdapter implements SwipeItemMange
                 }
 
                 //界面显示
-                int offlineResId = 2131230822; // 离线时的默认图标
+                int offlineResId = R.drawable.device_offline; // 离线时的默认图标
                 int imageResId;
                 // Each type has an online image. Most share offlineResId when offline, while 6/16
                 // and 12/13 have their own offline images. Unlisted types use the default pair.
                 switch (electricProtocolType){
                     case 5:{
-                        imageResId = isOnLine?2131230872:offlineResId;
+                        imageResId = isOnLine?R.drawable.device_capacitor_online:offlineResId;
                         itemLeftHolder.statusIcon.setImageResource(imageResId);
                     }break;
                     case 6:
                     case 16:{
-                        imageResId = isOnLine?2131230901:2131231040;
+                        imageResId = isOnLine?R.drawable.device_temperature_online:R.drawable.device_temperature_offline;
                         itemLeftHolder.statusIcon.setImageResource(imageResId);
                     }break;
                     case 12:
                     case 13:{
-                        imageResId = isOnLine?2131230867:2131230868;
+                        imageResId = isOnLine?R.drawable.device_switch_online:R.drawable.device_switch_offline;
                         itemLeftHolder.statusIcon.setImageResource(imageResId);
                     }break;
                     case 14:{
-                        imageResId = isOnLine?2131230871:offlineResId;
+                        imageResId = isOnLine?R.drawable.device_ats_online:offlineResId;
                         itemLeftHolder.statusIcon.setImageResource(imageResId);
                     }break;
                     case 15:{
-                        imageResId = isOnLine?2131230919:offlineResId;
+                        imageResId = isOnLine?R.drawable.device_type15_online:offlineResId;
                         itemLeftHolder.statusIcon.setImageResource(imageResId);
                     }break;
                     case 20:{
-                        imageResId = isOnLine?2131230917:offlineResId;
+                        imageResId = isOnLine?R.drawable.device_type20_online:offlineResId;
                         itemLeftHolder.statusIcon.setImageResource(imageResId);
                     }break;
                     case 21:{
-                        imageResId = isOnLine?2131230918:offlineResId;
+                        imageResId = isOnLine?R.drawable.device_type21_online:offlineResId;
                         itemLeftHolder.statusIcon.setImageResource(imageResId);
                     }break;
                     case 22:
                     case 23:{
-                        imageResId = isOnLine?2131230915:offlineResId;
+                        imageResId = isOnLine?R.drawable.device_type22_online:offlineResId;
                         itemLeftHolder.statusIcon.setImageResource(imageResId);
                     }break;
                     case 24:{
-                        imageResId = isOnLine?2131230916:offlineResId;
+                        imageResId = isOnLine?R.drawable.device_type24_online:offlineResId;
                         itemLeftHolder.statusIcon.setImageResource(imageResId);
                     }break;
                     case 25:{
-                        imageResId = isOnLine?2131230914:offlineResId;
+                        imageResId = isOnLine?R.drawable.device_type25_online:offlineResId;
                         itemLeftHolder.statusIcon.setImageResource(imageResId);
                     }break;
                     case 1111111:{
-                        imageResId = isOnLine?2131230873:offlineResId;
+                        imageResId = isOnLine?R.drawable.device_transformer_online:offlineResId;
                         itemLeftHolder.statusIcon.setImageResource(imageResId);
                     }break;
                     default:{
-                        imageResId = isOnLine?2131230870:offlineResId;
+                        imageResId = isOnLine?R.drawable.device_meter_online:offlineResId;
                         itemLeftHolder.statusIcon.setImageResource(imageResId);
                     }break;
                 }
@@ -418,7 +418,7 @@ public class DeviceAdapter extends BaseDelegateAdapter implements SwipeItemMange
             // The same -99.0 missing marker as in binding yields the placeholder string twice
             // instead of a number.
             if(value == -99.0) {
-                return context.getString(2131624863) + context.getString(2131624863);
+                return context.getString(R.string.transverse_line_mark) + context.getString(R.string.transverse_line_mark);
             } else {
                 double e = (double) coefficient;
                 double valueConst = (double) value/e;
@@ -456,15 +456,15 @@ public class DeviceAdapter extends BaseDelegateAdapter implements SwipeItemMange
 
     @Override
     public int getSwipeLayoutResourceId(int position){
-        int layoutId = 2131297060;
+        int layoutId = R.id.swipe_layout_3;
         int type = getItemViewType(position);
         switch (type) {
             case 0: {
-                layoutId = 2131297060;
+                layoutId = R.id.swipe_layout_3;
             }
             break;
             case 1: {
-                layoutId = 2131297058;
+                layoutId = R.id.swipe_layout_4;
             }
             break;
             default:{

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.vlayout.delegate.BaseViewHolder2;
 
 /**
@@ -26,17 +27,17 @@ public class ElectricHolder extends BaseViewHolder2 {
     public ElectricHolder(View rootView){
         super(rootView);
         this.rootView = rootView;
-        titleText = (TextView) rootView.findViewById(2131297225);
+        titleText = (TextView) rootView.findViewById(R.id.title_text);
         // Binding may rewrite these three lines by protocol type: A can hold current, voltage or
         // alert text, so the field comments describe only the default case.
-        voltageAText = (TextView) rootView.findViewById(2131297224);
-        voltageBText = (TextView) rootView.findViewById(2131297227);
-        voltageCText = (TextView) rootView.findViewById(2131297228);
-        statusText = (TextView) rootView.findViewById(2131297226);
-        statusIcon = (ImageView) rootView.findViewById(2131296315);
-        detailLayout = (LinearLayout) rootView.findViewById(2131296616);
+        voltageAText = (TextView) rootView.findViewById(R.id.voltage_atext);
+        voltageBText = (TextView) rootView.findViewById(R.id.voltage_btext);
+        voltageCText = (TextView) rootView.findViewById(R.id.voltage_ctext);
+        statusText = (TextView) rootView.findViewById(R.id.status_text);
+        statusIcon = (ImageView) rootView.findViewById(R.id.status_icon);
+        detailLayout = (LinearLayout) rootView.findViewById(R.id.detail_layout);
         // This id must equal what getSwipeLayoutResourceId returns for view type 1, or the manager
         // cannot find the swipe layout.
-        swipeLayout = (SwipeLayout) rootView.findViewById(2131297058);
+        swipeLayout = (SwipeLayout) rootView.findViewById(R.id.swipe_layout_4);
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.holder.common.ValueItemHolder;
 import com.jm.swipe_lib.SwipeLayout;
 
@@ -27,12 +28,12 @@ public class ElectricValueHolder extends ValueItemHolder {
         
         // Each lookup must find a view of the cast type in rootView, or the cast throws; a missing
         // id leaves the field null.
-        titleText = (TextView) rootView.findViewById(2131297225);
-        voltageAText = (TextView) rootView.findViewById(2131297224);
-        voltageBText = (TextView) rootView.findViewById(2131297227);
-        voltageCText = (TextView) rootView.findViewById(2131297228);
-        statusText = (TextView) rootView.findViewById(2131297226);
-        statusIcon = (ImageView) rootView.findViewById(2131296315);
-        swipeLayout = (SwipeLayout) rootView.findViewById(2131297057);
+        titleText = (TextView) rootView.findViewById(R.id.title_text);
+        voltageAText = (TextView) rootView.findViewById(R.id.voltage_atext);
+        voltageBText = (TextView) rootView.findViewById(R.id.voltage_btext);
+        voltageCText = (TextView) rootView.findViewById(R.id.voltage_ctext);
+        statusText = (TextView) rootView.findViewById(R.id.status_text);
+        statusIcon = (ImageView) rootView.findViewById(R.id.status_icon);
+        swipeLayout = (SwipeLayout) rootView.findViewById(R.id.swipe_layout);
     }
 }

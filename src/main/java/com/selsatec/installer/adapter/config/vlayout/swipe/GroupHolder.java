@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jm.swipe_lib.SwipeLayout;
+import com.selsatec.installer.R;
 
 /**
  * Row holder for a group entry whose swipe container is the swipe_lib SwipeLayout, so it cannot
@@ -23,9 +24,9 @@ public class GroupHolder extends com.selsatec.installer.base.holder.common.Value
         this.rootView = rootView;
         // Each cast throws ClassCastException if the view with that id is of another type; a
         // missing id leaves the field null.
-        nameText = (TextView) rootView.findViewById(2131297229);
-        arrowIcon = (ImageView) rootView.findViewById(2131296482);
-        container = (RelativeLayout) rootView.findViewById(2131296868);
-        swipeLayout = (SwipeLayout) rootView.findViewById(2131297059);
+        nameText = (TextView) rootView.findViewById(R.id.name_text_2);
+        arrowIcon = (ImageView) rootView.findViewById(R.id.arrow_icon);
+        container = (RelativeLayout) rootView.findViewById(R.id.container);
+        swipeLayout = (SwipeLayout) rootView.findViewById(R.id.swipe_layout_2);
     }
 }

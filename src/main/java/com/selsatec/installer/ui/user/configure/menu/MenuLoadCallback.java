@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.configure.menu;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.MenuBean;
 import com.selsatec.installer.ui.user.configure.MenuOptionActivity;
@@ -32,7 +33,7 @@ class MenuLoadCallback extends BaseObserver<MenuBean> {
                 // The host activity must be a MenuOptionActivity, because every toast goes through
                 // a cast to it.
                 if (response == null) {
-                    message = this.context.getString(2131624325);
+                    message = this.context.getString(R.string.error_in_parsing_data);
                     ((MenuOptionActivity)this.fragment.getActivity()).showToast(message, "");
                     this.fragment.dismissLoading();
                 } else {
@@ -40,7 +41,7 @@ class MenuLoadCallback extends BaseObserver<MenuBean> {
                     Logger.logInfo(Logger.getCallerTag(), "---response result = " + result);
                     if (result != 0) {
                         this.fragment.dismissLoading();
-                        message = this.context.getString(2131624332) + response.desc;
+                        message = this.context.getString(R.string.fail_description) + response.desc;
                         message = String.valueOf(message);
                         ((MenuOptionActivity)this.fragment.getActivity()).showToast(message, "");
                     } else {

@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.configure.menu;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.menutree.MenuTreeAdapter;
 import com.selsatec.installer.ui.user.configure.MenuOptionActivity;
@@ -39,10 +40,10 @@ class PagedAdapterCallback extends BaseObserver<Integer> {
                     } catch (Exception e) {
                         e.printStackTrace();
                         this.fragment.dismissLoading();
-                        ((MenuOptionActivity)this.fragment.getActivity()).showToast(this.context.getString(2131624850), "");
+                        ((MenuOptionActivity)this.fragment.getActivity()).showToast(this.context.getString(R.string.toast_load_the_data_failure), "");
                     }
                 } else {
-                    ((MenuOptionActivity)this.fragment.getActivity()).showToast(this.context.getString(2131624850), "");
+                    ((MenuOptionActivity)this.fragment.getActivity()).showToast(this.context.getString(R.string.toast_load_the_data_failure), "");
                 }
 
                 this.fragment.dismissLoading();

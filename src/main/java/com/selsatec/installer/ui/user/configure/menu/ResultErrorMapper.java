@@ -2,6 +2,7 @@ package com.selsatec.installer.ui.user.configure.menu;
 
 import android.content.Context;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.entity.ResultJsonBean;
 
 import io.reactivex.annotations.NonNull;
@@ -25,7 +26,7 @@ class ResultErrorMapper implements Function<Throwable, ResultJsonBean> {
     public ResultJsonBean apply(@NonNull Throwable throwable) {
         ResultJsonBean bean = new ResultJsonBean();
         bean.result = -1112;
-        bean.desc = this.context.getString(2131624325);
+        bean.desc = this.context.getString(R.string.error_in_parsing_data);
         return bean;
     }
 }

@@ -3,6 +3,7 @@ package com.selsatec.installer.ui.user.configure.menu;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.selsatec.installer.R;
 import com.selsatec.installer.base.rx.BaseObserver;
 import com.selsatec.installer.entity.ResultJsonBean;
 import com.selsatec.installer.entity.treenode.menu.MenuBeanTree;
@@ -44,7 +45,7 @@ class TreeNicknameCallback extends BaseObserver<ResultJsonBean> {
             } else {
                 String message;
                 if (response == null) {
-                    message = this.context.getString(2131624325);
+                    message = this.context.getString(R.string.error_in_parsing_data);
                     ((MenuOptionActivity)this.fragment.getActivity()).showToast(message, "");
                     this.fragment.dismissLoading();
                 } else {
@@ -53,7 +54,7 @@ class TreeNicknameCallback extends BaseObserver<ResultJsonBean> {
                     // On a nonzero result the tree and adapter items stay unchanged.
                     if (result != 0) {
                         this.fragment.dismissLoading();
-                        message = this.context.getString(2131624332) + response.desc;
+                        message = this.context.getString(R.string.fail_description) + response.desc;
                         message = String.valueOf(message);
                         ((MenuOptionActivity)this.fragment.getActivity()).showToast(message, "");
                     } else {
@@ -215,7 +216,7 @@ class TreeNicknameCallback extends BaseObserver<ResultJsonBean> {
 
                         // The success toast is shown for every action, including those that change
                         // nothing.
-                        message = this.context.getString(2131624852);
+                        message = this.context.getString(R.string.toast_operation_show_success);
                         message = String.valueOf(message);
                         ((MenuOptionActivity)this.fragment.getActivity()).showToast(message, "");
                     }
