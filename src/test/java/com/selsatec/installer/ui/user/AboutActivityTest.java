@@ -60,7 +60,7 @@ public class AboutActivityTest {
 
     private AboutActivity openAbout() {
         MeActivity me = Login.openMe(app, Login.as(app, "installer", "123456"));
-        AppDriver.tap(me.findViewById(2131296956));
+        AppDriver.tap(me.findViewById(R.id.about));
         app.idle(Duration.ofMillis(100));
         return (AboutActivity) app.follow();
     }

@@ -31,7 +31,7 @@ import standin.BackendServer;
 public class HomeNewsActivityTest {
 
     private static ListAdapter adapter(HomeNewsActivity news) {
-        return ((PullToRefreshListView) news.findViewById(2131296772)).getRefreshableView().getAdapter();
+        return ((PullToRefreshListView) news.findViewById(R.id.news_list_view)).getRefreshableView().getAdapter();
     }
 
     private static AlertMessageBean item(HomeNewsActivity news, int i) {
@@ -79,11 +79,11 @@ public class HomeNewsActivityTest {
             app.frames(news.getWindow().getDecorView());
             assertNotNull(app.screen(), AppDriver.findText(news.getWindow().getDecorView(), "Feeder 1 back in service"));
 
-            Login.pullUp(app, news.findViewById(2131296772));
+            Login.pullUp(app, news.findViewById(R.id.news_list_view));
             assertTrue(app.waitFor(() -> count(news) == 12, Duration.ofSeconds(5)));
             assertEquals("Feeder 12 back in service", item(news, 11).getComment());
 
-            Login.pullUp(app, news.findViewById(2131296772));
+            Login.pullUp(app, news.findViewById(R.id.news_list_view));
             String done = RuntimeEnvironment.getApplication().getString(R.string.v5_load_data_all_finish);
             assertTrue(app.waitFor(() -> done.equals(AppDriver.lastToast()), Duration.ofSeconds(5)));
         } finally {

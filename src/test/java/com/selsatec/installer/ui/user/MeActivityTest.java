@@ -7,6 +7,7 @@ import android.app.Activity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.selsatec.installer.AppDriver;
+import com.selsatec.installer.R;
 import com.selsatec.installer.manager.SettingKeys;
 import com.selsatec.installer.ui.user.manager.MeActivity;
 
@@ -48,7 +49,7 @@ public class MeActivityTest {
             // Another device changed the avatar: the host has the new picture and the server says so.
             server.putPicture("human_picture", "installer-2.png", Login.png(3, 2));
             server.push(1009, BackendServer.pushBody(0, "installer", "installer-2.png", null, null, null));
-            assertTrue("new avatar shown", app.waitFor(() -> width(me.findViewById(2131296536)) == 3, Duration.ofSeconds(5)));
+            assertTrue("new avatar shown", app.waitFor(() -> width(me.findViewById(R.id.avatar_view)) == 3, Duration.ofSeconds(5)));
         } finally {
             server.stop();
         }

@@ -47,7 +47,7 @@ public class NoteActivityTest {
             AppDriver.useBackend(server);
             AppDriver app = new AppDriver();
             MeActivity me = Login.openMe(app, Login.as(app, "installer", "123456"));
-            AppDriver.tap(me.findViewById(2131296959));
+            AppDriver.tap(me.findViewById(R.id.contact));
             app.idle(Duration.ofMillis(100));
             NoteActivity notes = (NoteActivity) app.follow();
             // titled as the row that opened it

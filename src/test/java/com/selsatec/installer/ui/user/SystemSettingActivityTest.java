@@ -49,7 +49,7 @@ public class SystemSettingActivityTest {
 
     private SystemSettingActivity openSettings() {
         MeActivity me = Login.openMe(app, Login.as(app, "installer", "123456"));
-        AppDriver.tap(me.findViewById(2131296960));
+        AppDriver.tap(me.findViewById(R.id.setting));
         app.idle(Duration.ofMillis(100));
         return (SystemSettingActivity) app.follow();
     }

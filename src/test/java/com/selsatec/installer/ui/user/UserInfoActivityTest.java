@@ -66,7 +66,7 @@ public class UserInfoActivityTest {
 
     private UserInfoActivity openUserInfo(String user, String password) {
         MeActivity me = Login.openMe(app, Login.as(app, user, password));
-        AppDriver.tap(me.findViewById(2131296958));
+        AppDriver.tap(me.findViewById(R.id.user_info));
         app.idle(Duration.ofMillis(100));
         return (UserInfoActivity) app.follow();
     }
