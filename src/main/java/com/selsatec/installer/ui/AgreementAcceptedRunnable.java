@@ -1,5 +1,7 @@
 package com.selsatec.installer.ui;
 
+import android.view.View;
+
 /**
  * Runs on the UI thread once the terms page reports "ok" through the JS bridge: shows the progress
  * bar and loads the page again.
@@ -14,7 +16,7 @@ class AgreementAcceptedRunnable implements Runnable {
    @Override
    public void run() {
       if (this.owner.activity.progressBar != null) {
-         this.owner.activity.progressBar.setVisibility(0);
+         this.owner.activity.progressBar.setVisibility(View.VISIBLE);
          this.owner.activity.progressBar.setProgress(5);
       }
 

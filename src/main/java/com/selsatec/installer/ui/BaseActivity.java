@@ -128,9 +128,9 @@ public abstract class BaseActivity extends TBaseActivity {
         this.buttonGroup = (ButtonGroup) this.findViewById(R.id.button_group);
         this.buttonGroup.setSelectBtnGroupPosListner(this.groupSelectListener);
         // 8 is View.GONE. These stay hidden until attachActivity is called with true.
-        this.buttonGroup.setVisibility(8);
+        this.buttonGroup.setVisibility(View.GONE);
         this.statusBarView = this.findViewById(R.id.status_bar_view);
-        this.statusBarView.setVisibility(8);
+        this.statusBarView.setVisibility(View.GONE);
         this.applyStatusBarStyle(view);
         // Runs last, after the subclass layout is attached, so findViewById can reach its views.
         this.initViews();
@@ -190,11 +190,11 @@ public abstract class BaseActivity extends TBaseActivity {
         int sdkVersion = Build.VERSION.SDK_INT;
         if (sdkVersion >= 21) {
             window.clearFlags(67108864);
-            window.getDecorView().setSystemUiVisibility(1280);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.addFlags(Integer.MIN_VALUE);
             window.setStatusBarColor(this.getResources().getColor(R.color.status_bar_color));
         } else if (sdkVersion >= 19) {
-            this.getWindow().addFlags(67108864);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
         int version = Build.VERSION.SDK_INT;
@@ -207,9 +207,9 @@ public abstract class BaseActivity extends TBaseActivity {
             window.setNavigationBarColor(this.getThemeColorOrDefault(1));
         } else if (version >= 19) {
             setTranslucentStatus(true, this);
-            this.getWindow().addFlags(67108864);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // 134217728 is FLAG_TRANSLUCENT_NAVIGATION.
-            this.getWindow().addFlags(134217728);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             StatusBarHelper statusBarHelper = new StatusBarHelper(this);
             if (Build.VERSION.SDK_INT >= 19) {
                 statusBarHelper.setStatusBarTintEnabled(true);
@@ -266,9 +266,9 @@ public abstract class BaseActivity extends TBaseActivity {
     static void setSystemUiFlags(Activity activity, boolean fullScreen) {
         View contentView = activity.getWindow().getDecorView();
         if (fullScreen) {
-            contentView.setSystemUiVisibility(9216);
+            contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         } else {
-            contentView.setSystemUiVisibility(1280);
+            contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
     }
@@ -331,11 +331,11 @@ public abstract class BaseActivity extends TBaseActivity {
         this.isLoaded = isAttached;
         if (this.isLoaded) {
             EApplication.getInstance().addAttachedActivity(activity);
-            this.buttonGroup.setVisibility(0);
-            this.statusBarView.setVisibility(0);
+            this.buttonGroup.setVisibility(View.VISIBLE);
+            this.statusBarView.setVisibility(View.VISIBLE);
         } else {
-            this.buttonGroup.setVisibility(8);
-            this.statusBarView.setVisibility(8);
+            this.buttonGroup.setVisibility(View.GONE);
+            this.statusBarView.setVisibility(View.GONE);
         }
 
         if (activity instanceof MainActivity) {

@@ -163,9 +163,9 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
         this.appContext = EApplication.getInstance().getApplicationContext();
         RelativeLayout headerBackLayout = (RelativeLayout) this.findViewById(R.id.header_back_layout);
         RelativeLayout headerAlertLayout = (RelativeLayout) this.findViewById(R.id.header_alert_layout);
-        headerBackLayout.setVisibility(0);
+        headerBackLayout.setVisibility(View.VISIBLE);
         headerBackLayout.setOnClickListener(this);
-        headerAlertLayout.setVisibility(4);
+        headerAlertLayout.setVisibility(View.INVISIBLE);
         TextView headerTitle = (TextView) this.findViewById(R.id.header_title);
         headerTitle.setText(EApplication.getInstance().getResources().getString(R.string.news));
         this.progressDialog = new EProgressDialog(this, "", false, true);

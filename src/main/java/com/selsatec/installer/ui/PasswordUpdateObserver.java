@@ -1,5 +1,7 @@
 package com.selsatec.installer.ui;
 
+import android.view.View;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -27,10 +29,10 @@ class PasswordUpdateObserver implements Observer<Integer> {
             if (result.intValue() == 0) {
                 this.activity.showToast(this.activity.context.getString(R.string.toast_operation_show_success), "");
                 this.activity.dismissProgress();
-                this.activity.panelOne.setVisibility(8);
-                this.activity.panelTwo.setVisibility(8);
-                this.activity.panelThree.setVisibility(0);
-                this.activity.panelFour.setVisibility(8);
+                this.activity.panelOne.setVisibility(View.GONE);
+                this.activity.panelTwo.setVisibility(View.GONE);
+                this.activity.panelThree.setVisibility(View.VISIBLE);
+                this.activity.panelFour.setVisibility(View.GONE);
                 this.activity.tabFive.setBackgroundColor(this.activity.context.getResources().getColor(R.color.status_bar_color));
                 this.activity.tabSix.setTextColor(this.activity.context.getResources().getColor(R.color.color_ffffff));
                 this.activity.tabSix.setBackgroundResource(R.drawable.tab_selected_bg);

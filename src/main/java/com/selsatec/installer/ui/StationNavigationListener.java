@@ -43,7 +43,7 @@ class StationNavigationListener implements StationDialog.StationSelectedListener
                         intent = Intent.getIntent("intent://map/direction?destination=latlng:" + item.getLatitude() + "," + item.getLongitude() + "|name:我的目的地&mode=driving&&src=ExampleApp#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which starting from a
                         // Context that is not an Activity requires.
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.context.startActivity(intent);
                     } catch (URISyntaxException e) {
                         Logger.logError("intent", e.getMessage());
@@ -51,7 +51,7 @@ class StationNavigationListener implements StationDialog.StationSelectedListener
                 } else {
                     this.activity.showToast(this.context.getString(R.string.not_installed_application), "");
                     intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.baidu.BaiduMap"));
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.context.startActivity(intent);
                 }
                 break;
@@ -61,7 +61,7 @@ class StationNavigationListener implements StationDialog.StationSelectedListener
                         // Same pattern for the amap scheme, but here a parse failure is only
                         // printed as a stack trace.
                         intent = Intent.getIntent("androidamap://navi?sourceApplication=ExampleApp&poiname=我的目的地&lat=" + item.getLatitude() + "&lon=" + item.getLongitude() + "&dev=0");
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.context.startActivity(intent);
                     } catch (URISyntaxException e2) {
                         e2.printStackTrace();
@@ -69,7 +69,7 @@ class StationNavigationListener implements StationDialog.StationSelectedListener
                 } else {
                     this.activity.showToast(this.context.getString(R.string.not_installed_application), "");
                     intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.autonavi.minimap"));
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.context.startActivity(intent);
                 }
                 break;
@@ -79,7 +79,7 @@ class StationNavigationListener implements StationDialog.StationSelectedListener
                         // Besides the coordinates, this scheme also carries the station address in
                         // the query.
                         intent = Intent.getIntent("qqmap://map/routeplan?type=drive&to=" + item.getStationAddress() + "&tocoord=" + item.getLatitude() + "," + item.getLongitude());
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.context.startActivity(intent);
                     } catch (URISyntaxException e3) {
                         Logger.logError("intent", e3.getMessage());
@@ -87,7 +87,7 @@ class StationNavigationListener implements StationDialog.StationSelectedListener
                 } else {
                     this.activity.showToast(this.context.getString(R.string.not_installed_application), "");
                     intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.tencent.map"));
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.context.startActivity(intent);
                 }
                 break;
@@ -96,7 +96,7 @@ class StationNavigationListener implements StationDialog.StationSelectedListener
                     // A plain VIEW intent pinned to the package with setPackage, so no URI parse
                     // can fail here.
                     intent = new Intent("android.intent.action.VIEW", Uri.parse("google.navigation:q=" + item.getLatitude() + "," + item.getLongitude()));
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setPackage("com.google.android.apps.maps");
                     this.context.startActivity(intent);
                     // This break skips the toast and store fallback below once navigation has
@@ -105,7 +105,7 @@ class StationNavigationListener implements StationDialog.StationSelectedListener
                 }
                 this.activity.showToast(this.context.getString(R.string.not_installed_application), "");
                 intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.google.android.apps.maps"));
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.context.startActivity(intent);
                 break;
         }

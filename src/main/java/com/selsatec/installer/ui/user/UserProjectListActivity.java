@@ -355,7 +355,7 @@ PullToRefreshBase.OnRefreshListener2<HZWCListView>, ProjectAdapter.OperationList
                     StationBean newStation = new StationBean();
                     newStation.setStationID("");
                     intent = new Intent();
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("FunctionType", 7);
                     intent.putExtra("ProjectBean", project);
                     intent.putExtra("StationBean", newStation);
@@ -366,7 +366,7 @@ PullToRefreshBase.OnRefreshListener2<HZWCListView>, ProjectAdapter.OperationList
                     groupPosition = groupIndex;
                     intent = new Intent();
                     intent.setClass(this.context, ProjectPropertyActivity.class);
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("FunctionType", 10);
                     intent.putExtra("ProjectBean", project);
                     intent.putExtra("isMainActivity", false);
@@ -397,7 +397,7 @@ PullToRefreshBase.OnRefreshListener2<HZWCListView>, ProjectAdapter.OperationList
                     childPosition = childIndex;
                     Intent
                             intent = new Intent();
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("FunctionType", 8);
                     intent.putExtra("ProjectBean", project);
                     intent.putExtra("StationBean", station);
@@ -551,7 +551,7 @@ PullToRefreshBase.OnRefreshListener2<HZWCListView>, ProjectAdapter.OperationList
         Intent
                 intent = new Intent();
         intent.setClass(ctx, ProjectPropertyActivity.class);
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("isMainActivity", false);
         String projectId;
         ProjectBean

@@ -214,7 +214,7 @@ public class TransformerListFragment extends BaseFragment2 implements OnRecycler
         }
         electricBean.getElectricProtocolType();
         Intent intent = new Intent();
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setClass(context, MDTransformerActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("groupPosition", groupPosition);

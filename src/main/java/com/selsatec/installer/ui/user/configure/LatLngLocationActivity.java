@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -312,7 +313,7 @@ public class LatLngLocationActivity extends BaseActivity implements View.OnClick
         TextView tv_close = (TextView) findViewById(R.id.hidden_view);
         tv_close.setVisibility(View.VISIBLE);
         tv_close.setText(appContext.getString(R.string.save_gesture));
-        tv_close.setTextSize(2, 14.0f);
+        tv_close.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         tv_close.setTextColor(appContext.getResources().getColor(R.color.color_ffffff));
         TextView tv_correct = (TextView) findViewById(R.id.header_title);
         tv_correct.setText("地图定位");

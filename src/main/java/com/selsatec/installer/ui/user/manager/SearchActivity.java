@@ -52,22 +52,22 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.header_alert_layout);
         // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE. The second area stays clickable in code
         // but is hidden while still taking up its space.
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
         relativeLayout.setOnClickListener(this);
         ImageView imageView = (ImageView) findViewById(R.id.image_view);
         imageView.setImageResource(R.drawable.ic_title_add);
-        imageView.setVisibility(0);
-        relativeLayout2.setVisibility(4);
+        imageView.setVisibility(View.VISIBLE);
+        relativeLayout2.setVisibility(View.INVISIBLE);
         relativeLayout2.setOnClickListener(this);
         // -2 is WRAP_CONTENT. The second icon only gains a left margin of dimen x12.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams.setMargins((int) this.appContext.getResources().getDimension(R.dimen.x12), 0, 0, 0);
         ImageView imageView2 = (ImageView) findViewById(R.id.image_view2);
         imageView2.setImageResource(R.drawable.ic_title_more);
-        imageView2.setVisibility(0);
+        imageView2.setVisibility(View.VISIBLE);
         imageView2.setLayoutParams(layoutParams);
         TextView hiddenView = (TextView) findViewById(R.id.hidden_view);
-        hiddenView.setVisibility(8);
+        hiddenView.setVisibility(View.GONE);
         TextView textView = (TextView) findViewById(R.id.header_title);
         textView.setText(this.appContext.getString(R.string.search));
         // The dialog must exist before showLoading, which does nothing while it is null.
@@ -84,13 +84,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // Search bar header placed above the result list
         View inflate = View.inflate(this.appContext, R.layout.search_header, null);
         TextView textView2 = (TextView) inflate.findViewById(R.id.text_view2);
-        textView2.setVisibility(8);
+        textView2.setVisibility(View.GONE);
         textView2.setOnClickListener(this);
         TextView textView3 = (TextView) inflate.findViewById(R.id.text_view3);
         textView3.setOnClickListener(this);
-        textView3.setVisibility(0);
+        textView3.setVisibility(View.VISIBLE);
         this.searchInput = (EditText) inflate.findViewById(R.id.search_input);
-        this.searchInput.setVisibility(0);
+        this.searchInput.setVisibility(View.VISIBLE);
         // Compound drawables are cleared, and the field is sized MATCH_PARENT wide and dimen x40
         // high.
         this.searchInput.setCompoundDrawables(null, null, null, null);

@@ -63,7 +63,7 @@ class TreeItemClickListener implements ItemEventListener {
                 String currentNickName = editedTree.getNickName();
                 Context applicationContext = this.fragment.getApplicationContext();
                 Intent intent = new Intent();
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setClass(applicationContext, DataModificationActivity.class);
                 // The type extra is 4001 for position 0 and 4501 otherwise. These match the event
                 // codes handled below.
