@@ -36,7 +36,7 @@ import java.time.Duration;
 
 import standin.BackendServer;
 
-/** J2-J5, J10: logging in from the Login screen (reached from the app's start) against the stand-in backend. */
+/** Logging in from the Login screen (reached from the app's start) against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     /**

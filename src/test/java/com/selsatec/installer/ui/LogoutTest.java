@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import standin.BackendServer;
 
-/** J9: logging out from Me, and switching the account from the user info screen, back to Login. */
+/** Logging out from Me, and switching the account from the user info screen, back to Login. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     private final AppDriver app = new AppDriver();

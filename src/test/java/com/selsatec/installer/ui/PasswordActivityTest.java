@@ -27,7 +27,7 @@ import mivania.libdialog.dialog.util.MD5Util;
 import standin.BackendServer;
 
 /**
- * J8: resetting a forgotten password in PasswordActivity's four steps (no entry point in the app:
+ * Resetting a forgotten password in PasswordActivity's four steps (no entry point in the app:
  * started with the Intent Android gives it, after the app has started), against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import mivania.libdialog.dialog.util.MD5Util;
 import standin.BackendServer;
 
 /**
- * J6/J7: the Register screen (no entry point in the app: started with the Intent Android gives it,
+ * The Register screen (no entry point in the app: started with the Intent Android gives it,
  * after the app has started) registers an account on the stand-in backend, and its link opens the
  * online service agreement.
  */

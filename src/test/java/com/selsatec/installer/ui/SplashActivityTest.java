@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J1: the app starts from SplashActivity, asks for the privacy consent, and goes on to the Login screen. */
+/** The app starts from SplashActivity, asks for the privacy consent, and goes on to the Login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private final AppDriver app = new AppDriver();

@@ -33,7 +33,7 @@ import java.time.Duration;
 import standin.BackendServer;
 
 /**
- * J32: the station map (opened from Home's title bar) loads the user's stations (1400), a tap on a
+ * The station map (opened from Home's title bar) loads the user's stations (1400), a tap on a
  * station in the map page selects it, the tip opens its workspace, the navigation choices hand off
  * to a map app or its market page, and the bottom bar leads back to Home.
  */

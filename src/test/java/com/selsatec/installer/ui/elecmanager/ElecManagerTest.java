@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 
-/** J57 load analysis (1065, 1108, 1062/1063), J58 power-supply statistics (1047), J59 housekeeper notices (2127 type 9). */
+/** Load analysis (1065, 1108, 1062/1063), power-supply statistics (1047) and housekeeper notices (2127 type 9). */
 @RunWith(RobolectricTestRunner.class)
 public class ElecManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -38,9 +38,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * J60 sub-accounts (MainActivity tab 0: 7004 list, 7005/7006 with a station's authority set, 7024 search, 7003 create with the password
- * match check, after which the new account logs in with that password), J61 the project tab (7008) and the
- * project and station forms, J62 MainStationListActivity.
+ * Sub-accounts (MainActivity tab 0: 7004 list, 7005/7006 with a station's authority set, 7024 search, 7003 create with the password
+ * match check, after which the new account logs in with that password), the project tab (7008) and the
+ * project and station forms, and MainStationListActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {

@@ -33,7 +33,7 @@ import java.util.Date;
 
 import standin.BackendServer;
 
-/** J47 alarm list (2127), J48 confirming an alarm (1040), J50 a server push that becomes a notification. */
+/** The alarm list (2127), confirming an alarm (1040) and a server push that becomes a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmsTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -91,7 +91,7 @@ public class AlarmsTest {
         assertTrue(app.screen().contains(alarmTime));
         assertTrue(app.screen().contains(context.getString(R.string.tv_disappear)));
 
-        // J48: the row opens the detail; "verify" sends 1040 and the backend records who confirmed it.
+        // The row opens the detail; "verify" sends 1040 and the backend records who confirmed it.
         AlertMessageFragment first = page(list, 0);
         AppDriver.tap(first.listView.getRefreshableView().getChildAt(0));
         Activity detail = app.follow();
@@ -120,7 +120,7 @@ public class AlarmsTest {
 
     @Test
     public void pushForTheStationBecomesANotificationThatOpensTheAlarms() {
-        // J50: the station map binds LocalService, whose listener takes the pushes.
+        // The station map binds LocalService, whose listener takes the pushes.
         Robolectric.buildService(LocalService.class, new Intent(context, LocalService.class)).create().bind();
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // A push for another station is dropped.

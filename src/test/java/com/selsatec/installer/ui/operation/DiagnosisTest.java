@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J49: predictive diagnosis lists the station's diagnosed devices (cmd 1046) under its assessment tabs. */
+/** Predictive diagnosis lists the station's diagnosed devices (cmd 1046) under its assessment tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosisTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J51: power quality opened straight after login has a tab per transformer of the station (1048), each with its own figures (1041). */
+/** Power quality opened straight after login has a tab per transformer of the station (1048), each with its own figures (1041). */
 @RunWith(RobolectricTestRunner.class)
 public class PowerQualityTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -39,7 +39,7 @@ import java.time.Duration;
 
 import standin.BackendServer;
 
-/** J20: "about" shows the version and a QR code of the download, and checks for an update (J21, the download itself: LoginUpdateTest). */
+/** "about" shows the version and a QR code of the download, and checks for an update (the download itself: LoginUpdateTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
     private static final String DIRECTORY = "assistant/upgrade/electric";

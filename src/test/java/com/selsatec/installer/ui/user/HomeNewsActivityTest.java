@@ -24,7 +24,7 @@ import java.time.Duration;
 import standin.BackendServer;
 
 /**
- * J19: news of the current station (2127 type 8), ten a page. No screen opens it; it is started
+ * News of the current station (2127 type 8), ten a page. No screen opens it; it is started
  * after a station was picked.
  */
 @RunWith(RobolectricTestRunner.class)

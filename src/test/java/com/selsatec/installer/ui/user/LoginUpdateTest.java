@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import standin.BackendServer;
 
-/** J21 from the Login screen: the update offered when Login reaches the server is downloaded from the resource host and installed. */
+/** From the Login screen: the update offered when Login reaches the server is downloaded from the resource host and installed. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginUpdateTest {
 

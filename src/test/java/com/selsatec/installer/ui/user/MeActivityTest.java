@@ -20,7 +20,7 @@ import java.util.List;
 
 import standin.BackendServer;
 
-/** J11: "me" shows my name, id and avatar from the picture host; a pushed avatar change shows the new picture. */
+/** "me" shows my name, id and avatar from the picture host; a pushed avatar change shows the new picture. */
 @RunWith(RobolectricTestRunner.class)
 public class MeActivityTest {
 

@@ -21,7 +21,7 @@ import mivania.libdialog.widget.SwitchButton;
 import standin.BackendServer;
 
 /**
- * J17: message subscriptions of the current station (read with 1021, written with 1028-110). The
+ * Message subscriptions of the current station (read with 1021, written with 1028-110). The
  * app has no entry to this screen; it is started the way the other station screens are, after a
  * station was picked on Home.
  */

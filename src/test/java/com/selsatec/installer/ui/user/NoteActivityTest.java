@@ -20,7 +20,7 @@ import java.time.Duration;
 
 import standin.BackendServer;
 
-/** J18: my notes from "me", ten a page; pulling up loads the next page, and then there are no more. */
+/** My notes from "me", ten a page; pulling up loads the next page, and then there are no more. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteActivityTest {
 

@@ -27,7 +27,7 @@ import java.util.Locale;
 import mivania.libdialog.widget.SwitchButton;
 import standin.BackendServer;
 
-/** J15 and J16: system settings from "me": the language, and the notification and gesture-password switches. */
+/** System settings from "me": the language, and the notification and gesture-password switches. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSettingActivityTest {
     private BackendServer server;

@@ -34,7 +34,7 @@ import java.time.Duration;
 
 import standin.BackendServer;
 
-/** J12-J14: my profile fields, my avatar and my password, from "me" -> user info. */
+/** My profile fields, my avatar and my password, from "me" -> user info. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
     private BackendServer server;

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * J52 the distribution room (1121 cabinet tab with renames, 1055 transformer tab), J53-J56 the module screens (transformer, ATS,
+ * The distribution room (1121 cabinet tab with renames, 1055 transformer tab), the module screens (transformer, ATS,
  * capacitor, generic module with telecontrol password 1020 and command 1028/66).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -150,7 +150,7 @@ public class DistributionTest {
         TransformerListFragment transformers = fragment(plant, TransformerListFragment.class);
         assertTrue(app.waitFor(() -> transformers.recyclerDataList.size() == 2, Duration.ofSeconds(5)));
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Transformer T1"), Duration.ofSeconds(5)));
-        // J53: the transformer opens on its meter (with its readings), which opens the transformer screen.
+        // The transformer opens on its meter (with its readings), which opens the transformer screen.
         ViewGroup rows = plant.findViewById(R.id.recyclerView);
         AppDriver.tap(rows.getChildAt(0));
         assertTrue(app.screen(), app.waitFor(() -> app.screen().contains("Ua : 10.20V"), Duration.ofSeconds(5)));

@@ -31,7 +31,7 @@ import java.time.Duration;
 import standin.BackendServer;
 
 /**
- * J43: alarm thresholds of one device type. StationSettingActivity opens it for item 48 (a
+ * Alarm thresholds of one device type. StationSettingActivity opens it for item 48 (a
  * ThresholdBean extra), but none of its sections sends item 48, so the test starts it with the
  * Intent that item would build. A telesignal row's level chosen is the one shown when it opens again.
  */

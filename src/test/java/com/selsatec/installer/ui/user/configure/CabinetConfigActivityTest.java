@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J38: a cabinet ("归属") is created from the workspace's cabinet "+" (1295), a sign already used
+ * A cabinet ("归属") is created from the workspace's cabinet "+" (1295), a sign already used
  * on the gateway is refused, and the new cabinet is deregistered from its edit screen (1296).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
-/** J41: a meter's live data, opened by tapping the meter in the workspace's cabinet list (ElectricDetailListener). */
+/** A meter's live data, opened by tapping the meter in the workspace's cabinet list (ElectricDetailListener). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailActivityTest {
     private final AppDriver app = new AppDriver();

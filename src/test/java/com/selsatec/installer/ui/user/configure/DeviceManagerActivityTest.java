@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * J37: a gateway's devices (DeviceManagerActivity, from the gateway's "配置" swipe action): the
+ * A gateway's devices (DeviceManagerActivity, from the gateway's "配置" swipe action): the
  * configuration is loaded (1274), devices are added with the first manufacturer (1232) and model
  * (2063), a model twice and a module address twice on a COM are refused, each device keeps the
  * addresses typed for it, and the configuration

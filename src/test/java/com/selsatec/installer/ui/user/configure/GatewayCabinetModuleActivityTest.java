@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J35: a station tapped on Home opens its workspace, which lists its gateways (1401), meters (1403) and cabinets (1402), opens the config screens from the rows' swipe menus and verifies a gateway (1275). */
+/** A station tapped on Home opens its workspace, which lists its gateways (1401), meters (1403) and cabinets (1402), opens the config screens from the rows' swipe menus and verifies a gateway (1275). */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayCabinetModuleActivityTest {
     private final AppDriver app = new AppDriver();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J36: a gateway is created from the workspace's "+" (2043; confirm enabled once a name and a number are given), shows in the workspace, is renamed and given another type (1201) and deregistered (2044) from its edit screen. */
+/** A gateway is created from the workspace's "+" (2043; confirm enabled once a name and a number are given), shows in the workspace, is renamed and given another type (1201) and deregistered (2044) from its edit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayConfigureActivityTest {
     private final AppDriver app = new AppDriver();

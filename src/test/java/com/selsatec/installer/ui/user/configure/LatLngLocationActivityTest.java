@@ -25,7 +25,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * J44: picking a point on the map (Baidu stand-in). Nothing in the app starts this screen, so it
+ * Picking a point on the map (Baidu stand-in). Nothing in the app starts this screen, so it
  * is started with the Intent Android would build; the point goes to the screen registered as
  * StationHandlers' warn handler (the station or gateway editor).
  */

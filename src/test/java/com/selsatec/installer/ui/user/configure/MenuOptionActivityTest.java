@@ -25,7 +25,7 @@ import java.time.Duration;
 import standin.BackendServer;
 
 /**
- * J45: the station's menus, opened from the station parameters' title bar (PagerType 0), and a
+ * The station's menus, opened from the station parameters' title bar (PagerType 0), and a
  * user's, opened from the user's row in the station's accounts (PagerType 1).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +78,7 @@ public class MenuOptionActivityTest {
 
     @Test
     public void switchingOffAUsersMenuSwitchesOffItsEntries() {
-        // J33's account list opens a user's menus with PagerType 1 (1318, 1319).
+        // The station accounts list opens a user's menus with PagerType 1 (1318, 1319).
         Activity accounts = HomeStation.accounts(app, server, "Science Park", "Substation A", R.id.first);
         app.await("demo_visitor listed", () -> AppDriver.findText(accounts.getWindow().getDecorView(), "demo_visitor") != null, Duration.ofSeconds(5));
         AppDriver.tap(accounts.findViewById(R.id.grant_item_four_tv));

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J39 / J40: a meter opened from the workspace's cabinet list (its swipe row's edit) is edited field by field, or deregistered. */
+/** A meter opened from the workspace's cabinet list (its swipe row's edit) is edited field by field, or deregistered. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleConfigActivityTest {
     private final AppDriver app = new AppDriver();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * J34: a project's accounts (ProjectAuthAccountActivity FunctionType 4), opened from the project's
+ * A project's accounts (ProjectAuthAccountActivity FunctionType 4), opened from the project's
  * swipe action in its group's project list: the list (7010), making a user an administrator (7003),
  * and adding a user found by search, granted on the group (2014).
  */

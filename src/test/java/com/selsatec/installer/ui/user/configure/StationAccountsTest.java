@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * J33: a station's accounts (ProjectAuthAccountActivity FunctionType 6), opened from the station's
+ * A station's accounts (ProjectAuthAccountActivity FunctionType 6), opened from the station's
  * swipe action in its project's station list (Home's badge is hidden at protocol 11): the list
  * (2019), making a user admin (2021), and adding a user found by search (2028, 2020) after an
  * empty search is refused. The per-user menus are in MenuOptionActivityTest.

@@ -27,7 +27,7 @@ import java.time.Duration;
 import standin.BackendServer;
 
 /**
- * J46: the station hub. Nothing in the app starts it, so it is started with the Intent Android
+ * The station hub. Nothing in the app starts it, so it is started with the Intent Android
  * would build for it (the station as extra and in the session); the gateways it lists are the ones
  * the workspace kept in the local gateway table.
  */

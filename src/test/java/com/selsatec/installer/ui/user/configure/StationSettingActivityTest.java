@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import standin.BackendServer;
 
-/** J42: the station's parameters, opened from the settings action of Home's station row (StationItemClickListener -2). */
+/** The station's parameters, opened from the settings action of Home's station row (StationItemClickListener -2). */
 @RunWith(RobolectricTestRunner.class)
 public class StationSettingActivityTest {
     private BackendServer server;

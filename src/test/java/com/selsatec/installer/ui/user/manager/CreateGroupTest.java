@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: an installer without a group creates one from Home's group header, with an automatic ID. */
+/** An installer without a group creates one from Home's group header, with an automatic ID. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupTest {
     private final HomeSession s = new HomeSession();

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: a project is created in the selected group from Home's project header, with a manual ID. */
+/** A project is created in the selected group from Home's project header, with a manual ID. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateProjectTest {
     private final HomeSession s = new HomeSession();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J28: a station is created in the selected project from Home's station header (2029 id, 2017). */
+/** A station is created in the selected project from Home's station header (2029 id, 2017). */
 @RunWith(RobolectricTestRunner.class)
 public class CreateStationTest {
     private final HomeSession s = new HomeSession();

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 
-/** J26: a project is deregistered from its editor's "more" menu (2012); one that still holds stations, or a group that holds projects, is refused. */
+/** A project is deregistered from its editor's "more" menu (2012); one that still holds stations, or a group that holds projects, is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteProjectTest {
     private final HomeSession s = new HomeSession();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J30: a station is deleted from its edit screen's menu (2018) and leaves Home's list. */
+/** A station is deleted from its edit screen's menu (2018) and leaves Home's list. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteStationTest {
     private final HomeSession s = new HomeSession();

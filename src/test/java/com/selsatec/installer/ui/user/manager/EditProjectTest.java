@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: a long press on a group opens its editor; an edited field is sent at once (1201) and Home shows it. */
+/** A long press on a group opens its editor; an edited field is sent at once (1201) and Home shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProjectTest {
     private final HomeSession s = new HomeSession();

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J29: a station's edit action opens it filled from the server (2030); each edited field or choice is sent at once (1201). */
+/** A station's edit action opens it filled from the server (2030); each edited field or choice is sent at once (1201). */
 @RunWith(RobolectricTestRunner.class)
 public class EditStationTest {
     private final HomeSession s = new HomeSession();

@@ -23,7 +23,7 @@ import com.selsatec.installer.service.callback.ProjectService;
 
 import io.reactivex.Observable;
 
-/** J22: after login Home lists my groups, the selected group's projects and the selected project's stations; a tap selects another. */
+/** After login Home lists my groups, the selected group's projects and the selected project's stations; a tap selects another. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListActivityTest {
     private final HomeSession s = new HomeSession();

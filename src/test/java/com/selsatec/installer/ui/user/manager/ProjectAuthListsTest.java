@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: from a group's editor its projects are listed, from a project's editor its stations. */
+/** From a group's editor its projects are listed, from a project's editor its stations. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectAuthListsTest {
     private final HomeSession s = new HomeSession();

@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * J31: the station's "more" sheet picks a picture from the album, the crop screen cuts it, and after
+ * The station's "more" sheet picks a picture from the album, the crop screen cuts it, and after
  * the confirm dialog it is uploaded to the picture host and set as the station picture (1201, 1031).
  */
 @RunWith(RobolectricTestRunner.class)
