@@ -27,7 +27,7 @@ class ProjectClickListener implements View.OnClickListener {
             // shrunk since then.
             adapter.itemClickListener.onItemClick(
                     1, position, selected,
-                    (ProjectBean) adapter.projects.get(position),
+                    adapter.projects.get(position),
                     -1, false, null);
         }
     }

@@ -84,7 +84,7 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
      */
     void delayStopRefresh() {
         if (this.newsListView != null) {
-            ((ListView) this.newsListView.getRefreshableView()).postDelayed(this.refreshRunnable, 1000L);
+            this.newsListView.getRefreshableView().postDelayed(this.refreshRunnable, 1000L);
         }
 
     }

@@ -58,7 +58,7 @@ public class StationDialog {
         if (stations != null && stations.size() > 0) {
             if (stations.size() >= 8) {
                 LinearLayout.LayoutParams para = (LinearLayout.LayoutParams) stationListView.getLayoutParams();
-                para.height = (int) (display.getHeight() / 2);
+                para.height = (display.getHeight() / 2);
                 stationListView.setLayoutParams(para);
             }
             // Runs on every show(), so each show builds a fresh adapter from the current stations.

@@ -145,7 +145,7 @@ public class ElecHousekeeperActivity extends BaseActivity
      */
     final void completeRefreshDelayed() {
         if (listView != null) {
-            ((ListView) listView.getRefreshableView()).postDelayed(completeRunnable, 1000L);
+            listView.getRefreshableView().postDelayed(completeRunnable, 1000L);
         }
     }
 

@@ -43,7 +43,7 @@ class HousekeeperResultObserver implements Observer<Integer> {
         // message.
         if (0 == ret) {
             //先刷新列表
-            List<AlertMessageBean> serverAlertList = (List<com.selsatec.installer.entity.AlertMessageBean>) AlertParser.getInstance().getManagerAlerts();
+            List<AlertMessageBean> serverAlertList = AlertParser.getInstance().getManagerAlerts();
 
             // Page 1 replaces the list and later pages append.
             if (activity.pageIndex == 1) {

@@ -221,7 +221,7 @@ public class AlertMessageFragment extends BaseFragment2 implements PullToRefresh
      */
     final void postRefreshComplete() {
         if (listView != null) {
-            ((ListView) listView.getRefreshableView()).postDelayed(refreshRunnable, 1000);
+            listView.getRefreshableView().postDelayed(refreshRunnable, 1000);
         }
     }
 

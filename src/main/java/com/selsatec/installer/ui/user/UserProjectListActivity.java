@@ -101,14 +101,14 @@ PullToRefreshBase.OnRefreshListener2<HZWCListView>, ProjectAdapter.OperationList
      */
     final void scheduleListRefresh() {
         if (listView != null) {
-            HZWCListView refreshableView = (HZWCListView) listView.getRefreshableView();
+            HZWCListView refreshableView = listView.getRefreshableView();
             refreshableView.postDelayed(refreshListTask, 1000L);
         }
     }
 
     private void scheduleExpandRefresh() {
         if (expandableListView != null) {
-            ExpandableListView refreshableView = (ExpandableListView) expandableListView
+            ExpandableListView refreshableView = expandableListView
                     .getRefreshableView();
             refreshableView.postDelayed(refreshExpandTask, 1000L);
         }
@@ -221,7 +221,7 @@ PullToRefreshBase.OnRefreshListener2<HZWCListView>, ProjectAdapter.OperationList
 
             for (int group = 0; group < expandAdapter.getGroupCount(); ++group) {
                 if (expandableListView != null) {
-                    ExpandableListView refreshableView = (ExpandableListView) expandableListView
+                    ExpandableListView refreshableView = expandableListView
                             .getRefreshableView();
                     refreshableView.expandGroup(group);
                 }
@@ -258,8 +258,8 @@ PullToRefreshBase.OnRefreshListener2<HZWCListView>, ProjectAdapter.OperationList
                 .projectStationListView);
         this.expandableListView.isPullUpRefreshing(false);
         this.expandableListView.setOnRefreshListener((PullToRefreshBase.OnRefreshListener) this);
-        ((ExpandableListView) this.expandableListView.getRefreshableView()).setGroupIndicator(null);
-        ((ExpandableListView) this.expandableListView.getRefreshableView()).setOnGroupClickListener
+        this.expandableListView.getRefreshableView().setGroupIndicator(null);
+        this.expandableListView.getRefreshableView().setOnGroupClickListener
                 (new UserProjectGroupClickListener(this));
         this.loadProjects();
         this.projectList = ProjectParser.getInstance().getGroupBeans();
@@ -320,14 +320,14 @@ PullToRefreshBase.OnRefreshListener2<HZWCListView>, ProjectAdapter.OperationList
                 }
 
                 if (this.listView != null) {
-                    HZWCListView refreshableView = (HZWCListView) this.listView.getRefreshableView();
+                    HZWCListView refreshableView = this.listView.getRefreshableView();
                     // Scrolls to position + 1. For example, position 2 scrolls to row 3. The
                     // station list then jumps back to its top.
                     refreshableView.smoothScrollToPositionFromTop(position + 1, 0);
                 }
 
                 if (this.expandableListView != null) {
-                    ExpandableListView refreshableView = (ExpandableListView) this.expandableListView
+                    ExpandableListView refreshableView = this.expandableListView
                             .getRefreshableView();
                     refreshableView.setSelection(0);
                 }

@@ -29,7 +29,7 @@ class AnalysisItemClickCallback extends ItemCallback {
             int size = fragment.mModuleList.size();
             // A position past the end is clamped to the last item. For example, position 7 with 5
             // modules opens index 4.
-            ModuleAnalysisBean bean = (ModuleAnalysisBean) fragment.mModuleList.get((position >= size) ? (size - 1) : position);
+            ModuleAnalysisBean bean = fragment.mModuleList.get((position >= size) ? (size - 1) : position);
 
             if (null == bean) {
                 ((LoadAnalysisActivity) fragment.getActivity()).showToast(fragment.mContext.getString(R.string.read_data_fail), "");

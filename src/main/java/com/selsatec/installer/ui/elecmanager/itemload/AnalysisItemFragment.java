@@ -258,7 +258,7 @@ public class AnalysisItemFragment extends BaseFragment2 implements TimePickerVie
 
 					// 按电表地址和网关序列号匹配用户自定义名称，取最后一个匹配项
 					for (int a = 0; a < electricBeans.size(); a++) {
-						electricBean = (ElectricBean) electricBeans.get(a);
+						electricBean = electricBeans.get(a);
 						if ((moduleAnalysisBean.getAddress() == electricBean
 								.getElectricAddress())
 								&& serialNum.equals(electricBean
@@ -318,7 +318,7 @@ public class AnalysisItemFragment extends BaseFragment2 implements TimePickerVie
 
 			ArrayList<ModuleAnalysisBean> a = new ArrayList<ModuleAnalysisBean>();
 			for (int d = 0; d < temp1.size(); d++) {
-				ModuleAnalysisBean zb = (ModuleAnalysisBean) temp1.get(d);
+				ModuleAnalysisBean zb = temp1.get(d);
 				a.add(new ModuleAnalysisBean(zb.getSerialNum(), zb.getAddress(),
 						zb.getDate(), zb.getHour(), zb.getTimeLength(), zb
 								.getValleyPowerAll(), zb.getFlatPowerAll(), zb
@@ -357,7 +357,7 @@ public class AnalysisItemFragment extends BaseFragment2 implements TimePickerVie
 		if (itemList != null) {
 			if (itemList.size() != 0) {
 				for (int i = 0; i < itemList.size(); i++) {
-					long powerTotalAll = ((ItemAnalysisBean) itemList.get(i))
+					long powerTotalAll = itemList.get(i)
 							.getPowerTotalAll();
 					totalPowerSum = (int) (totalPowerSum + powerTotalAll);
 					Logger.logError(Logger.getCallerTag(),
@@ -375,27 +375,27 @@ public class AnalysisItemFragment extends BaseFragment2 implements TimePickerVie
 
 			List<ItemAnalysisBean> temp = new ArrayList<ItemAnalysisBean>();
 			for (int i = 0; i < itemList.size(); i++) {
-				temp.add(new ItemAnalysisBean(((ItemAnalysisBean) itemList.get(i))
-						.getItemID(), ((ItemAnalysisBean) itemList.get(i)).getDate(),
-						((ItemAnalysisBean) itemList.get(i)).getHour(),
-						((ItemAnalysisBean) itemList.get(i)).getTimeLength(),
-						((ItemAnalysisBean) itemList.get(i)).getValleyPowerAll(),
-						((ItemAnalysisBean) itemList.get(i)).getFlatPowerAll(),
-						((ItemAnalysisBean) itemList.get(i)).getPeakPowerAll(),
-						((ItemAnalysisBean) itemList.get(i)).getSummitPowerAll(),
-						((ItemAnalysisBean) itemList.get(i)).getValleyPowerphaseA(),
-						((ItemAnalysisBean) itemList.get(i)).getFlatPowerphaseA(),
-						((ItemAnalysisBean) itemList.get(i)).getPeakPowerphaseA(),
-						((ItemAnalysisBean) itemList.get(i)).getSummitPowerphaseA(),
-						((ItemAnalysisBean) itemList.get(i)).getValleyPowerphaseB(),
-						((ItemAnalysisBean) itemList.get(i)).getFlatPowerphaseB(),
-						((ItemAnalysisBean) itemList.get(i)).getPeakPowerphaseB(),
-						((ItemAnalysisBean) itemList.get(i)).getSummitPowerphaseB(),
-						((ItemAnalysisBean) itemList.get(i)).getValleyPowerphaseC(),
-						((ItemAnalysisBean) itemList.get(i)).getFlatPowerphaseC(),
-						((ItemAnalysisBean) itemList.get(i)).getPeakPowerphaseC(),
-						((ItemAnalysisBean) itemList.get(i)).getSummitPowerphaseC(),
-						((ItemAnalysisBean) itemList.get(i)).getPowerTotalAll(), i + 1,
+				temp.add(new ItemAnalysisBean(itemList.get(i)
+						.getItemID(), itemList.get(i).getDate(),
+						itemList.get(i).getHour(),
+						itemList.get(i).getTimeLength(),
+						itemList.get(i).getValleyPowerAll(),
+						itemList.get(i).getFlatPowerAll(),
+						itemList.get(i).getPeakPowerAll(),
+						itemList.get(i).getSummitPowerAll(),
+						itemList.get(i).getValleyPowerphaseA(),
+						itemList.get(i).getFlatPowerphaseA(),
+						itemList.get(i).getPeakPowerphaseA(),
+						itemList.get(i).getSummitPowerphaseA(),
+						itemList.get(i).getValleyPowerphaseB(),
+						itemList.get(i).getFlatPowerphaseB(),
+						itemList.get(i).getPeakPowerphaseB(),
+						itemList.get(i).getSummitPowerphaseB(),
+						itemList.get(i).getValleyPowerphaseC(),
+						itemList.get(i).getFlatPowerphaseC(),
+						itemList.get(i).getPeakPowerphaseC(),
+						itemList.get(i).getSummitPowerphaseC(),
+						itemList.get(i).getPowerTotalAll(), i + 1,
 						countItemAllSize, totalPowerSum, null));
 			}
 			// Reset so the next call sums the items from the start again.

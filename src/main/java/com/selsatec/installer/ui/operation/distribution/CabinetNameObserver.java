@@ -36,7 +36,7 @@ class CabinetNameObserver extends BaseObserver<Integer> {
                 if (fragment.expandableData != null) {
                     // selectedGroupIndex must point at the renamed group within expandableData,
                     // and that group's data is cast to CabinetBean.
-                    CabinetBean go = (CabinetBean) ((RecyclerViewData) fragment.expandableData.get(fragment.selectedGroupIndex)).getGroupData();
+                    CabinetBean go = (CabinetBean) fragment.expandableData.get(fragment.selectedGroupIndex).getGroupData();
                     if (go != null) {
                         go.setCabinetName(cabinetName);
                     }

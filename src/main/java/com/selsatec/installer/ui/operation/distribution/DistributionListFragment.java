@@ -392,7 +392,7 @@ public class DistributionListFragment
             }
             for(int i = 0; i < cabinetList.size(); i++){
                 String localCabNum = localCB.getCabinetNumber();
-                CabinetBean bean = (CabinetBean)cabinetList.get(i);
+                CabinetBean bean = cabinetList.get(i);
                 if(bean == null){
                     continue;
                 }

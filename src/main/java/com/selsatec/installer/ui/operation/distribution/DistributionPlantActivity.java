@@ -245,7 +245,7 @@ public class DistributionPlantActivity extends BaseActivity implements View.OnCl
                     || position >= DistributionPlantActivity.this.fragments2.size()) {
                 return new DistributionListFragment();
             }
-            Fragment fragment = (Fragment) DistributionPlantActivity.this.fragments2.get(position);
+            Fragment fragment = DistributionPlantActivity.this.fragments2.get(position);
             // A new Bundle replaces earlier arguments. The bean is attached only when one exists
             // at this position.
             Bundle args = new Bundle();
@@ -280,7 +280,7 @@ public class DistributionPlantActivity extends BaseActivity implements View.OnCl
             }
             // The modulo keeps the index inside beans. For example, position 6 with 5 beans uses
             // bean 1.
-            MainFragmentBean bean = (MainFragmentBean) DistributionPlantActivity.this.beans.get(position % DistributionPlantActivity.this.beans.size());
+            MainFragmentBean bean = DistributionPlantActivity.this.beans.get(position % DistributionPlantActivity.this.beans.size());
             if (bean == null) {
                 return view;
             }

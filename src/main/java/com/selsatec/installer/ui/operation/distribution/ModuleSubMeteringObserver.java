@@ -33,7 +33,7 @@ class ModuleSubMeteringObserver extends BaseObserver<Integer> {
       if (fragment.expandableData != null) {
         // selectedGroupIndex and selectedChildIndex must still fit expandableData when the result
         // arrives.
-        ElectricBean electricBean = (ElectricBean) ((RecyclerViewData) fragment.expandableData.get(fragment.selectedGroupIndex)).getChild(fragment.selectedChildIndex);
+        ElectricBean electricBean = (ElectricBean) fragment.expandableData.get(fragment.selectedGroupIndex).getChild(fragment.selectedChildIndex);
         if (electricBean != null) {
           // A null config sets the name to "".
           String name = moduleConfig != null ? moduleConfig.getName() : "";

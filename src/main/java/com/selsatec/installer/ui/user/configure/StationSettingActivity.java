@@ -643,7 +643,7 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
                                     }
                                     if (this.lowPressureAdapter != null) {
                                         final List<MainFragmentBean> beanList = new ArrayList<MainFragmentBean>();
-                                        beanList.add(new MainFragmentBean(21, (int) (hasValue ? 1 : 0), "低压阀值"));
+                                        beanList.add(new MainFragmentBean(21, (hasValue ? 1 : 0), "低压阀值"));
                                         this.lowPressureAdapter.updateBeans(beanList);
                                     }
                                     return;
@@ -685,7 +685,7 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
                                     }
                                     if (this.highPressureAdapter != null) {
                                         final List<MainFragmentBean> beanList = new ArrayList<MainFragmentBean>();
-                                        beanList.add(new MainFragmentBean(22, (int) (hasValue ? 1 : 0), "高压阀值"));
+                                        beanList.add(new MainFragmentBean(22, (hasValue ? 1 : 0), "高压阀值"));
                                         this.highPressureAdapter.updateBeans(beanList);
                                     }
                                     return;
@@ -727,7 +727,7 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
                                     }
                                     if (this.envSecurityAdapter != null) {
                                         final List<MainFragmentBean> beanList = new ArrayList<MainFragmentBean>();
-                                        beanList.add(new MainFragmentBean(23, (int) (hasValue ? 1 : 0), "安防环境阀值"));
+                                        beanList.add(new MainFragmentBean(23, (hasValue ? 1 : 0), "安防环境阀值"));
                                         this.envSecurityAdapter.updateBeans(beanList);
                                     }
                                     return;
@@ -772,7 +772,7 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
                                     }
                                     if (this.peakValleyAdapter != null) {
                                         final List<MainFragmentBean> beanList2 = new ArrayList<MainFragmentBean>();
-                                        beanList2.add(new MainFragmentBean(24, (int) (hasValue ? 1 : 0), "谷平峰电价"));
+                                        beanList2.add(new MainFragmentBean(24, (hasValue ? 1 : 0), "谷平峰电价"));
                                         this.peakValleyAdapter.updateBeans(beanList2);
                                     }
                                 }

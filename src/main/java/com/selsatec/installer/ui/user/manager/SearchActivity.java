@@ -77,8 +77,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         this.listView.setOnRefreshListener(this);
         this.adapter = new UserAdapter(this.appContext, R.layout.item_user_search, null, 2);
         this.listView.isPullUpRefreshing(false);
-        ((ListView) this.listView.getRefreshableView()).setLayoutAnimation(NetworkUtils.getInstance(this.appContext).getLayoutAnimation(this.appContext));
-        ((ListView) this.listView.getRefreshableView()).startLayoutAnimation();
+        this.listView.getRefreshableView().setLayoutAnimation(NetworkUtils.getInstance(this.appContext).getLayoutAnimation(this.appContext));
+        this.listView.getRefreshableView().startLayoutAnimation();
         this.listView.setOnRefreshListener(this);
         this.listView.setAdapter(this.adapter);
         // Search bar header placed above the result list
@@ -98,7 +98,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         this.searchInput.setText("");
         this.searchInput.setHint(this.appContext.getString(R.string.enter_user_id));
         this.searchInput.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) dimension));
-        ((ListView) this.listView.getRefreshableView()).addHeaderView(inflate, Integer.valueOf(1), true);
+        this.listView.getRefreshableView().addHeaderView(inflate, Integer.valueOf(1), true);
         // Closes the dialog opened during view setup.
         dismissLoading();
     }
@@ -121,7 +121,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     final void finishRefresh() {
         if (this.listView != null) {
-            ((ListView) this.listView.getRefreshableView()).postDelayed(this.refreshTask, 1000);
+            this.listView.getRefreshableView().postDelayed(this.refreshTask, 1000);
         }
     }
 

@@ -421,7 +421,7 @@ public class DeviceAdapter extends BaseDelegateAdapter implements SwipeItemMange
                 return context.getString(R.string.transverse_line_mark) + context.getString(R.string.transverse_line_mark);
             } else {
                 double e = (double) coefficient;
-                double valueConst = (double) value/e;
+                double valueConst = value/e;
                 return String.valueOf(valueConst);
             }
         } else {

@@ -113,7 +113,7 @@ public class MenuTreeFragment extends BaseFragment2 implements View.OnClickListe
      */
     private void postRefresh() {
         if (listView != null) {
-            ((ListView) listView.getRefreshableView()).postDelayed(refreshTask, 1000);
+            listView.getRefreshableView().postDelayed(refreshTask, 1000);
         }
     }
 
@@ -258,7 +258,7 @@ public class MenuTreeFragment extends BaseFragment2 implements View.OnClickListe
      */
     public int getScrollDistance() {
 
-        ListView listView = (this.listView == null ? null : (ListView) this.listView.getRefreshableView());
+        ListView listView = (this.listView == null ? null : this.listView.getRefreshableView());
         if (listView == null) {
             return 0;
         }
