@@ -86,8 +86,7 @@ public class ModuleConfigActivityTest {
         AppDriver.tap(done);
         assertTrue(editor.isFinishing());
         assertTrue(app.waitFor(() -> meter().get("CbRA").getAsDouble() == 250.0, Duration.ofSeconds(5)));
-        app.idle(Duration.ofMillis(300));
-        assertTrue(AppDriver.texts(screen.getWindow().getDecorView()).contains("250"));
+        assertTrue(app.screen(), app.waitFor(() -> AppDriver.texts(screen.getWindow().getDecorView()).contains("250"), Duration.ofSeconds(5)));
     }
 
     @Test
