@@ -37,8 +37,7 @@ public class NoteAdapter extends BaseListAdapter<NoteBean> {
 
     @Override
     public int getCount() {
-        int oldCount = super.getCount();
-        return oldCount;
+        return super.getCount();
     }
 
     @Override

@@ -191,13 +191,13 @@ public class ItemAnalysisAdapter extends BaseRecyclerViewAdapter<ItemAnalysisBea
             commonViewHolder.rankMarker.setVisibility(View.GONE);
         }
         commonViewHolder.moduleNameText.setText(moduleAnalysis.getModuleName());
-        String myvv = "";
+        String displayText = "";
 
         int modulePowerTotal = moduleAnalysis.getPowerTotalAll();
-        myvv = ctx.getResources().getString(R.string.power_supply);
-        myvv += formatDecimal((float) modulePowerTotal / 100f);
-        myvv += ctx.getString(R.string.kwh);
-        commonViewHolder.moduleTotalText.setText(myvv);
+        displayText = ctx.getResources().getString(R.string.power_supply);
+        displayText += formatDecimal((float) modulePowerTotal / 100f);
+        displayText += ctx.getString(R.string.kwh);
+        commonViewHolder.moduleTotalText.setText(displayText);
 
         String percent = "";
         long allTotal = moduleAnalysis.getAllPowerTotal();
@@ -208,10 +208,10 @@ public class ItemAnalysisAdapter extends BaseRecyclerViewAdapter<ItemAnalysisBea
         percent = NetworkUtils.getInstance(ctx).formatNumber(String.valueOf(proportion));
         percent = modulePowerTotal <= 0 ? "0" : percent;
 
-        myvv = ctx.getResources().getString(R.string.energy_per);
-        myvv += percent;
-        myvv += "%";
-        commonViewHolder.modulePercentText.setText(myvv);
+        displayText = ctx.getResources().getString(R.string.energy_per);
+        displayText += percent;
+        displayText += "%";
+        commonViewHolder.modulePercentText.setText(displayText);
     }
 
     /**

@@ -476,11 +476,11 @@ public class ResponseParser extends BaseParser {
 			// the save.
 			if (commandType == 2008) {
 				//先清理数据库中的项目
-				long lonDelete = ProjectDbHelper.getInstance(context).clearAll();
-				Logger.logInfo(Logger.getCallerTag(), "---------保存用户信息返回的结果-----lon=--删除结果l=" + lonDelete);
+				long clearResult = ProjectDbHelper.getInstance(context).clearAll();
+				Logger.logInfo(Logger.getCallerTag(), "---------保存用户信息返回的结果-----lon=--删除结果l=" + clearResult);
 			}
-			long lon = ProjectDbHelper.getInstance(context).saveAll(projectBeanList);
-			Logger.logInfo(Logger.getCallerTag(), "---------保存用户信息返回的结果-----lon=" + lon);
+			long saveResult = ProjectDbHelper.getInstance(context).saveAll(projectBeanList);
+			Logger.logInfo(Logger.getCallerTag(), "---------保存用户信息返回的结果-----lon=" + saveResult);
 		}
 		return resultBean;
 	}
@@ -543,8 +543,8 @@ public class ResponseParser extends BaseParser {
 				}
 			}
 			// The project table is not cleared before this save, unlike in parseProject.
-			long lon = ProjectDbHelper.getInstance(context).saveAll(projectBeanList);
-			Logger.logInfo(Logger.getCallerTag(), "---------保存用户信息返回的结果-----lon=" + lon);
+			long saveResult = ProjectDbHelper.getInstance(context).saveAll(projectBeanList);
+			Logger.logInfo(Logger.getCallerTag(), "---------保存用户信息返回的结果-----lon=" + saveResult);
 			// The station table is replaced only when at least one station came back. An empty
 			// result leaves the existing stations in place.
 			if (stationBeanListTemp.size() > 0) {
@@ -1158,23 +1158,23 @@ public class ResponseParser extends BaseParser {
 		} else {
 			//电表列表
 			List<ElectricBean> listCombClassTemp = new ArrayList<>();
-			List<ElectricBean> gateways = resultBean.data;
+			List<ElectricBean> electrics = resultBean.data;
 			int countListCombClass = 0;
-			if (gateways != null) {
-				countListCombClass = gateways.size();
+			if (electrics != null) {
+				countListCombClass = electrics.size();
 			}
 			if (countListCombClass > 0) {
-				for (ElectricBean gatway : gateways) {
-					if (gatway != null) {
-						String remeterId = gatway.getElectricSerialNum();
-						int address = gatway.getElectricAddress();
+				for (ElectricBean electric : electrics) {
+					if (electric != null) {
+						String remeterId = electric.getElectricSerialNum();
+						int address = electric.getElectricAddress();
 						// The id is the serial number and the address joined as text; for example,
 						// "M01" with address 3 gives "M013".
 						String uId = String.valueOf(remeterId + address);
-						String name = gatway.getUserSubMeteringName();
-						int protocol = gatway.getElectricProtocolType();
-						int status = gatway.getElectricStatus();
-						ModuleStatusBean statusBean = gatway.getModuleStatusBean();
+						String name = electric.getUserSubMeteringName();
+						int protocol = electric.getElectricProtocolType();
+						int status = electric.getElectricStatus();
+						ModuleStatusBean statusBean = electric.getModuleStatusBean();
 
 						// statusAlarm is 1 only when a module status is present and reports an
 						// alarm. A missing status counts as no alarm.
@@ -1187,10 +1187,10 @@ public class ResponseParser extends BaseParser {
 								remeterId, address,
 								name, protocol,
 								statusAlarm,
-								"", status, gatway.getTelecontrolCode(),
-								gatway.getVoltageEffectiveValueA(), gatway.getVoltageEffectiveValueB(),
-								gatway.getVoltageEffectiveValueC(), gatway.getCurrentEffectiveValueA(),
-								gatway.getCurrentEffectiveValueB(), gatway.getCurrentEffectiveValueC());
+								"", status, electric.getTelecontrolCode(),
+								electric.getVoltageEffectiveValueA(), electric.getVoltageEffectiveValueB(),
+								electric.getVoltageEffectiveValueC(), electric.getCurrentEffectiveValueA(),
+								electric.getCurrentEffectiveValueB(), electric.getCurrentEffectiveValueC());
 						listCombClassTemp.add(electricBean);
 					}
 				}
@@ -1230,7 +1230,7 @@ public class ResponseParser extends BaseParser {
 			resultBean.desc = context.getString(R.string.error_in_parsing_data);
 		} else {
 			//所有的配置柜列表
-			List<CabinetBean> gateways = resultBean.data;
+			List<CabinetBean> cabinets = resultBean.data;
 			List<CabinetBean> listCombClass1 = new ArrayList<>();
 			List<CabinetBean> listCombClass2 = new ArrayList<>();
 			List<CabinetBean> listCombClass3 = new ArrayList<>();
@@ -1246,11 +1246,11 @@ public class ResponseParser extends BaseParser {
 			List<ComBean> listCombAll4 = new ArrayList<>();
 			List<ComBean> listCombAll5 = new ArrayList<>();
 			int count = 0;
-			if (gateways != null) {
-				count = gateways.size();
+			if (cabinets != null) {
+				count = cabinets.size();
 			}
 			if (count > 0) {
-				for (CabinetBean gatway : gateways) {
+				for (CabinetBean cabinet : cabinets) {
 					//--保存配置柜对应的串口列表
 					List<ComBean> listCombClass0 = new ArrayList<>();
 					List<ComBean> listCombClass1T = new ArrayList<>();
@@ -1261,10 +1261,10 @@ public class ResponseParser extends BaseParser {
 					List<ComBean> listCombAllCabinet = new ArrayList<>();
 					//保存串口对应的值
 					List<Integer> listModes = new ArrayList<>();
-					if (gatway != null) {
+					if (cabinet != null) {
 						//例如：	0=1,3;1=2,4
-						String rs485coms = gatway.getModuleDesc();
-						String gatewayId = gatway.getGatewayId();
+						String rs485coms = cabinet.getModuleDesc();
+						String gatewayId = cabinet.getGatewayId();
 						if (!TextUtils.isEmpty(rs485coms)) {
 							// Each ';' segment has the form "port=numbers". The port index before
 							// '=' picks the per-port list, and every number after it becomes one
@@ -1453,24 +1453,24 @@ public class ResponseParser extends BaseParser {
 						}
 						CabinetBean cabinetBeanTemp = new CabinetBean(
 								//站点id
-								gatway.getStationId(),
+								cabinet.getStationId(),
 								//配置柜id
-								gatway.getCabinetNumber(),
+								cabinet.getCabinetNumber(),
 								//网关id
-								gatway.getGatewayId(),
+								cabinet.getGatewayId(),
 								//开关厂家
-								gatway.getManufacturer(),
+								cabinet.getManufacturer(),
 								//开关型号
-								gatway.getCabinetModelNumber(),
-								gatway.getTime(),
+								cabinet.getCabinetModelNumber(),
+								cabinet.getTime(),
 								//配置柜类型
-								gatway.getCabinetType(),
+								cabinet.getCabinetType(),
 								//自定义名称
-								gatway.getCabinetName(),
+								cabinet.getCabinetName(),
 								//电表通讯参数
 								rs485coms,
 								//所属标识
-								gatway.getAttributionSign(),
+								cabinet.getAttributionSign(),
 								1,
 								//串口对应的值--65536*串口第几个+数值
 								listModes,
@@ -1498,7 +1498,7 @@ public class ResponseParser extends BaseParser {
 						// list 7. Type 6 and unknown types appear only in the combined list.
 						// listCombClassTy always holds just this one cabinet, so every case adds
 						// exactly one entry to listCombClassTemp.
-						switch (gatway.getCabinetType()) {
+						switch (cabinet.getCabinetType()) {
 							case 1: {
 								listCombClass1.add(cabinetBeanTemp);
 								listCombClassTy.add(cabinetBeanTemp);
@@ -1679,8 +1679,8 @@ public class ResponseParser extends BaseParser {
 			resultBean.setmList(listCombClassTemp);
 			List<GatewayBean> listCombClass = resultBean.getmList();
 			//先清理表格
-			long lon = GatewayDbHelper.getInstance(context).clearAll();
-			Logger.logInfo(Logger.getCallerTag(), "--网关-->删除所有的数据-->deleteLong=" + lon);
+			long clearResult = GatewayDbHelper.getInstance(context).clearAll();
+			Logger.logInfo(Logger.getCallerTag(), "--网关-->删除所有的数据-->deleteLong=" + clearResult);
 			int countSaveGateway = 0;
 			if (listCombClass != null) {
 				countSaveGateway = listCombClass.size();

@@ -116,9 +116,7 @@ public class PacketEncoder implements SettingsMarker {
                     byte[] byUserID = ResourceUtils.getInstance(context).encodeString(bean.getUserID());
                     byte[] byProjectID = ResourceUtils.getInstance(context).encodeString(bean.getProjectId());
 
-                    byte[] fristBytes = ResourceUtils.getInstance(context).concatBytes(byPacketSerialNumber, byTCPSocketID, byUserID, byProjectID);
-
-                    return fristBytes;
+                    return ResourceUtils.getInstance(context).concatBytes(byPacketSerialNumber, byTCPSocketID, byUserID, byProjectID);
                 }
                 break;
             // Types 14 and 22 add the administration authority int after the project ID. Grouping

@@ -12,7 +12,6 @@ class ErrorToCodeMapper implements Function<Throwable, Integer> {
 
     @Override
     public Integer apply(@NonNull Throwable throwable) {
-        int code = -1100;
-        return code;
+        return -1100;
     }
 }

@@ -49,8 +49,8 @@ public class ModuleStatusBean implements Serializable {
      */
     public ModuleStatusBean(int type, Byte[] realDatePortionByte) {
         // Sum of bytes 3..7 as signed values, used here only for the log line.
-        int xx=realDatePortionByte[3] + realDatePortionByte[4] + realDatePortionByte[5]+ realDatePortionByte[6] + realDatePortionByte[7] ;
-        Logger.logInfo(Logger.getCallerTag(), "-->" + "alertValue=" + xx+ "-->alertByte4=" + realDatePortionByte[3] + "-->alertByte5=" + realDatePortionByte[4]+"-->alertByte6=" + realDatePortionByte[5]+"-->alertByte7=" + realDatePortionByte[6]);
+        int alertByteSum=realDatePortionByte[3] + realDatePortionByte[4] + realDatePortionByte[5]+ realDatePortionByte[6] + realDatePortionByte[7] ;
+        Logger.logInfo(Logger.getCallerTag(), "-->" + "alertValue=" + alertByteSum+ "-->alertByte4=" + realDatePortionByte[3] + "-->alertByte5=" + realDatePortionByte[4]+"-->alertByte6=" + realDatePortionByte[5]+"-->alertByte7=" + realDatePortionByte[6]);
         // Any nonzero bit in bytes 3..7 sets isAlarm for every type, and the switch below never
         // changes it.
         if ((realDatePortionByte[3] | realDatePortionByte[4] | realDatePortionByte[5] | realDatePortionByte[6] | realDatePortionByte[7]) != 0) {
@@ -75,7 +75,7 @@ public class ModuleStatusBean implements Serializable {
                     }
 
                     // Only trip and fire flags are decoded for these types; the alarm comes from
-                    // the byte sum above, not from individual flags.
+                    // the alarm bytes above, not from individual flags.
                     if (NetworkUtils.getBit(realDatePortionByte, 3, 0) == 1) {
                         isTrip = true;
                     } else {

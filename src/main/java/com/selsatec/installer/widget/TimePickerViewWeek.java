@@ -368,9 +368,9 @@ public class TimePickerViewWeek extends LinearLayout implements View.OnClickList
                     // day: "2015-02" gives "2015-02-28 23:59:59", and "2016-02" gives "2016-02-29
                     // 23:59:59".
                     SimpleDateFormat sdf6 = new SimpleDateFormat("yyyy-MM");
-                    Date datezz = sdf6.parse(selectTime);
+                    Date monthDate = sdf6.parse(selectTime);
                     Calendar c = Calendar.getInstance();
-                    c.setTime(datezz);
+                    c.setTime(monthDate);
                     c.add(Calendar.MONTH, 1);
                     c.set(Calendar.DAY_OF_MONTH, 1);
                     c.add(Calendar.DATE, -1);
@@ -434,20 +434,20 @@ public class TimePickerViewWeek extends LinearLayout implements View.OnClickList
     /**
      * 根据传入的类型生成计算出该类型开始与结束的真正时间
      */
-    public static String startOfTimeType(String tyrTime, int typeTime) {
+    public static String startOfTimeType(String dateTime, int typeTime) {
         // Cuts a full datetime down to the start of its period: "2015-03-05 14:20:00" as month
         // gives "2015-03-01 00:00:00". Empty input gives the current datetime, and input longer
         // than 19 characters is returned unchanged. Input no longer than the kept prefix (such as
         // "2015" for year) or an unknown type gives "".
-        if (TextUtils.isEmpty(tyrTime))
+        if (TextUtils.isEmpty(dateTime))
             return DateUtils.nowDateTime();
-        int length = tyrTime.length();
+        int length = dateTime.length();
         if (length > "1979-01-01 00:00:00".length())
-            return tyrTime;
+            return dateTime;
         switch (typeTime) {
         case TIMETYPE_YEAR:
             if (length > "1979".length()) {
-                tyrTime = tyrTime.substring(0, "1979".length())
+                dateTime = dateTime.substring(0, "1979".length())
                         + "0000-01-01 00:00:00".substring(
                                 "1979".length(), "1979-01-01 00:00:00"
                                         .length());
@@ -457,7 +457,7 @@ public class TimePickerViewWeek extends LinearLayout implements View.OnClickList
             break;
         case TIMETYPE_MONTH:
             if (length > "1979-01".length()) {
-                tyrTime = tyrTime.substring(0, "1979-01".length())
+                dateTime = dateTime.substring(0, "1979-01".length())
                         + "0000-00-01 00:00:00".substring(
                                 "1979-01".length(), "1979-01-01 00:00:00"
                                         .length());
@@ -468,7 +468,7 @@ public class TimePickerViewWeek extends LinearLayout implements View.OnClickList
         case TIMETYPE_DAY:
         case TIMETYPE_WEEK:
             if (length > "1979-01-01".length()) {
-                tyrTime = tyrTime.substring(0, "1979-01-01".length())
+                dateTime = dateTime.substring(0, "1979-01-01".length())
                         + "0000-00-00 00:00:00".substring(
                                 "1979-01-01".length(), "1979-01-01 00:00:00"
                                         .length());
@@ -479,7 +479,7 @@ public class TimePickerViewWeek extends LinearLayout implements View.OnClickList
         default:
             return "";
         }
-        return tyrTime;
+        return dateTime;
     }
 
     /**
@@ -487,16 +487,16 @@ public class TimePickerViewWeek extends LinearLayout implements View.OnClickList
      * 23:59:59", and day and week append " 23:59:59". Day and week have no length check, so input
      * shorter than ten characters throws.
      */
-    public static String endOfTimeType(String tyrTime, int typeTime) {
-        if (TextUtils.isEmpty(tyrTime))
+    public static String endOfTimeType(String dateTime, int typeTime) {
+        if (TextUtils.isEmpty(dateTime))
             return DateUtils.nowDateTime();
-        int length = tyrTime.length();
+        int length = dateTime.length();
         if (length > "1979-01-01 00:00:00".length())
-            return tyrTime;
+            return dateTime;
         switch (typeTime) {
         case TIMETYPE_YEAR:
             if (length > "1979".length()) {
-                tyrTime = tyrTime.substring(0, "1979".length())
+                dateTime = dateTime.substring(0, "1979".length())
                         + "0000-12-31 23:59:59".substring(
                                 "1979".length(), "1979-01-01 00:00:00"
                                         .length());
@@ -506,7 +506,7 @@ public class TimePickerViewWeek extends LinearLayout implements View.OnClickList
             break;
         case TIMETYPE_MONTH:
             if (length > "1979-01".length()) {
-                tyrTime = tyrTime.substring(0, "1979-01".length())
+                dateTime = dateTime.substring(0, "1979-01".length())
                         + "0000-00-31 23:59:59".substring(
                                 "1979-01".length(), "1979-01-01 00:00:00"
                                         .length());
@@ -516,7 +516,7 @@ public class TimePickerViewWeek extends LinearLayout implements View.OnClickList
             break;
         case TIMETYPE_DAY:
         case TIMETYPE_WEEK:
-            tyrTime = tyrTime.substring(0, "1979-01-01".length())
+            dateTime = dateTime.substring(0, "1979-01-01".length())
                     + "0000-00-00 23:59:59".substring(
                             "1979-01-01".length(), "1979-01-01 00:00:00"
                                     .length());
@@ -524,7 +524,7 @@ public class TimePickerViewWeek extends LinearLayout implements View.OnClickList
         default:
             return "";
         }
-        return tyrTime;
+        return dateTime;
     }
 
     /**

@@ -272,16 +272,15 @@ public class ProjectParser extends BaseParser {
                         projects.add(projectBean);
 
                         //树形结构的根id：项目组时为项目ID，否则为项目编号
-                        String afterString = TextUtils.isEmpty(projectID) ? "" : projectID;
+                        String projectIdKey = TextUtils.isEmpty(projectID) ? "" : projectID;
                         // Null or empty IDs become "", so tree keys are never null.
-                        String pro = TextUtils.isEmpty(parentProjectID) ? "" : parentProjectID;
-                        String last = TextUtils.isEmpty(projectNumber) ? "" : projectNumber;
+                        String projectNumberKey = TextUtils.isEmpty(projectNumber) ? "" : projectNumber;
                         // Kind 2 marks a project group, keyed by project ID; every other kind is
                         // keyed by project number. The super node's second key below makes the
                         // same choice.
-                        String id = projectKind == 2 ? afterString : last;
+                        String id = projectKind == 2 ? projectIdKey : projectNumberKey;
                         //树形结构的项目新增
-                        ProjectBeanTree projectBeanTree = new ProjectBeanTree(id, last, true,
+                        ProjectBeanTree projectBeanTree = new ProjectBeanTree(id, projectNumberKey, true,
                                 projectID, parentProjectID, projectNumber, projectName, projectPath,
                                 projectKind, projectCreateTime, projectDescribe, leveID, "",
                                 -1, "", "", "", "", -1, "", -1,
@@ -415,12 +414,12 @@ public class ProjectParser extends BaseParser {
                                             ",stationBean =" + stationBean);
 
                             //站点树的节点信息生成  树形结构的上级项目id
-                            String afterString2 = TextUtils.isEmpty(stationProjectID) ? "" : stationProjectID;
+                            String stationParentKey = TextUtils.isEmpty(stationProjectID) ? "" : stationProjectID;
                             // Station nodes are keyed by the owning project ID from the station
                             // record and by the station ID; empty values become "".
-                            String last2 = TextUtils.isEmpty(stationID) ? "" : stationID;
+                            String stationKey = TextUtils.isEmpty(stationID) ? "" : stationID;
                             //树形结构的站点新增
-                            ProjectBeanTree projectBeanTreeStation = new ProjectBeanTree(afterString2, last2,
+                            ProjectBeanTree projectBeanTreeStation = new ProjectBeanTree(stationParentKey, stationKey,
                                     false, "", "", "", "", "", -1, "",
                                     "", -1, "", -1,
                                     stationProjectID, stationID, stationName, stationCreateTime, -1, "",
@@ -428,8 +427,8 @@ public class ProjectParser extends BaseParser {
                                     language, electricIndustry, structureArea, startAnalyze, haveCoilIn,
                                     analyzeTime, carbonCoefficient, "", -1, YXNumber, newsNumber,
                                     YCNumber, CCNumber, projectBean, stationBean);
-                            ProjectBeanTreeSuper projectBeanTreeSuperStation = new ProjectBeanTreeSuper(afterString2,
-                                    last2, projectBeanTreeStation);
+                            ProjectBeanTreeSuper projectBeanTreeSuperStation = new ProjectBeanTreeSuper(stationParentKey,
+                                    stationKey, projectBeanTreeStation);
                             Logger.logError(Logger.getCallerTag() + "-->projectBeanTreeStation.toString()", projectBeanTreeStation.toString());
                             treeNodes.add(projectBeanTreeSuperStation);
                         }

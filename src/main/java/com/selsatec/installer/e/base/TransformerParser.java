@@ -26,7 +26,7 @@ public class TransformerParser extends BaseParser {
      * One shared instance serves every caller. Each parse clears and refills these same two lists
      * instead of building new ones.
      */
-    private static TransformerParser mUserParser;
+    private static TransformerParser instance;
     private List<TransformerBean> mTransformerBeanList = new ArrayList<TransformerBean>();
     private List<ArrayList<ElectricBean>> mAllElectricBean = new ArrayList<ArrayList<ElectricBean>>();
 
@@ -35,32 +35,32 @@ public class TransformerParser extends BaseParser {
      * threads racing on first use get the same object.
      */
     public static TransformerParser getInstance() {
-        if (mUserParser == null) {
+        if (instance == null) {
             synchronized (TransformerParser.class) {
-                if (mUserParser == null) {
-                    mUserParser = new TransformerParser();
+                if (instance == null) {
+                    instance = new TransformerParser();
                 }
             }
         }
-        return mUserParser;
+        return instance;
     }
 
     /**
      * 清空变压器列表和用电器列表
      */
-    private void encodeUserName() {
+    private void clearLists() {
         // Clears in place and keeps the same list objects, so references the getters already
         // handed out see the new contents.
         if (mTransformerBeanList != null && mTransformerBeanList.size() > 0) {
             mTransformerBeanList.clear();
         }
-        getUserName();
+        clearElectricGroups();
     }
 
     /**
      * 清空用电器列表
      */
-    private void getUserName() {
+    private void clearElectricGroups() {
         if (mAllElectricBean != null && mAllElectricBean.size() > 0) {
             mAllElectricBean.clear();
         }
@@ -138,7 +138,7 @@ public class TransformerParser extends BaseParser {
         if (result == 0) {
 
             // 清空
-            encodeUserName();
+            clearLists();
 
             // token
             byteBuffer.getInt();
@@ -149,40 +149,40 @@ public class TransformerParser extends BaseParser {
             int count = byteBuffer.getInt();
             TransformerBean mTransformerBean;
             // A count of 0 or less leaves the list empty. After the six strings, each record has a
-            // fixed 36 bytes: five ints, two floats, state and meter count.
+            // fixed 36 bytes: five ints, two floats, type and meter count.
             for (int i = 0; i < count; i++) {
                 // TID
-                String user_id = ResourceUtils.getInstance(context).readString(byteBuffer);
+                String stationId = ResourceUtils.getInstance(context).readString(byteBuffer);
                 // TGN
-                String gateway_id = ResourceUtils.getInstance(context).readString(byteBuffer);
+                String transformerId = ResourceUtils.getInstance(context).readString(byteBuffer);
                 // TGU
-                String userName = ResourceUtils.getInstance(context).readString(byteBuffer);
-                // Longitude
-                String longitude = ResourceUtils.getInstance(context).readString(byteBuffer);
-                // Latitude
-                String latitude = ResourceUtils.getInstance(context).readString(byteBuffer);
-                // Address
-                String address = ResourceUtils.getInstance(context).readString(byteBuffer);
+                String manufacturerId = ResourceUtils.getInstance(context).readString(byteBuffer);
+                // Model
+                String transformerModel = ResourceUtils.getInstance(context).readString(byteBuffer);
+                // Time
+                String transformerTime = ResourceUtils.getInstance(context).readString(byteBuffer);
+                // Name
+                String name = ResourceUtils.getInstance(context).readString(byteBuffer);
 
-                // Status
-                int status = byteBuffer.getInt();
-                // InstallationAngle
-                int installationAngle = byteBuffer.getInt();
-                // RSSI
-                int rssi = byteBuffer.getInt();
-                // COP
-                int cop = byteBuffer.getInt();
-                // ClampCT
-                int clampCT = byteBuffer.getInt();
+                // Volume
+                int volume = byteBuffer.getInt();
+                // LowApparentPower
+                int lowApparentPower = byteBuffer.getInt();
+                // LowPowerFactor
+                int lowPowerFactor = byteBuffer.getInt();
+                // MiddleApparentPower
+                int middleApparentPower = byteBuffer.getInt();
+                // MiddlePowerFactor
+                int middlePowerFactor = byteBuffer.getInt();
 
-                // ZeroPowerAngle
-                float zeroPowerAngle = byteBuffer.getFloat();
+                // LoadFactor
+                float loadFactor = byteBuffer.getFloat();
 
-                // V
-                float voltage = byteBuffer.getFloat();
+                // AttritionRate
+                float attritionRate = byteBuffer.getFloat();
 
-                // State
-                int state = byteBuffer.getInt();
+                // Type
+                int transformerType = byteBuffer.getInt();
 
                 // 电表数量
                 int ecount = byteBuffer.getInt();
@@ -217,11 +217,11 @@ public class TransformerParser extends BaseParser {
                     }
                 }
 
-                mTransformerBean = new TransformerBean(user_id,
-                        gateway_id, state,
-                        userName, longitude, latitude, address,
-                        status, installationAngle, rssi, cop, clampCT,
-                        zeroPowerAngle, voltage, ammBean);
+                mTransformerBean = new TransformerBean(stationId,
+                        transformerId, transformerType,
+                        manufacturerId, transformerModel, transformerTime, name,
+                        volume, lowApparentPower, lowPowerFactor, middleApparentPower, middlePowerFactor,
+                        loadFactor, attritionRate, ammBean);
 
                 mTransformerBeanList.add(mTransformerBean);
 
@@ -256,7 +256,7 @@ public class TransformerParser extends BaseParser {
         if (result == 0) {
 
             // 清空
-            encodeUserName();
+            clearLists();
 
             // token
             byteBuffer.getInt();
@@ -265,37 +265,37 @@ public class TransformerParser extends BaseParser {
             TransformerBean mTransformerBean;
             for (int i = 0; i < count; i++) {
                 // TID
-                String user_id = ResourceUtils.getInstance(context).readString(byteBuffer);
+                String stationId = ResourceUtils.getInstance(context).readString(byteBuffer);
                 // TGN
-                String gateway_id = ResourceUtils.getInstance(context).readString(byteBuffer);
+                String transformerId = ResourceUtils.getInstance(context).readString(byteBuffer);
                 // TGU
-                String userName = ResourceUtils.getInstance(context).readString(byteBuffer);
-                // Longitude
-                String longitude = ResourceUtils.getInstance(context).readString(byteBuffer);
-                // Latitude
-                String latitude = ResourceUtils.getInstance(context).readString(byteBuffer);
+                String manufacturerId = ResourceUtils.getInstance(context).readString(byteBuffer);
+                // Model
+                String transformerModel = ResourceUtils.getInstance(context).readString(byteBuffer);
+                // Time
+                String transformerTime = ResourceUtils.getInstance(context).readString(byteBuffer);
                 // Address
                 String address = ResourceUtils.getInstance(context).readString(byteBuffer);
 
-                // Status
-                int status = byteBuffer.getInt();
-                // InstallationAngle
-                int installationAngle = byteBuffer.getInt();
-                // RSSI
-                int rssi = byteBuffer.getInt();
-                // COP
-                int cop = byteBuffer.getInt();
-                // ClampCT
-                int clampCT = byteBuffer.getInt();
+                // Volume
+                int volume = byteBuffer.getInt();
+                // LowApparentPower
+                int lowApparentPower = byteBuffer.getInt();
+                // LowPowerFactor
+                int lowPowerFactor = byteBuffer.getInt();
+                // MiddleApparentPower
+                int middleApparentPower = byteBuffer.getInt();
+                // MiddlePowerFactor
+                int middlePowerFactor = byteBuffer.getInt();
 
-                // ZeroPowerAngle
-                float zeroPowerAngle = byteBuffer.getFloat();
+                // LoadFactor
+                float loadFactor = byteBuffer.getFloat();
 
-                // V
-                float voltage = byteBuffer.getFloat();
+                // AttritionRate
+                float attritionRate = byteBuffer.getFloat();
 
-                // State
-                int state = byteBuffer.getInt();
+                // Type
+                int transformerType = byteBuffer.getInt();
 
                 // 电表数量
                 int ecount = byteBuffer.getInt();
@@ -334,7 +334,7 @@ public class TransformerParser extends BaseParser {
                     int loadLeve = byteBuffer.getInt();
                     // ExternalDevice
                     int dev = byteBuffer.getInt();
-                    // The int after ExternalDevice is passed on as sb.
+                    // The int after ExternalDevice is passed on as deviceItem.
                     int sb = byteBuffer.getInt();
 
                     String nickname = ResourceUtils.getInstance(context).readString(byteBuffer);
@@ -370,10 +370,10 @@ public class TransformerParser extends BaseParser {
 
                 mAllElectricBean.add(mElectricBeanList);
 
-                mTransformerBean = new TransformerBean(user_id,
-                        gateway_id, state, userName, longitude, latitude, address,
-                        status, installationAngle, rssi, cop, clampCT,
-                        zeroPowerAngle, voltage, mAllElectricBean);
+                mTransformerBean = new TransformerBean(stationId,
+                        transformerId, transformerType, manufacturerId, transformerModel, transformerTime, address,
+                        volume, lowApparentPower, lowPowerFactor, middleApparentPower, middlePowerFactor,
+                        loadFactor, attritionRate, mAllElectricBean);
 
                 mTransformerBeanList.add(mTransformerBean);
             }
@@ -387,23 +387,23 @@ public class TransformerParser extends BaseParser {
      * 读取用电器的模块数据，生成用电器Bean并加入列表
      */
     private void parseElectricBean(IoBuffer byteBuffer, ArrayList<ElectricBean> mElectricBeanList,
-                                   String mCGI, String mElectricProductID,
+                                   String electricSerialNum, String mElectricProductID,
                                    String mElectricModel, int mElectricType,
                                    int mElectricAddress, int mElectricVersion,
                                    String mElectricTime,
-                                   int mElectricStatus, int mSCC,
+                                   int mElectricStatus, int userSubMeteringID,
                                    String mUserSubMeteringName, int mElectricLoadLevel,
                                    int mElectricEmptyPower, int mElectricRatingPower,
                                    String mElectricEnergyTime, String onoffName,
                                    int externalDevice,
-                                   String vendor, int sb,
-                                   String nickname,
-                                   String extra, String make,
-                                   int inbalance,
-                                   int capacity,
-                                   int consumptionSensitivity,
-                                   int sample_delay,
-                                   int sample_snap,
+                                   String boxNumber, int deviceItem,
+                                   String switchSerialNumber,
+                                   String circuitBreakerManufacturer, String circuitBreakerModel,
+                                   int circuitBreakerRatedCurrent,
+                                   int gatewayType,
+                                   int timeRunTable,
+                                   int energyItemId,
+                                   int energyStatistics,
                                    int moduleType) {
 
         // ModuleStatus
@@ -517,7 +517,7 @@ public class TransformerParser extends BaseParser {
 
                 ",electricStatus = " + mElectricStatus +
 
-                ",userSubMeteringID = " + mSCC +
+                ",userSubMeteringID = " + userSubMeteringID +
 
                 ",userSubMeteringName = " + mUserSubMeteringName +
 
@@ -531,23 +531,23 @@ public class TransformerParser extends BaseParser {
 
                 ",onoffName = "+onoffName+
                 ",externalDevice = "+externalDevice);
-          ElectricBean mElectricCoilIn = new ElectricBean(mCGI, mElectricProductID,
+          ElectricBean mElectricCoilIn = new ElectricBean(electricSerialNum, mElectricProductID,
                 mElectricModel,
                 mElectricType, mElectricAddress,
                 mElectricVersion,
                 mElectricTime,
                 mElectricStatus,
-                mSCC,
+                userSubMeteringID,
                 mUserSubMeteringName,
                 mElectricLoadLevel,
                 mElectricEmptyPower,
                 mElectricRatingPower,
                 mElectricEnergyTime,
                 onoffName,
-                externalDevice,vendor,
-                sb,nickname,extra,make,inbalance,
-                capacity,consumptionSensitivity,
-                sample_delay,sample_snap,
+                externalDevice,boxNumber,
+                deviceItem,switchSerialNumber,circuitBreakerManufacturer,circuitBreakerModel,circuitBreakerRatedCurrent,
+                gatewayType,timeRunTable,
+                energyItemId,energyStatistics,
                 moduleType,ms,electricModule);
 
         // 只保留类型为 1、12、16 的用电器

@@ -49,7 +49,7 @@ public class UserParser extends BaseParser {
     /**
      * 清空用户列表
      */
-    private void encodeUserName() {
+    private void clearUserList() {
         // Clears in place. Only parseUserList and parseUserResult call this; parseUser never
         // touches the list.
         if (mUserList != null && mUserList.size() > 0) {
@@ -189,8 +189,8 @@ public class UserParser extends BaseParser {
 
         // Session user name, password hash, authority and the stored users change only when the
         // JSON parsed.
-        long l = -1;
-        long  lon = -1;
+        long clearResult = -1;
+        long  saveResult = -1;
         if (userBean == null) {
             userBean = new UserBean();
             userBean.result = -1112;
@@ -201,14 +201,14 @@ public class UserParser extends BaseParser {
             UserSession.getInstance().setAuthority(userBean.getAdministrationAuthority());
 
             //数据库的增删改操作
-            l = UserManager.getInstance(context).clearUsers();
+            clearResult = UserManager.getInstance(context).clearUsers();
             // This runs right after clearUsers, so the store ends up holding only the bean
             // returned here.
-            lon = UserManager.getInstance(context).saveUser(userBean);
+            saveResult = UserManager.getInstance(context).saveUser(userBean);
         }
 
         Logger.logInfo(Logger.getCallerTag(),
-                "---------保存用户信息返回的结果-----lon="+ lon+"--删除结果l="+ l);
+                "---------保存用户信息返回的结果-----lon="+ saveResult+"--删除结果l="+ clearResult);
 
         return userBean;
     }
@@ -245,10 +245,10 @@ public class UserParser extends BaseParser {
         if (result == 0) {
 
             // 清空
-            encodeUserName();
+            clearUserList();
 
             /** 用户ID */
-            String mUserID_01 = ResourceUtils.getInstance(context).readString(byteBuffer);
+            String userId = ResourceUtils.getInstance(context).readString(byteBuffer);
 
             /** 用户密码（MD5） */
             String mPasswordMD5 = ResourceUtils.getInstance(context).readString(byteBuffer);
@@ -272,16 +272,16 @@ public class UserParser extends BaseParser {
             String mCurrentAddress = ResourceUtils.getInstance(context).readString(byteBuffer);
 
             /** 申请时间 */
-            String as3TransEndTime = ResourceUtils.getInstance(context).readString(byteBuffer);
+            String applyTime = ResourceUtils.getInstance(context).readString(byteBuffer);
 
             /** 备注 */
-            String author = ResourceUtils.getInstance(context).readString(byteBuffer);
+            String comment = ResourceUtils.getInstance(context).readString(byteBuffer);
 
             /** 状态 */
-            int source = byteBuffer.getInt();
+            int status = byteBuffer.getInt();
 
             /** 用户类型 */
-            int as3TransPlatformId = byteBuffer.getInt();
+            int userType = byteBuffer.getInt();
 
             /** 是否锁定 */
             int mIsLock = byteBuffer.getInt();
@@ -294,18 +294,18 @@ public class UserParser extends BaseParser {
 
             // The trailing authority int is read only inside this log call, and its value goes
             // nowhere else. The password is masked, not logged.
-            Logger.logInfo("用户信息：", "userID =" + mUserID_01 + ",passwordMD5 =******"
+            Logger.logInfo("用户信息：", "userID =" + userId + ",passwordMD5 =******"
                     + ",petName =" + mPetName + ",sex =" + mSex + ",bornData =" + mBornData
                     + ",Email =" + mEmail + ",telephone =" + mTelephone + ",currentAddress ="
-                    + mCurrentAddress + ",applyTime =" + as3TransEndTime + ",comment =" + author
-                    + ",status =" + source + ",userType =" + as3TransPlatformId + ",isLock =" + mIsLock
+                    + mCurrentAddress + ",applyTime =" + applyTime + ",comment =" + comment
+                    + ",status =" + status + ",userType =" + userType + ",isLock =" + mIsLock
                     + ",lastTime =" + -1
                     + ",userPath=" + userPath
                     + ",userParentId=" + userParentId
                     + ",authority=" + byteBuffer.getInt());
 
             UserBean mUserBean = new UserBean(
-                    mUserID_01,
+                    userId,
                     mPasswordMD5,
                     mPetName,
                     mSex,
@@ -313,11 +313,11 @@ public class UserParser extends BaseParser {
                     mEmail,
                     mTelephone,
                     mCurrentAddress,
-                    as3TransEndTime,
-                    author,
-                    source,
-                    as3TransPlatformId,
-                    as3TransPlatformId,
+                    applyTime,
+                    comment,
+                    status,
+                    userType,
+                    userType,
                     1,
                     mIsLock,
                     "-1",
@@ -353,7 +353,7 @@ public class UserParser extends BaseParser {
         if (result == 0) {
 
             // 清空
-            encodeUserName();
+            clearUserList();
 
             byteBuffer.getInt();
             UserBean mUserBean = null;
@@ -365,7 +365,7 @@ public class UserParser extends BaseParser {
             for (int i = 0; i < count; i++) {
 
                 /** 用户ID */
-                String mUserID_01 = ResourceUtils.getInstance(context).readString(byteBuffer);
+                String userId = ResourceUtils.getInstance(context).readString(byteBuffer);
 
                 /** 用户密码（MD5） */
                 String mPasswordMD5 = ResourceUtils.getInstance(context).readString(byteBuffer);
@@ -408,7 +408,7 @@ public class UserParser extends BaseParser {
 
                 // The operation time is taken from the device clock while parsing, not from the
                 // reply.
-                mUserBean = new UserBean(mUserID_01, mPasswordMD5, mPetName,
+                mUserBean = new UserBean(userId, mPasswordMD5, mPetName,
                         mSex, mBornData, mEmail, mTelephone, mCurrentAddress,
                         mUserType, mIsLock, lastTime, mAdministrationAuthority,
                         authorityCount, userManageTime);
@@ -446,7 +446,7 @@ public class UserParser extends BaseParser {
         if (result == 0) {
 
             /** 用户ID */
-            String mUserID_01 = ResourceUtils.getInstance(context).readString(byteBuffer);
+            String userId = ResourceUtils.getInstance(context).readString(byteBuffer);
 
             /** 用户密码（MD5） */
             String mPasswordMD5 = ResourceUtils.getInstance(context).readString(byteBuffer);
@@ -470,16 +470,16 @@ public class UserParser extends BaseParser {
             String mCurrentAddress = ResourceUtils.getInstance(context).readString(byteBuffer);
 
             /** 申请时间 */
-            String as3TransEndTime = ResourceUtils.getInstance(context).readString(byteBuffer);
+            String applyTime = ResourceUtils.getInstance(context).readString(byteBuffer);
 
             /** 备注 */
-            String author = ResourceUtils.getInstance(context).readString(byteBuffer);
+            String comment = ResourceUtils.getInstance(context).readString(byteBuffer);
 
             /** 状态 */
-            int source = byteBuffer.getInt();
+            int status = byteBuffer.getInt();
 
             /** 用户类型 */
-            int as3TransPlatformId = byteBuffer.getInt();
+            int userType = byteBuffer.getInt();
 
             /** 是否锁定 */
             int mIsLock = byteBuffer.getInt();
@@ -494,20 +494,20 @@ public class UserParser extends BaseParser {
             String userParentId = ResourceUtils.getInstance(context).readString(byteBuffer);
 
             Logger.logDebug("用户信息：",
-                    "userID =" + mUserID_01 + ",passwordMD5 =******"
+                    "userID =" + userId + ",passwordMD5 =******"
                             + ",petName =" + mPetName + ",sex =" + mSex
                             + ",bornData =" + mBornData + ",Email =" + mEmail
                             + ",telephone =" + mTelephone + ",currentAddress ="
-                            + mCurrentAddress + ",applyTime =" + as3TransEndTime
-                            + ",comment =" + author + ",status =" + source
-                            + ",userType =" + as3TransPlatformId + ",isLock ="
+                            + mCurrentAddress + ",applyTime =" + applyTime
+                            + ",comment =" + comment + ",status =" + status
+                            + ",userType =" + userType + ",isLock ="
                             + mIsLock
                             + ",lastTime =" + lastTime
                             + ",userPath=" + userPath
                             + ",userParentId=" + userParentId);
 
             mCurrentUser = new UserBean(
-                    mUserID_01,
+                    userId,
                     mPasswordMD5,
                     mPetName,
                     mSex,
@@ -515,10 +515,10 @@ public class UserParser extends BaseParser {
                     mEmail,
                     mTelephone,
                     mCurrentAddress,
-                    as3TransEndTime,
-                    author,
-                    source,
-                    as3TransPlatformId,
+                    applyTime,
+                    comment,
+                    status,
+                    userType,
                     mIsLock,
                     lastTime, userPath, userParentId);
 

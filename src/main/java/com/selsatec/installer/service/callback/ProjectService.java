@@ -123,26 +123,26 @@ public class ProjectService implements ReportCallback, ProgressCallback {
         }
         // The payload starts with result itself, then the station fields; the order of the concat
         // calls below is the byte order sent, so moving a field changes the payload.
-        byte[] cb = ResourceUtils.getInstance(context).intToBytes(result);
-        byte[] iib = ResourceUtils.getInstance(context).encodeString(stationBean.getStationID());
-        byte[] si = ResourceUtils.getInstance(context).encodeString(stationBean.getStationName());
+        byte[] resultBytes = ResourceUtils.getInstance(context).intToBytes(result);
+        byte[] stationIdBytes = ResourceUtils.getInstance(context).encodeString(stationBean.getStationID());
+        byte[] stationNameBytes = ResourceUtils.getInstance(context).encodeString(stationBean.getStationName());
         byte[] sab = ResourceUtils.getInstance(context).encodeString(stationBean.getStationAddress());
         byte[] lb = ResourceUtils.getInstance(context).intToBytes(stationBean.getLanguage());
         byte[] fb2 = ResourceUtils.getInstance(context).floatToBytes((float) stationBean.getStructureArea());
         byte[] eib = ResourceUtils.getInstance(context).intToBytes(stationBean.getElectricIndustry());
         byte[] stb = ResourceUtils.getInstance(context).intToBytes(stationBean.getStationElectricType());
-        byte[] habi = ResourceUtils.getInstance(context).intToBytes(stationBean.getHaveCoilIn());
+        byte[] haveCoilInBytes = ResourceUtils.getInstance(context).intToBytes(stationBean.getHaveCoilIn());
         byte[] c2 = ResourceUtils.getInstance(context).encodeString(stationBean.getComment());
-        byte[] b4 = null;
-        // Only results 2 and 103 have a layout. Any other value leaves b4 null and is answered
+        byte[] payload = null;
+        // Only results 2 and 103 have a layout. Any other value leaves payload null and is answered
         // with -1100 below without sending.
         switch (result) {
             case 2:
-                b4 = ResourceUtils.getInstance(context).concatBytes(
-                        ResourceUtils.getInstance(context).concatBytes(cb,
-                                iib, si, sab, lb),
+                payload = ResourceUtils.getInstance(context).concatBytes(
+                        ResourceUtils.getInstance(context).concatBytes(resultBytes,
+                                stationIdBytes, stationNameBytes, sab, lb),
                         ResourceUtils.getInstance(context).concatBytes(fb2,
-                                eib, stb, habi, c2));
+                                eib, stb, haveCoilInBytes, c2));
                 break;
             // This layout puts project id, create time and path among the base fields and appends
             // an empty string plus three floats: carbon coefficient, longitude, latitude. Its
@@ -155,13 +155,13 @@ public class ProjectService implements ReportCallback, ProgressCallback {
                 // The empty string is still encoded so that its position in the payload is kept.
                 byte[] ns = ResourceUtils.getInstance(context).encodeString("");
                 byte[] fbc = ResourceUtils.getInstance(context).floatToBytes(stationBean.getCarbonCoefficient());
-                byte[] fbl = ResourceUtils.getInstance(context).floatToBytes((float) stationBean.getLongitude());
-                byte[] fbl1 = ResourceUtils.getInstance(context).floatToBytes((float) stationBean.getLatitude());
-                b4 = ResourceUtils.getInstance(context).concatBytes(
-                        ResourceUtils.getInstance(context).concatBytes(cb,
+                byte[] longitudeBytes = ResourceUtils.getInstance(context).floatToBytes((float) stationBean.getLongitude());
+                byte[] latitudeBytes = ResourceUtils.getInstance(context).floatToBytes((float) stationBean.getLatitude());
+                payload = ResourceUtils.getInstance(context).concatBytes(
+                        ResourceUtils.getInstance(context).concatBytes(resultBytes,
                                 b1,
-                                iib,
-                                si,
+                                stationIdBytes,
+                                stationNameBytes,
                                 b2),
                         ResourceUtils.getInstance(context).concatBytes(c2,
                                 b3,
@@ -171,14 +171,14 @@ public class ProjectService implements ReportCallback, ProgressCallback {
                         ResourceUtils.getInstance(context).concatBytes(eib,
                                 fb2,
                                 b5,
-                                habi,
+                                haveCoilInBytes,
                                 ns),
                         ResourceUtils.getInstance(context).concatBytes(fbc,
-                                fbl,
-                                fbl1));
+                                longitudeBytes,
+                                latitudeBytes));
                 break;
         }
-        if (b4 == null || b4.length == 0) {
+        if (payload == null || payload.length == 0) {
             if (emitter != null) {
                 emitter.onNext(-1100);
                 emitter.onComplete();
@@ -187,7 +187,7 @@ public class ProjectService implements ReportCallback, ProgressCallback {
         }
         // The result code travels twice: as the command argument and as the first bytes of the
         // payload.
-        Connection.getInstance().sendBytes(context, station, result, b4,
+        Connection.getInstance().sendBytes(context, station, result, payload,
                 new StationSendCallback(this, emitter));
     }
 

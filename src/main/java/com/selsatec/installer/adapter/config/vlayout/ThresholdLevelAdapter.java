@@ -73,14 +73,14 @@ public class ThresholdLevelAdapter extends DelegateAdapter.Adapter<ThresholdLeve
             return;
         }
 
-        String level = entity.getName();
-        holder.nameView.setText(level);
+        String name = entity.getName();
+        holder.nameView.setText(name);
 
         // Levels map to the views in reverse: 3 highlights the first view, 2 the second and 1 the
         // third. Any other value, 0 included, highlights none. The container listeners send back
         // the same numbers, 3, 2 and 1.
-        int status = entity.getLevel();
-        switch (status) {
+        int level = entity.getLevel();
+        switch (level) {
             case 3:
                 holder.level1View.setBackgroundResource(R.drawable.btn_st_bg);
                 holder.level2View.setBackgroundResource(R.drawable.btn_sv_bg);

@@ -18,8 +18,7 @@ class DeviceConfigureViewType implements ActionCallback<DeviceConfigureBean> {
     @Override
     public int getViewType(int dimlen, DeviceConfigureBean item) {
         if (item == null) return 0;
-        int type = item.getItemType() == 0 ? 0 : -1;
-        return type;
+        return item.getItemType() == 0 ? 0 : -1;
     }
 
     @Override
