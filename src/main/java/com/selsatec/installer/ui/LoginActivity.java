@@ -678,11 +678,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (compareVersions(ResourceUtils.getInstance(context).getVersionName(context), softwareVersion) < 0) {
             if (!this.updateDialogShown) {
                 this.updateDialogShown = true;
-                String cleanupTask = TextUtils.isEmpty(version.comment) ? "" : version.comment;
+                String updateNotes = TextUtils.isEmpty(version.comment) ? "" : version.comment;
                 DialogFactory dialogFactory = new DialogFactory();
                 dialogFactory.createTypedDialog(this, 155, true,
                         true, context.getString(R.string.dialog_confirm), "", true,
-                        context.getString(R.string.dialog_hint_update), cleanupTask, version, this);
+                        context.getString(R.string.dialog_hint_update), updateNotes, version, this);
             }
         } else {
             Logger.logInfo(Logger.getCallerTag(),

@@ -62,10 +62,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     //request account info
     private static final int REQUEST_CHECK_INFO_PHONE = 2;
     private static final int REQUEST_CHECK_INFO_ACCOUNT=3;
-    String token;
+    String password;
     String phone;
     EditText accountInput;
-    EditText focusInput;
+    EditText verificationCodeInput;
     EditText passwordInput;
     EditText confirmInput;
     EditText phoneInput;
@@ -79,8 +79,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     boolean passwordFilled;
     TextView submitButton;
     TextView protocolButton;
-    TextView phoneError;
-    private TextView accountText;
+    TextView birthdayText;
+    private TextView companyText;
     TextView tipView;
     /**
      * Starts true, so the send-code click is refused until an account check returns -20 or -6.
@@ -97,11 +97,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * not by these field names.
      */
     private TextWatcher accountWatcher = new RegisterFormWatcher(RegisterActivity.this);
-    private TextWatcher passwordWatcher = new RegisterUsernameWatcher(RegisterActivity.this);
-    private TextWatcher confirmWatcher = new RegisterPasswordWatcher(RegisterActivity.this);
-    private TextWatcher phoneWatcher = new RegisterConfirmPasswordWatcher(RegisterActivity.this);
-    private TextWatcher codeWatcher = new RegisterPhoneWatcher(RegisterActivity.this);
-    private TextWatcher inviteWatcher = new RegisterAgreementWatcher(RegisterActivity.this);
+    private TextWatcher verificationCodeWatcher = new RegisterUsernameWatcher(RegisterActivity.this);
+    private TextWatcher passwordWatcher = new RegisterPasswordWatcher(RegisterActivity.this);
+    private TextWatcher confirmWatcher = new RegisterConfirmPasswordWatcher(RegisterActivity.this);
+    private TextWatcher phoneWatcher = new RegisterPhoneWatcher(RegisterActivity.this);
+    private TextWatcher referralWatcher = new RegisterAgreementWatcher(RegisterActivity.this);
     String inviteCode = "";
     View.OnClickListener submitListener = new RegisterSubmitClickListener(RegisterActivity.this);
 
@@ -115,7 +115,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             View localView = getCurrentFocus();
             if (isTouchOutside(localView, paramMotionEvent)) {
-                showKeyboard(this.context, this.focusInput);
+                showKeyboard(this.context, this.verificationCodeInput);
             }
             return super.dispatchTouchEvent(paramMotionEvent);
         }
@@ -130,11 +130,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     {
         switch (paramView.getId()) {
             case R.id.layout_back:
-                showKeyboard(this.context, this.focusInput);
+                showKeyboard(this.context, this.verificationCodeInput);
                 finish();
                 break;
             case R.id.txt_link_login:
-                showKeyboard(this.context, this.focusInput);
+                showKeyboard(this.context, this.verificationCodeInput);
                 this.loginLink.setTextColor(this.context.getResources().getColor(mivania.libdialog.R.color.color_ff8800));
                 Intent it = new Intent();
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -142,14 +142,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 startActivity(it);
                 break;
             case R.id.txt_birthday:
-                showKeyboard(this.context, this.focusInput);
+                showKeyboard(this.context, this.verificationCodeInput);
                 new DialogFactory().createDatePickerDialog(RegisterActivity.this, true, true, "", "", "", RegisterActivity.this);
                 break;
             // Unchecking always disables the submit view and removes its listener. Checking
             // re-enables it only when the name, phone, code and password flags are all set;
             // isLoading (account filled) is not consulted.
             case R.id.chk_agree:
-                showKeyboard(this.context, this.focusInput);
+                showKeyboard(this.context, this.verificationCodeInput);
                 if (this.agreed) {
                     this.agreed = false;
                     if (this.agreeCheckBox != null) {
@@ -173,11 +173,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.txt_protocol:
-                showKeyboard(this.context, this.focusInput);
+                showKeyboard(this.context, this.verificationCodeInput);
                 showProtocol();
                 break;
             case R.id.txt_company:
-                showKeyboard(this.context, this.focusInput);
+                showKeyboard(this.context, this.verificationCodeInput);
                 DialogFactory dialogFactory = new DialogFactory();
                 dialogFactory.createDomainDialog(this, true, true, "", "", "", this);
                 break;
@@ -185,7 +185,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             // the account check, then the phone format. Each failure shows its own toast and sends
             // nothing.
             case R.id.twinkle_edit:
-                showKeyboard(this.context, this.focusInput);
+                showKeyboard(this.context, this.verificationCodeInput);
                 if (TextUtils.isEmpty(this.accountInput.getText().toString())) {
                     showToast(this.context.getString(R.string.account_not_empty), "");
                     return;
@@ -213,7 +213,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 this.nextStep = 1;
                 UserSession session = UserSession.getInstance();
                 session.setUserName(this.phone.trim());
-                session.setPassword(this.token);
+                session.setPassword(this.password);
                 // This is a shared static, so every request path sets it just before its call and
                 // passes the same 5 to requestCode.
                 AbsMinaManager.protocolVersion = 5;
@@ -355,7 +355,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         TextView tv_title = (TextView)findViewById(R.id.tv_title);
         tv_title.setText(context.getString(R.string.user_register));
         this.accountInput = ((EditText)findViewById(R.id.edit_account));
-        this.focusInput = ((EditText)findViewById(R.id.edit_username));
+        this.verificationCodeInput = ((EditText)findViewById(R.id.edit_username));
         this.passwordInput = ((EditText)findViewById(R.id.edit_password));
         this.confirmInput = ((EditText)findViewById(R.id.edit_confirm_password));
         this.phoneInput = ((EditText)findViewById(R.id.edit_phone));
@@ -367,8 +367,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         this.infoText = ((TextView)findViewById(R.id.txt_info));
         this.tipView = ((TextView)findViewById(R.id.tip_confirm_password));
         this.protocolButton = ((TextView)findViewById(R.id.txt_protocol));
-        this.phoneError = ((TextView)findViewById(R.id.txt_birthday));
-        this.accountText = ((TextView)findViewById(R.id.txt_company));
+        this.birthdayText = ((TextView)findViewById(R.id.txt_birthday));
+        this.companyText = ((TextView)findViewById(R.id.txt_company));
         this.countdownView = ((TimerTextView)findViewById(R.id.twinkle_edit));
         this.countdownView.setTimes(this.countdownTimes);
         this.countdownView.setRunTimeOverLister(this);
@@ -379,8 +379,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         this.submitButton.setAlpha(0.5F);
         this.submitButton.setEnabled(false);
         this.protocolButton.setOnClickListener(this);
-        this.phoneError.setOnClickListener(this);
-        this.accountText.setOnClickListener(this);
+        this.birthdayText.setOnClickListener(this);
+        this.companyText.setOnClickListener(this);
         this.countdownView.setOnClickListener(this);
         this.agreeCheckBox.setOnClickListener(this);
         this.loginLink.setOnClickListener(this);
@@ -389,11 +389,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         this.submitButton.setOnClickListener(this.submitListener);
 
         this.accountInput.addTextChangedListener(this.accountWatcher);
-        this.focusInput.addTextChangedListener(this.passwordWatcher);
-        this.passwordInput.addTextChangedListener(this.confirmWatcher);
-        this.confirmInput.addTextChangedListener(this.phoneWatcher);
-        this.phoneInput.addTextChangedListener(this.codeWatcher);
-        this.referralInput.addTextChangedListener(this.inviteWatcher);
+        this.verificationCodeInput.addTextChangedListener(this.verificationCodeWatcher);
+        this.passwordInput.addTextChangedListener(this.passwordWatcher);
+        this.confirmInput.addTextChangedListener(this.confirmWatcher);
+        this.phoneInput.addTextChangedListener(this.phoneWatcher);
+        this.referralInput.addTextChangedListener(this.referralWatcher);
         this.progressDialog = new EProgressDialog(this, "", false, true);
         showProgress();
         dismissProgress();
@@ -430,7 +430,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             this.nextStep = REQUEST_CHECK_INFO_ACCOUNT;
             UserSession localUserSession = UserSession.getInstance();
             localUserSession.setUserName(this.accountInput.getText().toString());
-            localUserSession.setPassword(this.token);
+            localUserSession.setPassword(this.password);
             AbsMinaManager.protocolVersion = 5;
             requestCode(localUserSession, 5, false);
         }
@@ -445,7 +445,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             this.nextStep = REQUEST_CHECK_INFO_PHONE;
             UserSession localUserSession = UserSession.getInstance();
             localUserSession.setUserName(this.phoneInput.getText().toString());
-            localUserSession.setPassword(this.token);
+            localUserSession.setPassword(this.password);
             AbsMinaManager.protocolVersion = 5;
             requestCode(localUserSession, 5, false);
         }
@@ -523,16 +523,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * nickName must hold an integer, surrounding spaces allowed; parseInt throws
-     * NumberFormatException otherwise. The text of accountText and inviteInput is joined with a
+     * referralCode must hold an integer, surrounding spaces allowed; parseInt throws
+     * NumberFormatException otherwise. The text of companyText and inviteInput is joined with a
      * comma, e.g. "abc" and "123" give "abc,123".
      */
-    private void registerAccount(String companyId, String userId, String nickName) {
-        String companyName=this.accountText.getText().toString();
-        String birthday=this.inviteInput.getText().toString();
-        String birth=companyName+","+birthday;
-        int sex = Integer.parseInt(nickName.trim());
-        Observable.create(new RegisterSubscriber(RegisterActivity.this, sex, companyId, userId, birth))
+    private void registerAccount(String userPassword, String phoneNumber, String referralCode) {
+        String companyName=this.companyText.getText().toString();
+        String inviteCodeText=this.inviteInput.getText().toString();
+        String birth=companyName+","+inviteCodeText;
+        int sex = Integer.parseInt(referralCode.trim());
+        Observable.create(new RegisterSubscriber(RegisterActivity.this, sex, userPassword, phoneNumber, birth))
                 .onErrorReturn(new RegisterErrorMapper2(RegisterActivity.this))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -573,7 +573,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     verifyPhone();
                     break;
                 case 0:
-                    registerAccount(this.token, this.phone, this.inviteCode);
+                    registerAccount(this.password, this.phone, this.inviteCode);
                     break;
             }
         }
@@ -592,13 +592,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * An empty result gets a toast and keeps the previous accountText value.
+     * An empty result gets a toast and keeps the previous companyText value.
      */
     @Override
     public void showNotice(Context paramContext, String paramString)
     {
         if (!TextUtils.isEmpty(paramString)) {
-            this.accountText.setText(paramString);
+            this.companyText.setText(paramString);
         }
         else {
             showToast(paramContext.getString(R.string.prompt_input_correct_account), "");
@@ -614,24 +614,24 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if ((paramView != null) && ((paramView instanceof EditText))) {
             int[] arrayOfInt = { 0, 0 };
             paramView.getLocationInWindow(arrayOfInt);
-            int i = arrayOfInt[0];
-            int j = arrayOfInt[1];
-            int k = j + paramView.getHeight();
-            int m = i + paramView.getWidth();
-            return !((paramMotionEvent.getX() > i) && (paramMotionEvent.getX() < m) &&
-                    (paramMotionEvent.getY() > j) && (paramMotionEvent.getY() < k));
+            int left = arrayOfInt[0];
+            int top = arrayOfInt[1];
+            int bottom = top + paramView.getHeight();
+            int right = left + paramView.getWidth();
+            return !((paramMotionEvent.getX() > left) && (paramMotionEvent.getX() < right) &&
+                    (paramMotionEvent.getY() > top) && (paramMotionEvent.getY() < bottom));
         }
         return false;
     }
 
     /**
-     * An empty result gets a toast and keeps the previous text in phoneError.
+     * An empty result gets a toast and keeps the previous text in birthdayText.
      */
     @Override
     public void showMessage(Context paramContext, String paramString)
     {
         if (!TextUtils.isEmpty(paramString)) {
-            this.phoneError.setText(paramString);
+            this.birthdayText.setText(paramString);
         }
         else {
             showToast(paramContext.getString(R.string.prompt_input_correct_account), "");

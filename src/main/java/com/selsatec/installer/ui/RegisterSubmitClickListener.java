@@ -18,7 +18,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showKeyboard(activity.context, activity.focusInput);
+        activity.showKeyboard(activity.context, activity.verificationCodeInput);
         //获取用户名
         String account = activity.accountInput.getText().toString();
         if (TextUtils.isEmpty(account)) {
@@ -30,7 +30,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
             return;
         }
         //获取短信验证码
-        String code = activity.focusInput.getText().toString();
+        String code = activity.verificationCodeInput.getText().toString();
         if (TextUtils.isEmpty(code)) {
             activity.showToast(activity.context.getString(R.string.v5_verifycode_input_hint_error), "");
             return;
@@ -70,14 +70,14 @@ class RegisterSubmitClickListener implements View.OnClickListener {
             try {
                 // Encodes with the platform default charset and decodes as UTF-8. If that throws,
                 // the raw password is used.
-                activity.token = new String(password.getBytes(), "UTF-8");
+                activity.password = new String(password.getBytes(), "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
-                activity.token = password;
+                activity.password = password;
             }
             UserSession us = UserSession.getInstance();
             us.setUserName(activity.phone.trim());
-            us.setPassword(activity.token);
+            us.setPassword(activity.password);
             // Sets protocol version 5 globally before register is called with the same 5.
             AbsMinaManager.protocolVersion = 5;
             activity.requestCode(us, 5, false);

@@ -26,6 +26,6 @@ class RegisterSubscriber implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> e) {
         String account = activity.accountInput.getText().toString();
         ConnectionService connectionService = new ConnectionService();
-        connectionService.reportResult(activity.context, e, 1007, type, account, MD5Util.getMessageDigest(password.getBytes()), activity.focusInput.getText().toString(), Integer.parseInt(activity.agreeFlag), activity.phoneError.getText().toString(), activity.nameInput.getText().toString(), nickname, referrer, activity.idInput.getText().toString());
+        connectionService.reportResult(activity.context, e, 1007, type, account, MD5Util.getMessageDigest(password.getBytes()), activity.verificationCodeInput.getText().toString(), Integer.parseInt(activity.agreeFlag), activity.birthdayText.getText().toString(), activity.nameInput.getText().toString(), nickname, referrer, activity.idInput.getText().toString());
     }
 }

@@ -145,10 +145,10 @@ public class StationLocationOffLineActivity extends BaseActivity implements View
      */
     final void startLocating() {
         showProgress();
-        local1();
+        loadStationLocations();
     }
 
-    private void local1()
+    private void loadStationLocations()
     {
         final Context mContext = this.getApplicationContext();
         // Offline: no request is made, and the progress dialog shown by startLocating is closed

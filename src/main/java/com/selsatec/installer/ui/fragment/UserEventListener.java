@@ -55,7 +55,7 @@ class UserEventListener extends EventListener {
         } else if (eventType.equals("ontech.smart.cloud.system.push.user.header")) {
             // notify system change header image for this user.
             if (data != null && data.getInt("Command") == 1009) {
-                String userName = data.getString("UserId");
+                String userId = data.getString("UserId");
 
                 // refreshUserInfo may not have run yet, so the bean is looked up here on demand.
                 if (fragment.userBean == null) {
@@ -65,12 +65,12 @@ class UserEventListener extends EventListener {
 
                 // IDs are compared exactly; pushes for other users, or with an empty UserId,
                 // change nothing.
-                if (fragment.userBean != null && !TextUtils.isEmpty(fragment.userBean.getUserID()) && !TextUtils.isEmpty(userName) && userName.equals(fragment.userBean.getUserID())) {
+                if (fragment.userBean != null && !TextUtils.isEmpty(fragment.userBean.getUserID()) && !TextUtils.isEmpty(userId) && userId.equals(fragment.userBean.getUserID())) {
                     String userPath = data.getString("ImagePath");
                     // Updates both the in-memory bean and the stored path, so later lookups also
                     // see the new image.
                     fragment.userBean.setUserPath(userPath);
-                    UserManager.getInstance(fragment.context).updateUserPath(userName, userPath);
+                    UserManager.getInstance(fragment.context).updateUserPath(userId, userPath);
 
                     // 头像图片路径
                     String imageUrl = SettingKeys.getHumanPictureUrl() + userPath;

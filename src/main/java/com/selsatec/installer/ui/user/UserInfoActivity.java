@@ -686,7 +686,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 //计算出图片或者控件的alpha值，实现效果
                 int change = (int) (255 * temp2);
                 // This inverse alpha is only logged.
-                int cnahge = (int) (255 * temp);
+                int inverseAlpha = (int) (255 * temp);
                 if(avatarView != null && avatarView.getDrawable() != null){
                     avatarView.getDrawable().setAlpha(change);
                 }
@@ -696,7 +696,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 if(headerLayout != null && headerLayout.getBackground() != null){
                     headerLayout.getBackground().setAlpha(change);
                 }
-                Logger.logError(Logger.getCallerTag(),"------onScrollChanged----->change="+change+"-->change2="+cnahge);
+                Logger.logError(Logger.getCallerTag(),"------onScrollChanged----->change="+change+"-->change2="+inverseAlpha);
             }
         }
     }
@@ -814,14 +814,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
             String newFileName = pushMessageBean.getNoteId();
 
-            String userName = pushMessageBean.getStationName();
+            String userId = pushMessageBean.getStationName();
 
             if (TextUtils.isEmpty(newFileName))
             {
                 return;
             }
 
-            if (userBean != null && userBean.getUserID().equals(userName))
+            if (userBean != null && userBean.getUserID().equals(userId))
             {
                 final String url = SettingKeys.getHumanPictureUrl() + newFileName;
                 Logger.logError(Logger.getCallerTag(), "打印调式--推送返回图片名称22---->url=" + url);

@@ -36,9 +36,9 @@ class CabinetNameObserver extends BaseObserver<Integer> {
                 if (fragment.expandableData != null) {
                     // selectedGroupIndex must point at the renamed group within expandableData,
                     // and that group's data is cast to CabinetBean.
-                    CabinetBean go = (CabinetBean) fragment.expandableData.get(fragment.selectedGroupIndex).getGroupData();
-                    if (go != null) {
-                        go.setCabinetName(cabinetName);
+                    CabinetBean cabinet = (CabinetBean) fragment.expandableData.get(fragment.selectedGroupIndex).getGroupData();
+                    if (cabinet != null) {
+                        cabinet.setCabinetName(cabinetName);
                     }
                     if (fragment.listAdapter != null) {
                         fragment.listAdapter.notifyDataSetChanged();

@@ -92,12 +92,12 @@ public class DistributionListFragment
                 selectedChildIndex = childPosition;
 
                 //3获取数据对象、并且保存到文本框中显示出来
-                String earliest = bean.getUserSubMeteringName();
+                String currentName = bean.getUserSubMeteringName();
                 //4组合参数以及回调
                 DialogFactory factory = new DialogFactory();
                 // The dialog reports back to this fragment through handleGenericInput. pOP 1
                 // carries the edited text together with this same bean.
-                factory.createChangePasswordDialog(getActivity(), earliest, "", bean, true, true, true, true,
+                factory.createChangePasswordDialog(getActivity(), currentName, "", bean, true, true, true, true,
                         appContext.getString(R.string.modify_my_information), "", "", this);
             }
         }
@@ -188,11 +188,11 @@ public class DistributionListFragment
                 selectedChildIndex = 0;
 
                 //3获取数据对象、并且保存到文本框中显示出来
-                String earliest = bean.getCabinetName();
+                String currentName = bean.getCabinetName();
 
                 //4组合参数以及回调
                 DialogFactory factory = new DialogFactory();
-                factory.createChangePasswordDialog(getActivity(), earliest, "", bean, true, true, true, true,
+                factory.createChangePasswordDialog(getActivity(), currentName, "", bean, true, true, true, true,
                         appContext.getString(R.string.modify_my_information), "", "", this);
             }
         }

@@ -159,16 +159,16 @@ public class TransformerListFragment extends BaseFragment2 implements OnRecycler
             return;
         if (recyclerDataList.size() > 0)
             recyclerDataList.clear();
-        final List<ArrayList<ElectricBean>> electricAllMap = TransformerParser.getInstance().getElectricGroups();
+        final List<ArrayList<ElectricBean>> electricGroups = TransformerParser.getInstance().getElectricGroups();
 
         // One empty list is shared by all groups without electric data
         List<ElectricBean> emptyValues = new ArrayList<>();
         for (int i = 0; i < transformerList.size(); i++) {
             // If there are more transformers than groups, every transformer gets the empty list.
             // For example, 3 transformers and 2 groups give three empty groups.
-            List<ElectricBean> values = electricAllMap == null || electricAllMap.size() == 0
-                    || transformerList.size() > electricAllMap.size() || i >= electricAllMap.size() ?
-                    emptyValues : electricAllMap.get(i);
+            List<ElectricBean> values = electricGroups == null || electricGroups.size() == 0
+                    || transformerList.size() > electricGroups.size() || i >= electricGroups.size() ?
+                    emptyValues : electricGroups.get(i);
             RecyclerViewData recyclerViewData = new RecyclerViewData(transformerList.get(i), values);
             this.recyclerDataList.add(recyclerViewData);
         }

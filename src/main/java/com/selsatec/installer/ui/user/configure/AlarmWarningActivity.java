@@ -117,9 +117,9 @@ public class AlarmWarningActivity extends BaseActivity implements View.OnClickLi
                 PtrLocalDisplay.dp2px(15),
                 0, 0);
         // The class name keys the header's last-update time, so this page keeps its own timestamp.
-        final String date = AlarmWarningActivity.class.getSimpleName();
+        final String lastUpdateTimeKey = AlarmWarningActivity.class.getSimpleName();
         header.setLastUpdateTimeRelateObject(AlarmWarningActivity.class);
-        header.setLastUpdateTimeKey(date);
+        header.setLastUpdateTimeKey(lastUpdateTimeKey);
         // The header is reset before attaching and is registered as a UI handler so it follows
         // pull and refresh states.
         header.onUIReset(refreshLayout);

@@ -69,7 +69,7 @@ class CabinetAttributionCallback extends BaseObserver<CabinetBean> {
                 for (CabinetBean cabinet : cabinets) {
                     if (cabinet != null) {
                         String mGatewayId = cabinet.getGatewayId();
-                        String bEditName = cabinet.getCabinetNumber();
+                        String cabinetNumber = cabinet.getCabinetNumber();
                         if (!TextUtils.isEmpty(mGatewayId) && !TextUtils.isEmpty(currentGid)) {
                             if (mGatewayId.equals(currentGid)) {
                                 String mAttributionSign2 = cabinet.getAttributionSign();
@@ -90,7 +90,7 @@ class CabinetAttributionCallback extends BaseObserver<CabinetBean> {
                                                 + "-->mAttributionSign2=" + mAttributionSign2
                                                 + "-->mGatewayId=" + mGatewayId
                                                 + "-->mGid=" + currentGid
-                                                + "-->number=" + bEditName);
+                                                + "-->number=" + cabinetNumber);
                                 String message = "";
                                 activity.showDialog(message, "该归属标识已存在!");
                                 // Stop at the first duplicate so only one dialog is shown.

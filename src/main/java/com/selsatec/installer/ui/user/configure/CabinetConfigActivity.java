@@ -981,8 +981,8 @@ public class CabinetConfigActivity extends BaseActivity implements
 
 		final String name = item.getuName();
 		// 更新配置数据实体
-		final int position = config.getNumber();
-		switch (position) {
+		final int configNumber = config.getNumber();
+		switch (configNumber) {
 			case 33: {
 				// Edit mode sends the type code to the device with command 1103 and does not
 				// update the row locally.
@@ -990,7 +990,7 @@ public class CabinetConfigActivity extends BaseActivity implements
 					String temp = "" + ResourceUtils.getInstance(context).getTypeCode(name);
 
 					sendCommand(1201,
-							position, 1103, "", temp, config, null);
+							configNumber, 1103, "", temp, config, null);
 					break;
 				}
 

@@ -68,11 +68,11 @@ class CabinetSaveSource implements ObservableOnSubscribe<ResultJsonBean> {
             String nameStr = bean == null ? "" : bean.getCabinetName();
             nameStr = TextUtils.isEmpty(nameStr) ? "" : nameStr;
 
-            String mdStrStr = bean == null ? "" : bean.getCabinetDesc();
-            mdStrStr = TextUtils.isEmpty(mdStrStr) ? "" : mdStrStr;
+            String cabinetDesc = bean == null ? "" : bean.getCabinetDesc();
+            cabinetDesc = TextUtils.isEmpty(cabinetDesc) ? "" : cabinetDesc;
 
-            String posStrStr = bean == null ? "" : bean.getAttributionSign();
-            posStrStr = TextUtils.isEmpty(posStrStr) ? "" : posStrStr;
+            String attributionSign = bean == null ? "" : bean.getAttributionSign();
+            attributionSign = TextUtils.isEmpty(attributionSign) ? "" : attributionSign;
 
             requestMap.put("stationId", stationStr);
             requestMap.put("boxId", boxIdStr);
@@ -82,8 +82,8 @@ class CabinetSaveSource implements ObservableOnSubscribe<ResultJsonBean> {
             // type is sent as a number, not a string.
             requestMap.put("type", bean.getCabinetType());
             requestMap.put("name", nameStr);
-            requestMap.put("mdStr", mdStrStr);
-            requestMap.put("posStr", posStrStr);
+            requestMap.put("mdStr", cabinetDesc);
+            requestMap.put("posStr", attributionSign);
             requestMap.put("userData", 0);
 
             Gson gson = new Gson();

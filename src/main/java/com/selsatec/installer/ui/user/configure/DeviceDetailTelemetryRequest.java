@@ -35,8 +35,7 @@ class DeviceDetailTelemetryRequest implements ObservableOnSubscribe<TelecommTele
         StationBean stationBean = StationSession.getInstance().getStation();
         // A null station or a null id both send an empty stationId.
         String stationIdString = stationBean == null ? "" : stationBean.getStationID();
-        boolean whether = TextUtils.isEmpty(stationIdString);
-        final String stationID = whether ? "" : stationIdString;
+        final String stationID = TextUtils.isEmpty(stationIdString) ? "" : stationIdString;
         //设备ID
         String serialNumString = activity.electricBean == null ? "-1" : activity.electricBean.getElectricSerialNum();
         //设备地址

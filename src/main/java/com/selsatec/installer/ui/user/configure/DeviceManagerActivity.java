@@ -438,8 +438,7 @@ public class DeviceManagerActivity extends BaseActivity
                 selectedDevice.getmManufacturerModleBeanList());
         selectedDevice = deviceConfigureBean;
         // position 0 is the header view
-        int setPosition = position > 0 ? (position - 1) : 0;
-        selectedIndex = setPosition;
+        selectedIndex = position > 0 ? (position - 1) : 0;
         // Actions 1 to 7 only open an editor when the tapped view is a TextView. Other views are
         // ignored.
         switch (action) {

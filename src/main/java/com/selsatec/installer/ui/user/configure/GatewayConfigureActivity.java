@@ -572,10 +572,10 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
                             if (!TextUtils.isEmpty(editString) && editString.contains(".") && editString.split("\\.").length > 2) {
                                 this.showMessage("", this.context.getString(R.string.input_format_error));
                             } else {
-                                double lnt1 = TextUtils.isEmpty(editString) ? 0 : Double.parseDouble(editString);
+                                double longitude = TextUtils.isEmpty(editString) ? 0 : Double.parseDouble(editString);
                                 // The bounds are inclusive, so -180 and 180 are accepted. An
                                 // out-of-range longitude leaves the previous text in the field.
-                                if (lnt1 > 180 || lnt1 < -180) {
+                                if (longitude > 180 || longitude < -180) {
                                     this.showMessage(this.context.getString(R.string.longitude_with_blank), "经度的范围为-180 ~ 180");
                                     this.dismissLoading();
                                     return;
@@ -590,10 +590,10 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
                             if (!TextUtils.isEmpty(editString) && editString.contains(".") && editString.split("\\.").length > 2) {
                                 this.showMessage("", this.context.getString(R.string.input_format_error));
                             } else {
-                                double lat1 = TextUtils.isEmpty(editString) ? 0 : Double.parseDouble(editString);
+                                double latitude = TextUtils.isEmpty(editString) ? 0 : Double.parseDouble(editString);
                                 // The bounds are inclusive, so -90 and 90 are accepted. Unlike
                                 // longitude, an out-of-range latitude also clears the field.
-                                if (lat1 > 90 || lat1 < -90) {
+                                if (latitude > 90 || latitude < -90) {
                                     this.showMessage(this.context.getString(R.string.latitude_with_blank), "纬度的范围为-90 ~ 90");
                                     this.dismissLoading();
                                     if (this.latitudeText != null) {
@@ -672,8 +672,8 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
                 if (this.createType != 9) {
                     // 编号为空时不能点击确定按钮
                     if (this.productIdText != null) {
-                        String nameString = this.productIdText.getText().toString();
-                        if (TextUtils.isEmpty(nameString)) {
+                        String productId = this.productIdText.getText().toString();
+                        if (TextUtils.isEmpty(productId)) {
                             this.confirmButton.setEnabled(false);
                             this.confirmButton.setAlpha(0.5f);
                         }
@@ -732,7 +732,7 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
         if (TextUtils.isEmpty(title)) {
             title = this.context.getString(R.string.dialog_hint);
         }
-        String cance = this.context.getString(R.string.dialog_confirm);
+        String confirmText = this.context.getString(R.string.dialog_confirm);
         String left = "";
         dialogFactory.createScrollDialog(
                 this,
@@ -741,7 +741,7 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
                 true,
                 false,
                 title,
-                cance,
+                confirmText,
                 left,
                 message,
                 false
@@ -877,7 +877,7 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
             // 手动新建网关
             case 4:
                 commandType = 67;
-                String groupId = ( this.gateway != null ) ? this.gateway.getStationId() : "";
+                String stationId = ( this.gateway != null ) ? this.gateway.getStationId() : "";
                 // With no gateway the ID falls back to "001". That is already three digits, so it
                 // is not rewritten, and with no gateway nothing is stored back.
                 String device_id = ( this.gateway == null ) ? "001" : this.gateway.getDeviceProductID();
@@ -892,11 +892,11 @@ public class GatewayConfigureActivity extends BaseActivity implements View.OnCli
                     switch (deviceIdCount) {
                         case 1:
                             device_id = "00" + device_id;
-                            device_id = String.valueOf("W" + groupId + device_id);
+                            device_id = String.valueOf("W" + stationId + device_id);
                             break;
                         case 2:
                             device_id = "0" + device_id;
-                            device_id = String.valueOf("W" + groupId + device_id);
+                            device_id = String.valueOf("W" + stationId + device_id);
                             break;
                         default:
                             break;

@@ -55,9 +55,9 @@ class GatewayDeleteObserver extends BaseObserver<ResultJsonBean> {
             // Local cleanup happens only for createType 9. The stored gateway row is removed by
             // product ID, using "-1" when there is no gateway.
             if (activity.createType == 9) {
-                String finalUserId = activity.gateway == null ? "-1" : activity.gateway.getDeviceProductID();
-                Logger.logInfo(Logger.getCallerTag(), "----打印项目--删除的项目ID-->finalUserId=" + finalUserId);
-                GatewayDbHelper.getInstance(context).deleteByProductId(finalUserId);
+                String productId = activity.gateway == null ? "-1" : activity.gateway.getDeviceProductID();
+                Logger.logInfo(Logger.getCallerTag(), "----打印项目--删除的项目ID-->finalUserId=" + productId);
+                GatewayDbHelper.getInstance(context).deleteByProductId(productId);
                 ItemEventListener handler = StationHandlers.getStationHandler();
                 // Event 21 and the delayed submit, 1500 ms, happen only when a station handler is
                 // registered.

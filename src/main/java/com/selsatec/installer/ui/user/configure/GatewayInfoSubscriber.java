@@ -45,12 +45,12 @@ class GatewayInfoSubscriber implements ObservableOnSubscribe<ResultJsonBean> {
             }
             // Without a gateway, devId is "-1"; a gateway with an empty product ID sends "".
             // Example body: {"stationId":"","devId":"-1","userData":0}.
-            String userId = activity.gateway == null ? "-1" : activity.gateway.getDeviceProductID();
-            if (TextUtils.isEmpty(userId)) {
-                userId = "";
+            String deviceId = activity.gateway == null ? "-1" : activity.gateway.getDeviceProductID();
+            if (TextUtils.isEmpty(deviceId)) {
+                deviceId = "";
             }
             map.put("stationId", stationId);
-            map.put("devId", userId);
+            map.put("devId", deviceId);
             map.put("userData", 0);
             String json = new Gson().toJson(map);
             Logger.logInfo(Logger.getCallerTag(), "--打印JSON_json字符串-->string=" + json);

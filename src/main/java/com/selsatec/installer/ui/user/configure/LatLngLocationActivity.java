@@ -127,14 +127,14 @@ public class LatLngLocationActivity extends BaseActivity implements View.OnClick
                 if (null != warnHandler) {
                     // Longitude is passed as the first DataRowBean argument and latitude as the
                     // second.
-                    BigDecimal dew = new BigDecimal(targetLng);
-                    BigDecimal hei = new BigDecimal(targetLat);
+                    BigDecimal lngDecimal = new BigDecimal(targetLng);
+                    BigDecimal latDecimal = new BigDecimal(targetLat);
                     // ROUND_DOWN truncates toward zero at 10 decimal places. For example
                     // 116.123456789012 becomes 116.1234567890, and -33.12345678909 becomes
                     // -33.1234567890.
-                    double eventType = dew.setScale(10, BigDecimal.ROUND_DOWN).doubleValue();
-                    double lvlType = hei.setScale(10, BigDecimal.ROUND_DOWN).doubleValue();
-                    warnHandler.onItemEvent(1, 1, new DataRowBean(eventType, lvlType));
+                    double longitude = lngDecimal.setScale(10, BigDecimal.ROUND_DOWN).doubleValue();
+                    double latitude = latDecimal.setScale(10, BigDecimal.ROUND_DOWN).doubleValue();
+                    warnHandler.onItemEvent(1, 1, new DataRowBean(longitude, latitude));
                 }
                 showMessage("经纬度", "保存数据成功!");
                 // The longer delay leaves the success dialog on screen before the page closes.

@@ -240,9 +240,9 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
                 com.selsatec.installer.service.DialogFactory factory = new DialogFactory();
                 // The device is passed as the dialog body and comes back through handleTyped under
                 // request code 102.
-                String responseId = "确定要进行删除设备 [ " + electricBean.getUserSubMeteringName() + " ] ?";
+                String deleteConfirmMessage = "确定要进行删除设备 [ " + electricBean.getUserSubMeteringName() + " ] ?";
                 String okValue = context.getString(R.string.delete);
-                factory.createAlertDialog(this, 102, true, true, context.getString(R.string.hiji_tip), "", true, okValue, responseId, electricBean, this);
+                factory.createAlertDialog(this, 102, true, true, context.getString(R.string.hiji_tip), "", true, okValue, deleteConfirmMessage, electricBean, this);
                 break;
             default:
                 break;

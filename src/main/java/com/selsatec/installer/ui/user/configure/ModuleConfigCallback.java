@@ -42,9 +42,9 @@ class ModuleConfigCallback extends BaseObserver<Integer> {
                     ElectricBean electricBean = activity.electricBean;
                     electricBean.setUserSubMeteringName(bean == null ? activity.electricBean.getUserSubMeteringName() : bean.getName());
                     String serialNum = activity.electricBean.getElectricSerialNum();
-                    int userId = activity.electricBean.getElectricAddress();
+                    int electricAddress = activity.electricBean.getElectricAddress();
                     String name = activity.electricBean.getUserSubMeteringName();
-                    ElectricDbHelper.getInstance(activity.context).updateUserSubMeteringName(name, serialNum, userId);
+                    ElectricDbHelper.getInstance(activity.context).updateUserSubMeteringName(name, serialNum, electricAddress);
                 }
                 // The listener is notified even when there is no meter bean.
                 itemEventListener.onItemEvent(37, 37, activity.electricBean);

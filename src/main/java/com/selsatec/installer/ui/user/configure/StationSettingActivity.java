@@ -202,13 +202,13 @@ public class StationSettingActivity extends BaseActivity implements View.OnClick
         layoutMenu.setVisibility(View.VISIBLE);
         layoutMenu.setOnClickListener(this);
         final int offset = (int) context.getResources().getDimension(R.dimen.x12);
-        final ImageView mdrop = (ImageView)this.findViewById(R.id.image_view2);
-        mdrop.setImageResource(R.drawable.ic_title_more_menu);
-        mdrop.setVisibility(View.VISIBLE);
-        mdrop.setRotation(90);
-        final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)mdrop.getLayoutParams();
+        final ImageView moreIcon = (ImageView)this.findViewById(R.id.image_view2);
+        moreIcon.setImageResource(R.drawable.ic_title_more_menu);
+        moreIcon.setVisibility(View.VISIBLE);
+        moreIcon.setRotation(90);
+        final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)moreIcon.getLayoutParams();
         params.setMargins(0, 0, offset, 0);
-        mdrop.setLayoutParams(params);
+        moreIcon.setLayoutParams(params);
 
         final TextView titleMenu = (TextView)this.findViewById(R.id.hidden_view);
         titleMenu.setVisibility(View.GONE);

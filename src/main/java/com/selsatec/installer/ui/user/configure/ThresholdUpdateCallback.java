@@ -62,11 +62,11 @@ class ThresholdUpdateCallback extends BaseObserver<ResultJsonBean> {
                 break;
             case 3:
                 // Toggle the status that belongs to the threshold's level
-                int tid = threshold == null ? 0 : threshold.getLevel();
+                int level = threshold == null ? 0 : threshold.getLevel();
                 // Level 1 flips status3, level 2 flips status2 and level 3 flips status1. This
                 // mirrors ThresholdUpdateSubscribe, so local and sent values agree. Any other
                 // level changes nothing.
-                switch (tid) {
+                switch (level) {
                     case 1:
                         int status3 = threshold == null ? 0 : threshold.getStatus3();
                         if (threshold != null)

@@ -47,7 +47,7 @@ class ThresholdUpdateSubscribe implements ObservableOnSubscribe<ResultJsonBean> 
         // statuses 0.
         int deviceType = threshold == null ? -1 : threshold.getType();
         int thresholdId = threshold == null ? -1 : threshold.getNoteId();
-        int tid = threshold == null ? 0 : threshold.getLevel();
+        int level = threshold == null ? 0 : threshold.getLevel();
         double fv1 = threshold == null ? 1.0 : threshold.getFv1();
         double fv2 = threshold == null ? 1.0 : threshold.getFv2();
         double fv3 = threshold == null ? 1.0 : threshold.getFv3();
@@ -64,7 +64,7 @@ class ThresholdUpdateSubscribe implements ObservableOnSubscribe<ResultJsonBean> 
                 break;
             case 3:
                 // Toggle the status that belongs to the threshold's level
-                switch (tid) {
+                switch (level) {
                     case 1:
                         status3 = status3 == 1 ? 0 : 1;
                         break;

@@ -55,10 +55,9 @@ class AccountSaveClickListener
 			return;
 		}
 		
-		// The views and names cross over: userId comes from petNameView and sessionId comes from
-		// userIdView.
-		final String userId = activity.petNameView.getText().toString();
-		final String sessionId = activity.userIdView.getText().toString();
+		// petName comes from petNameView and userId comes from userIdView.
+		final String petName = activity.petNameView.getText().toString();
+		final String userId = activity.userIdView.getText().toString();
 		final String sex = activity.sexView.getText().toString();
 		final int sexCode = ResourceUtils.getInstance(activity.context).matchStatusCode(activity.context, sex);
 		final String telephone = activity.telephoneView.getText().toString();
@@ -68,7 +67,7 @@ class AccountSaveClickListener
 		
 		// With no loaded user, lock state, state and administration authority default to 0. The 3
 		// is fixed.
-		final UserBean bean = new UserBean(sessionId, password, userId, sexCode, "", email,
+		final UserBean bean = new UserBean(userId, password, petName, sexCode, "", email,
 				telephone, address, 3, (activity.user == null) ? 0 : activity.user.getIsLock(),
 				description, (activity.user == null) ? 0 : activity.user.getState(), (activity.user == null) ? 0 : activity.user.getAdministrationAuthority(), "");
 		// 请求数据

@@ -176,8 +176,8 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
         Window window = null;
         WindowManager.LayoutParams attributes = null;
         MoreDialog dialog = null;
-        Context emraContext = getApplicationContext();
-        dialog = new MoreDialog(this, R.style.FullHeightDialog, 2, new MoreDialogListener(this), emraContext.getString(R.string.home_dialog_function), emraContext.getString(R.string.me_title));
+        Context appContext = getApplicationContext();
+        dialog = new MoreDialog(this, R.style.FullHeightDialog, 2, new MoreDialogListener(this), appContext.getString(R.string.home_dialog_function), appContext.getString(R.string.me_title));
         /// let us define dialog window layout;
         int defineLayoutId = R.layout.eva_more_dialog_layout;
         dialog.setContentView(defineLayoutId);
@@ -373,12 +373,12 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initViews() {
         ////  设置view的布局
-        Context emraContext = getApplicationContext();
+        Context appContext = getApplicationContext();
         RelativeLayout titleLeft = (RelativeLayout) findViewById(R.id.view_left_rl);
         RelativeLayout titleRight = (RelativeLayout) findViewById(R.id.view_right_rl);
 
         RelativeLayout titleParent = (RelativeLayout) findViewById(R.id.e_title_parent_layout);
-        Resources resources = emraContext.getResources();
+        Resources resources = appContext.getResources();
         int backgroundResId = R.color.main_color_while_theme;
         int bgColor = resources.getColor(backgroundResId);
         titleParent.setBackgroundColor(bgColor);
@@ -388,7 +388,7 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
         titleRight.setVisibility(View.VISIBLE);
         titleRight.setOnClickListener(this);
 
-        resources = emraContext.getResources();
+        resources = appContext.getResources();
         // Title tiles are eight base units wide, and the icon margins are a third and a sixth of
         // one unit, using integer division. With a 12 px unit that gives 96 px wide, with margins
         // 4 and 2.
@@ -416,10 +416,10 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
         layoutParams = (RelativeLayout.LayoutParams) leftIconName.getLayoutParams();
         layoutParams.setMargins(0, 0, 0, 0);
         leftIconName.setLayoutParams(layoutParams);
-        leftIconName.setTextColor(emraContext.getResources().getColor(R.color.color_ffffff));
+        leftIconName.setTextColor(appContext.getResources().getColor(R.color.color_ffffff));
 
         String userId = UserSession.getInstance().getUserName();
-        UserManager userManager = UserManager.getInstance(emraContext);
+        UserManager userManager = UserManager.getInstance(appContext);
         String userNick = userManager.getPetName(userId);
         leftIconName.setText(userNick);
 
@@ -436,7 +436,7 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
         leftSecondName.setVisibility(View.VISIBLE);
         leftSecondName.setText("地图导航");
         leftSecondName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
-        leftSecondName.setTextColor(emraContext.getResources().getColor(R.color.color_ffffff));
+        leftSecondName.setTextColor(appContext.getResources().getColor(R.color.color_ffffff));
 
         TextView mainTitle = (TextView) findViewById(R.id.emra_right_title_name);
         String titleName = "蓝海装机";
@@ -464,7 +464,7 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
         refreshLayout.setPullToRefresh(false);
         refreshLayout.setKeepHeaderWhenRefresh(true);
 
-        PtrClassicDefaultHeader mPtrClassicHeader = new PtrClassicDefaultHeader(emraContext);
+        PtrClassicDefaultHeader mPtrClassicHeader = new PtrClassicDefaultHeader(appContext);
         int padding = PtrLocalDisplay.dp2px(15.0F);
         mPtrClassicHeader.setPadding(0, padding, 0, 0);
 
@@ -478,7 +478,7 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
         refreshLayout.setPtrHandler(new HomeListRefreshHandler(this));
 
         //RecyclerView
-        FixedVirtualLayoutManager layoutManager = new FixedVirtualLayoutManager(emraContext);
+        FixedVirtualLayoutManager layoutManager = new FixedVirtualLayoutManager(appContext);
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         recyclerView.setRecycledViewPool(viewPool);
@@ -487,9 +487,9 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
         LinearLayoutHelper headerLayoutHelper = new LinearLayoutHelper();
         List<MainFragmentBean> beans = new ArrayList<>();
         // onItemEvent recomputes this first value: 1 when type-2 projects exist, otherwise 0.
-        MainFragmentBean bean = new MainFragmentBean(0, emraContext.getString(R.string.station_location_title_group));
+        MainFragmentBean bean = new MainFragmentBean(0, appContext.getString(R.string.station_location_title_group));
         beans.add(bean);
-        headerAdapter = new MainFragmentAdapter(emraContext, headerLayoutHelper, 1, beans);
+        headerAdapter = new MainFragmentAdapter(appContext, headerLayoutHelper, 1, beans);
 
         /*
         2. 添加集团成员view
@@ -497,7 +497,7 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
         GridLayoutHelper groupLayoutHelper = new GridLayoutHelper(4);
         groupLayoutHelper.setAutoExpand(false);
         List<ProjectBean> groupProjectList = new ArrayList<ProjectBean>();
-        groupProjectAdapter = new ProjectAdapter(emraContext, groupLayoutHelper, 1, groupProjectList);
+        groupProjectAdapter = new ProjectAdapter(appContext, groupLayoutHelper, 1, groupProjectList);
         groupProjectAdapter.setListener(new ProjectItemClickListener(this));
 
         /*
@@ -505,10 +505,10 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
          */
         LinearLayoutHelper projectHeaderLayoutHelper = new LinearLayoutHelper();
         List<MainFragmentBean> projectHeaderBeans = new ArrayList<>();
-        MainFragmentBean bean2 = new MainFragmentBean(2, emraContext.getString(R.string.station_location_title_project));
+        MainFragmentBean bean2 = new MainFragmentBean(2, appContext.getString(R.string.station_location_title_project));
         projectHeaderBeans.add(bean2);
         MainFragmentAdapter projectHeaderAdapter =
-                new MainFragmentAdapter(emraContext, projectHeaderLayoutHelper, 1, projectHeaderBeans);
+                new MainFragmentAdapter(appContext, projectHeaderLayoutHelper, 1, projectHeaderBeans);
 
         /*
         4. 添加项目列表
@@ -516,7 +516,7 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
         GridLayoutHelper projectGridLayoutHelper = new GridLayoutHelper(4);
         projectGridLayoutHelper.setAutoExpand(false);
         List<ProjectBean> projectList = new ArrayList<ProjectBean>();
-        projectAdapter = new ProjectAdapter2(emraContext, projectGridLayoutHelper, 1, projectList);
+        projectAdapter = new ProjectAdapter2(appContext, projectGridLayoutHelper, 1, projectList);
         projectAdapter.setItemClickListener(new HomeProjectClickListener(this));
 
         /*
@@ -524,19 +524,19 @@ public class HomeListActivity extends BaseActivity implements View.OnClickListen
          */
         LinearLayoutHelper helper = new LinearLayoutHelper();
         List<MainFragmentBean> fragmentBeans = new ArrayList<>();
-        MainFragmentBean fragmentBean = new MainFragmentBean(3, emraContext.getString(R.string.station_location_title_station));
+        MainFragmentBean fragmentBean = new MainFragmentBean(3, appContext.getString(R.string.station_location_title_station));
         fragmentBeans.add(fragmentBean);
         MainFragmentAdapter headerAdapter2 =
-                new MainFragmentAdapter(emraContext, helper, 1, fragmentBeans);
+                new MainFragmentAdapter(appContext, helper, 1, fragmentBeans);
 
         /*
         6. 添加班组
          */
         LinearLayoutHelper linearLayoutHelper1 = new LinearLayoutHelper();
         List<StationBean> stationList = new ArrayList<>();
-        stationAdapter = new StationAdapter(emraContext, linearLayoutHelper1, 1, stationList);
+        stationAdapter = new StationAdapter(appContext, linearLayoutHelper1, 1, stationList);
         stationAdapter.setImageLoader(new HomeImageLoadListener(this));
-        stationAdapter.setItemClickListener(new StationItemClickListener(this, emraContext));
+        stationAdapter.setItemClickListener(new StationItemClickListener(this, appContext));
 
         // The order of this list is the on-screen order of the sections: group header, group grid,
         // project header, project grid, station header, station list. onItemEvent updates

@@ -626,8 +626,8 @@ public class ProjectEditActivity extends BaseActivity implements View.OnClickLis
         // characters and is cleared otherwise. An empty message shows an error toast.
         if (!TextUtils.isEmpty(msg)) {
             titleView.setText(msg);
-            String accountItem = projectIdView.getText().toString();
-            if (TextUtils.isEmpty(accountItem) || accountItem.length() >= 4)
+            String projectIdText = projectIdView.getText().toString();
+            if (TextUtils.isEmpty(projectIdText) || projectIdText.length() >= 4)
                 projectIdView.setText("");
         } else
             showToast(context.getString(R.string.read_data_fail), "");

@@ -903,14 +903,14 @@ public class StationActivity extends BaseActivity
     void showSetupConfirmDialog(int actionId, TextView textView) {
         Context context = getApplicationContext();
 
-        String patrolModeValue = startAnalyzeText.getText().toString();
-        String postModeValue = protocolAnalyzeText.getText().toString();
+        String startAnalyzeLabel = startAnalyzeText.getText().toString();
+        String protocolAnalyzeLabel = protocolAnalyzeText.getText().toString();
         String notFoundValue = context.getString(R.string.no);
         // Asks for confirmation only when either analyze label is empty or contains the "no"
         // string. Because the test uses contains, any label that includes that word also triggers
         // the prompt.
-        if (TextUtils.isEmpty(patrolModeValue) || patrolModeValue.contains(notFoundValue)
-                || TextUtils.isEmpty(postModeValue) || postModeValue.contains(notFoundValue)) {
+        if (TextUtils.isEmpty(startAnalyzeLabel) || startAnalyzeLabel.contains(notFoundValue)
+                || TextUtils.isEmpty(protocolAnalyzeLabel) || protocolAnalyzeLabel.contains(notFoundValue)) {
             new DialogFactory().createDeviceConfigDialog(this, actionId, true, true,
                     context.getString(R.string.sure), "",
                     true, context.getString(R.string.toast_title),
