@@ -53,7 +53,6 @@ class HousekeeperResultObserver implements Observer<Integer> {
                 if (null != serverAlertList && null != activity.alertList) {
                     activity.alertList.addAll(serverAlertList);
                 }
-                activity.adapter.setData(activity.alertList);
 
             } else {
                 if (null != serverAlertList && null != activity.alertList) {
@@ -66,6 +65,8 @@ class HousekeeperResultObserver implements Observer<Integer> {
             if ((null != serverAlertList) && serverAlertList.size() > 0) {
                 activity.adapter.setData(activity.alertList);
                 activity.pageIndex++;
+            } else if (activity.pageIndex == 1) {
+                activity.adapter.setData(activity.alertList);
             }
             // An empty list and a null list show different toasts.
             if (null != serverAlertList && (serverAlertList.size() == 0)) {

@@ -42,7 +42,6 @@ class ProjectListObserver extends BaseObserver<Integer> {
                     fragment.projects.clear();
                 if (list != null && fragment.projects != null)
                     fragment.projects.addAll(list);
-                fragment.adapter.setData(fragment.projects);
             } else {
                 if (list != null && fragment.projects != null)
                     fragment.projects.addAll(list);
@@ -56,6 +55,8 @@ class ProjectListObserver extends BaseObserver<Integer> {
                 // the next request on the same page. An empty list shows "no data" and a null list
                 // shows "no more data".
                 fragment.pageIndex++;
+            } else if (fragment.pageIndex == 1) {
+                fragment.adapter.setData(fragment.projects);
             }
 
             // tips is there any projects.
