@@ -247,14 +247,7 @@ public class CabinetAdapter extends DelegateGroupAdapter<GroupHolder, ElectricVa
             int newSize = cabinets == null ? 0 : cabinets.size();
             // Rows shared with the old list are reported as changed, and a size difference as rows
             // inserted or removed at the end; a null or empty list reports every old row removed.
-            for (int i = 0; i < Math.min(oldSize, newSize); i++) {
-                notifyItemChanged(i);
-            }
-            if (newSize > oldSize) {
-                notifyItemRangeInserted(oldSize, newSize - oldSize);
-            } else if (newSize > 0 && newSize < oldSize) {
-                notifyItemRangeRemoved(newSize, oldSize - newSize);
-            }
+            RowCountNotifier.notifyResized(this, oldSize, newSize);
 
             if (newSize < 1) {
                 if (this.cabinets != null) {

@@ -165,14 +165,7 @@ public class ElectricPriceAdapter extends DelegateAdapter.Adapter<ElectricPriceA
         try {
             this.thresholds = thresholds;
             int newSize = thresholds == null ? 0 : thresholds.size();
-            for (int i = 0; i < Math.min(oldSize, newSize); i++) {
-                notifyItemChanged(i);
-            }
-            if (newSize > oldSize) {
-                notifyItemRangeInserted(oldSize, newSize - oldSize);
-            } else if (newSize > 0 && newSize < oldSize) {
-                notifyItemRangeRemoved(newSize, oldSize - newSize);
-            }
+            RowCountNotifier.notifyResized(this, oldSize, newSize);
 
             if (newSize < 1) {
                 if (this.thresholds != null) {

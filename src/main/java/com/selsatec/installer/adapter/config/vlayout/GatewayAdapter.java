@@ -269,13 +269,7 @@ public class GatewayAdapter extends DelegateAdapter.Adapter<GatewayAdapter.Gatew
 		try{
 			this.gateways = gateways;
 			size = (gateways == null ? 0 : gateways.size());
-			for(int i = 0; i < Math.min(preSize, size); i++){
-				notifyItemChanged(i);
-			}
-			if(size > preSize)
-				notifyItemRangeInserted(preSize, size - preSize);
-			else if(size > 0 && size < preSize)
-				notifyItemRangeRemoved(size, preSize - size);
+			RowCountNotifier.notifyResized(this, preSize, size);
 			if(size < 1){
 				if(this.gateways != null)
 					this.gateways.clear();

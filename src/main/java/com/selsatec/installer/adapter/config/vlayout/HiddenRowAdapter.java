@@ -86,14 +86,7 @@ public class HiddenRowAdapter extends DelegateAdapter.Adapter<HiddenRowAdapter.H
         try{
             rows = beanList;
             int size = rows == null ? 0 : rows.size();
-            for(int i=0; i<Math.min(count, size); i++){
-                notifyItemChanged(i);
-            }
-            if(size > count){
-                notifyItemRangeInserted(count,size - count);
-            }else if(size > 0 && size < count){
-                notifyItemRangeRemoved(size,count - size);
-            }
+            RowCountNotifier.notifyResized(this, count, size);
             if(size < 1){
                 if(rows != null){
                     rows.clear();

@@ -100,14 +100,7 @@ public class LabelRowAdapter extends DelegateAdapter.Adapter<LabelRowAdapter.Lab
         try{
             rows = beanList;
             int size = rows == null ? 0 : rows.size();
-            for(int i=0; i<Math.min(count, size); i++){
-                notifyItemChanged(i);
-            }
-            if(size > count){
-                notifyItemRangeInserted(count,size - count);
-            }else if(size > 0 && size < count){
-                notifyItemRangeRemoved(size,count - size);
-            }
+            RowCountNotifier.notifyResized(this, count, size);
             if(size < 1){
                 if(rows != null){
                     rows.clear();

@@ -148,13 +148,7 @@ public class ProjectAdapter extends DelegateAdapter.Adapter<ProjectAdapter.Proje
 		try{
 			this.projects = projects;
 			size = (projects == null ? 0 : projects.size());
-			for(int i = 0; i < Math.min(preSize, size); i++){
-				notifyItemChanged(i);
-			}
-			if(size > preSize)
-				notifyItemRangeInserted(preSize, size - preSize);
-			else if(size > 0 && size < preSize)
-				notifyItemRangeRemoved(size, preSize - size);
+			RowCountNotifier.notifyResized(this, preSize, size);
 			if(size < 1)
 				notifyDataSetChanged();
 		}catch(Exception e){

@@ -131,15 +131,7 @@ public class ProjectAdapter2 extends DelegateAdapter.Adapter<ProjectAdapter2.Pro
                 newCount = projects.size() ;
             }
 
-            for (int i = 0 ; i < Math.min(count, newCount) ; i++) {
-                this.notifyItemChanged(i);
-            }
-
-            if (newCount > count) {
-                this.notifyItemRangeInserted(count, newCount - count);
-            } else if (newCount > 0 && newCount < count) {
-                this.notifyItemRangeRemoved(newCount, count - newCount);
-            }
+            RowCountNotifier.notifyResized(this, count, newCount);
 
             if (newCount < 1) {
                 this.notifyDataSetChanged();

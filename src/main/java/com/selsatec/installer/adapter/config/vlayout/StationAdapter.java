@@ -207,15 +207,7 @@ public class StationAdapter extends DelegateAdapter.Adapter<StationAdapter.Stati
                 newCount = stations.size() ;
             }
 
-            for (int i = 0 ; i < Math.min(count, newCount) ; i++) {
-                this.notifyItemChanged(i);
-            }
-
-            if (newCount > count) {
-                this.notifyItemRangeInserted(count, newCount - count);
-            } else if (newCount < count && newCount > 0) {
-                this.notifyItemRangeRemoved(newCount, count - newCount);
-            }
+            RowCountNotifier.notifyResized(this, count, newCount);
 
             if (newCount < 1) {
                 this.notifyDataSetChanged();
