@@ -39,14 +39,9 @@ public class AlertMessageAdapter extends BaseListAdapter<AlertMessageBean> {
         int warnStatus = alertMessage.getWarnStatus();
         int noteType = alertMessage.getNoteType();
         // Note type 6 relabels the location with the country string, and type 9 hides the
-        // other-module block. Both views are first reset to their layout state, so a recycled view
-        // does not keep what an earlier bind set.
-        TextView tv_location = (TextView) holder.getView(R.id.tv_stationLocation);
-        if (tv_location.getTag() == null) {
-            tv_location.setTag(tv_location.getText().toString());
-        } else {
-            tv_location.setText((CharSequence) tv_location.getTag());
-        }
+        // other-module block. Both views are first reset to their layout state (the location label,
+        // the block shown), so a recycled view does not keep what an earlier bind set.
+        holder.setText(R.id.tv_stationLocation, mContext.getString(R.string.location));
         holder.getView(R.id.ll_othermodule).setVisibility(View.VISIBLE);
         switch (noteType) {
             case 6:
