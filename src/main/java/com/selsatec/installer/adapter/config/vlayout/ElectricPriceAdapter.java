@@ -50,18 +50,18 @@ public class ElectricPriceAdapter extends DelegateAdapter.Adapter<ElectricPriceA
                     this.thresholds.clear();
 
                     // Old rows are reported removed before the refill, and then the new range is
-                    // reported as changed.
+                    // reported as inserted.
                     notifyItemRangeRemoved(0, size);
 
                     this.thresholds.addAll(thresholds);
-                    notifyItemRangeChanged(0, this.thresholds.size());
+                    notifyItemRangeInserted(0, this.thresholds.size());
 
                 } else {
                     // Without an existing list a new ArrayList is made, so later clears do not
                     // touch the caller's list.
                     this.thresholds = new ArrayList<>();
                     this.thresholds.addAll(thresholds);
-                    notifyItemRangeChanged(0, this.thresholds.size());
+                    notifyItemRangeInserted(0, this.thresholds.size());
                 }
             } else {
                 if (this.thresholds != null) {

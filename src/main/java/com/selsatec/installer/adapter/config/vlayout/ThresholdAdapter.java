@@ -157,12 +157,12 @@ public class ThresholdAdapter extends DelegateAdapter.Adapter<ThresholdAdapter.T
                     notifyItemRangeRemoved(0,len);
 
                     this.rows.addAll(beans);
-                    this.notifyItemRangeChanged(0,rows.size());
+                    this.notifyItemRangeInserted(0,rows.size());
                 }else{
                     // A fresh list is made so the adapter does not hold beans itself.
                     rows = new ArrayList<ThresholdBean>();;
                     this.rows.addAll(beans);
-                    this.notifyItemRangeChanged(0,rows.size());
+                    this.notifyItemRangeInserted(0,rows.size());
                 }
             }else{
                 if(rows != null){

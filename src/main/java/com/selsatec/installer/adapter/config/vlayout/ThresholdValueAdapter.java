@@ -113,11 +113,11 @@ public class ThresholdValueAdapter extends DelegateAdapter.Adapter<ThresholdValu
                     items.clear();
                     notifyItemRangeRemoved(0, count);
                     items.addAll(list);
-                    notifyItemRangeChanged(0, items.size());
+                    notifyItemRangeInserted(0, items.size());
                 } else {
                     items = new ArrayList<>();
                     items.addAll(list);
-                    notifyItemRangeChanged(0, items.size());
+                    notifyItemRangeInserted(0, items.size());
                 }
             } else { // list == null
                 if(null != items) {
