@@ -100,7 +100,8 @@ public class SubentryNameAdapter extends DelegateAdapter.Adapter<SubentryNameAda
     }
 
     /**
-     * Keeps the caller's list by reference and rebinds every row. An empty new list is cleared,
+     * Keeps the caller's list by reference; rows shared with the old list are rebound, and a size
+     * difference is reported as rows inserted or removed at the end. An empty new list is cleared,
      * and the old rows are reported removed.
      */
     public void setItems(List<SubentryNameBean> list) {
@@ -108,9 +109,7 @@ public class SubentryNameAdapter extends DelegateAdapter.Adapter<SubentryNameAda
         try {
             items = list;
             int count = items == null ? 0 : items.size();
-            for (int index = 0; index < count; index++) {
-                notifyItemChanged(index);
-            }
+            RowCountNotifier.notifyResized(this, old, count);
 
             if(count < 1) {
                 if(null != items) {

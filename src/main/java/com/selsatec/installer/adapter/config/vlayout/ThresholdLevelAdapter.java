@@ -122,7 +122,8 @@ public class ThresholdLevelAdapter extends DelegateAdapter.Adapter<ThresholdLeve
     }
 
     /**
-     * Keeps the caller's list by reference and rebinds every row. An empty new list is cleared,
+     * Keeps the caller's list by reference; rows shared with the old list are rebound, and a size
+     * difference is reported as rows inserted or removed at the end. An empty new list is cleared,
      * and all old rows are reported removed.
      */
     public void setItems(List<ThresholdBean> list) {
@@ -130,9 +131,7 @@ public class ThresholdLevelAdapter extends DelegateAdapter.Adapter<ThresholdLeve
         try {
             items = list;
             int count = items == null ? 0 : items.size();
-            for (int index = 0; index < count; index++) {
-                notifyItemChanged(index);
-            }
+            RowCountNotifier.notifyResized(this, old, count);
             if(count < 1) {
                 if(null != items) {
                     items.clear();

@@ -146,7 +146,8 @@ public class ThresholdStatusAdapter extends DelegateAdapter.Adapter<ThresholdSta
     }
 
     /**
-     * Keeps the caller's list by reference and rebinds every row. An empty new list is cleared,
+     * Keeps the caller's list by reference; rows shared with the old list are rebound, and a size
+     * difference is reported as rows inserted or removed at the end. An empty new list is cleared,
      * and the old rows are reported removed; for example, 5 old rows are removed as 0..4.
      */
     public void setItems(List<ThresholdBean> list) {
@@ -154,9 +155,7 @@ public class ThresholdStatusAdapter extends DelegateAdapter.Adapter<ThresholdSta
         try {
             items = list;
             int count = items == null ? 0 : items.size();
-            for (int index = 0; index < count; index++) {
-                notifyItemChanged(index);
-            }
+            RowCountNotifier.notifyResized(this, old, count);
 
             if(count < 1) {
                 if(null != items) {
