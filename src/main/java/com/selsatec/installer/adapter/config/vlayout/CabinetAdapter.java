@@ -29,7 +29,7 @@ import mivania.libdialog.R;
 public class CabinetAdapter extends DelegateGroupAdapter<GroupHolder, ElectricValueHolder> {
     private List<CabinetBean> cabinets = null;
     Context context = null;
-    private LayoutHelper layoutHelper = null;
+    private LayoutHelper layoutHelper = new GridLayoutHelper(2);
     HeaderFooterAdapter listener = null;
 
     public CabinetAdapter(Context context, List<CabinetBean> cabinets) {
@@ -239,12 +239,12 @@ public class CabinetAdapter extends DelegateGroupAdapter<GroupHolder, ElectricVa
 
     public void setCabinets(List<CabinetBean> cabinets) {
         // oldSize is read before the field is replaced, because the removal notice needs the
-        // previous count.
-        int oldSize = this.cabinets == null ? 0 : this.cabinets.size();
+        // previous count. Both counts are the flat row counts: groups and their expanded children.
+        int oldSize = getItemCount();
         try {
             // The caller's list is kept by reference, not copied.
             this.cabinets = cabinets;
-            int newSize = cabinets == null ? 0 : cabinets.size();
+            int newSize = getItemCount();
             // Rows shared with the old list are reported as changed, and a size difference as rows
             // inserted or removed at the end; a null or empty list reports every old row removed.
             RowCountNotifier.notifyResized(this, oldSize, newSize);
