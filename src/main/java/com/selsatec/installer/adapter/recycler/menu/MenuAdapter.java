@@ -207,9 +207,10 @@ public class MenuAdapter extends BaseDelegateAdapter {
 
   /*****************************刷新全部条目***/
   public void refresh(List<MenuBean> src){
-    // Only the stored list is replaced. The loop notifies each position from getItemCount() and
-    // does not signal inserts or removals.
+    // The rows are rebuilt from src (null keeps them, as in setData). The loop then notifies each
+    // position from getItemCount().
     menus = src;
+    setData(src);
     int countMenu = (menus!=null)?menus.size():0;
     try{
       int refreshCount = this.getItemCount();
