@@ -38,4 +38,15 @@ class AboutImageCallback extends BaseObserver<Bitmap> {
             activity.resetIcon(activity.iconView);
         }
     }
+
+    /**
+     * ErrorToNullBitmap's null is refused by RxJava, so a failed QR code arrives here; it is
+     * handled as the null bitmap it stands for.
+     */
+    @Override
+    public void onError(Throwable e)
+    {
+        super.onError(e);
+        onResult(null);
+    }
 }

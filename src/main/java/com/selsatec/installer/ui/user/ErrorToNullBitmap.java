@@ -6,7 +6,8 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 
 /**
- * Error fallback that ignores the throwable and returns a null bitmap in its place.
+ * Error fallback that ignores the throwable and returns a null bitmap in its place. RxJava refuses
+ * the null, so the failure reaches AboutImageCallback.onError, which resets the icon for it.
  */
 class ErrorToNullBitmap implements Function<Throwable, Bitmap> {
     final AboutActivity activity;
