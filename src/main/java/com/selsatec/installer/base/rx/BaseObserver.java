@@ -29,8 +29,9 @@ public abstract class BaseObserver<T> implements Observer<T> {
     }
 
     /**
-     * Only reached when a chain has no onErrorReturn in front of the observer: the error is
-     * logged, no hook is called.
+     * Only reached when a chain has no onErrorReturn in front of the observer, or its fallback
+     * returns null, which RxJava refuses: the error is logged, no hook is called (AboutImageCallback
+     * overrides this to hand on its null bitmap).
      */
     @Override
     public void onError(Throwable e) {
