@@ -149,14 +149,14 @@ public abstract class AbsMinaManager implements ConnectChannel.MessageListener {
     }
 
     /**
-     * Each handler is called at most once and then removed. It runs while this manager's lock is
-     * held.
+     * Each handler is called at most once and then removed, unless its callback registered a new
+     * handler for the same command, which stays. It runs while this manager's lock is held.
      */
     protected synchronized void dispatchResult(int command, int requestId, int resultCode, byte[] result, String s) {
         if (null != pendingCallbacks && pendingCallbacks.containsKey(command)) {
             ByteDataHandler handler = pendingCallbacks.get(command);
             if (null != handler) handler.dispatchData(command, requestId, resultCode, result, s);
-            pendingCallbacks.remove(command);
+            pendingCallbacks.remove(command, handler);
         }
 
         // 登录成功后开启心跳
