@@ -853,22 +853,27 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
         // 12.0 because split drops trailing empty parts.
         if (!TextUtils.isEmpty(temp)) {
             String[] defaultTemp = temp.split("\\.");
-            if (temp.contains(".")) {
-                // More than one dot, as in "1.2.3" with three parts, shows an error, clears the
-                // displayed value and returns the default.
-                if (defaultTemp.length > 2) {
-                    String tips = context.getString(R.string.error_symbol);
-                    showMessageDialog("", tips);
-                    //数据复位
-                    if (null != bean)
-                        bean.setNameRight("");
+            try {
+                if (temp.contains(".")) {
+                    // More than one dot, as in "1.2.3" with three parts, shows an error, clears the
+                    // displayed value and returns the default.
+                    if (defaultTemp.length > 2) {
+                        String tips = context.getString(R.string.error_symbol);
+                        showMessageDialog("", tips);
+                        //数据复位
+                        if (null != bean)
+                            bean.setNameRight("");
+                    } else {
+                        value = Float.parseFloat(temp);
+                    }
                 } else {
                     value = Float.parseFloat(temp);
                 }
-            } else {
-                // Input is expected to be numeric, because Float.parseFloat throws
-                // NumberFormatException for other text.
-                value = Float.parseFloat(temp);
+            } catch (NumberFormatException e) {
+                // Other text that is no number, such as "." or "-", is refused in the same way.
+                showMessageDialog("", context.getString(R.string.error_symbol));
+                if (null != bean)
+                    bean.setNameRight("");
             }
         }
         return value;
