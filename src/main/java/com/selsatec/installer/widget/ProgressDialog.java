@@ -50,6 +50,8 @@ public class ProgressDialog extends Dialog {
         this.key = key;
         this.title = title;
         this.showProgress = showProgress;
+        setCancelable(cancelable);
+        setCanceledOnTouchOutside(cancelOnTouch);
         // The listener is registered at construction, before onCreate assigns progressBar and
         // progressText.
         if (showProgress) {
