@@ -249,10 +249,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         Context context = getApplicationContext();
         switch (view.getId())
         {
+            // The logout button shows the same confirmation as the change-account row. Confirming
+            // it sends code 102 to handleCode, which performs the logout.
             case R.id.btn_my_logout:
-                break;
-
-            // Confirming this dialog sends code 102 to handleCode, which performs the logout.
             case R.id.btn_my_change_account: { // 退出登录确认
                 com.selsatec.installer.service.DialogFactory dialogCreator = new DialogFactory();
                 String msg = context.getString(R.string.user_change_hint);
